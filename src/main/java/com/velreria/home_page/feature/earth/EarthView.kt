@@ -1,0 +1,207 @@
+package com.velreria.home_page.feature.earth
+
+import android.content.Context
+import android.graphics.Color
+import android.util.AttributeSet
+import android.view.MotionEvent
+
+import com.velreria.home_page.feature.EarthResources
+
+import java.util.Timer
+import java.util.TimerTask
+
+import org.rajawali3d.c_2
+import org.rajawali3d.e.n
+import org.rajawali3d.materials.Material
+import org.rajawali3d.materials.textures.ATexture
+import org.rajawali3d.materials.textures.e_2
+import org.rajawali3d.math.vector.Vector3
+import org.rajawali3d.util.d_2
+import org.rajawali3d.view.SurfaceView
+
+class EarthView : SurfaceView {
+    var xdang = 0f
+    private var minSize = 0
+    private var maxSize = 0
+    protected var mRenderer: EarthRenderer? = null
+
+    constructor(context: Context?, w: Int, h: Int) : super(context) {
+        if (w > h) { // landscape
+            minSize = h
+            maxSize = w
+        } else { // portrait
+            minSize = w
+            maxSize = h
+        }
+        init()
+    }
+
+    constructor(context: Context?, attributes: AttributeSet?) : super(context, attributes) {
+        init()
+    }
+
+    private fun init() {
+        e = true
+        // Example for w=1080, h=1920: the half sides are 540 and 960, so this is sqrt(540² + 960²)
+        // ≈ 1101.5 and sizeRatio ≈ 1.147.
+        val diagonalFOV: Float = Math.sqrt((minSize / 2.0f * (minSize / 2.0f) + maxSize / 2.0f * (maxSize / 2.0f)).toDouble()).toFloat()
+        // half diagonal of the view relative to half of its larger side
+        val sizeRatio: Float = diagonalFOV / maxSize * 2
+        mRenderer = EarthRenderer(getContext(), sizeRatio)
+        setSurfaceRenderer(mRenderer)
+    }
+
+    fun pause() {
+        mRenderer?.onPause()
+
+    }
+
+    fun resume() {
+        mRenderer?.onResume()
+
+    }
+
+    override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec)
+    }
+
+    override fun onTouchEvent(event: MotionEvent): Boolean {
+
+        val xPos = event.x
+        when (event.action) {
+            MotionEvent.ACTION_MOVE -> {
+                if (mRenderer != null) {
+                    // This is (xPos - xdang) / 10, so a 50 px drag to the right gives rotate(5).
+                    mRenderer!!.rotate(-(xdang - xPos) / 10f);
+                }
+            }
+            MotionEvent.ACTION_DOWN -> {
+                // Turns by zero but clears autoRotate, so the globe stops auto-spinning while a
+                // finger is down.
+                mRenderer?.rotate(0.toFloat())
+            }
+            MotionEvent.ACTION_UP -> {
+                if (mRenderer != null) {
+                    mRenderer!!.resumeAutoRotate()
+                }
+            }
+        }
+        // Updated after every event, including DOWN, so the first MOVE measures from the touch
+        // point and not from the previous gesture.
+        xdang = xPos
+        // Consuming every event keeps MOVE and UP coming to this view.
+        return true
+    }
+
+    class EarthRenderer(context: Context?, private val radius: Float) : n(context), d_2 {
+        private val pointCount = 100
+        private val lineColor = Color.parseColor("#1833FF")
+        private val rotationPeriod = 1500
+        private val defaultSpeed = -0.1f
+        private var speed = defaultSpeed
+        private var sphere: c_2? = null
+        private val sphereColor = Color.parseColor("#1833FF")
+        /**
+         * Same blue as sphereColor with alpha 0x33, about 20% opacity.
+         */
+        private val sphereBgColor = Color.parseColor("#331833FF")
+        private val lineMode = "LINE"
+        private val sphereMode = "SPHERE"
+        private val sphereBgMode = "SPHERE_BG"
+        private val sphereFgMode = "SPHERE_FG"
+        private var timerTask: TimerTask? = null
+        private var timer: Timer? = null
+
+        private var lineObjects: MutableList<Any> = ArrayList()
+        private var sphereObjects: MutableList<Any> = ArrayList()
+        private var backgroundObjects: MutableList<Any> = ArrayList()
+
+        /**
+         * Within this class, rotate() clears it and only resumeAutoRotate() sets it again.
+         */
+        private var autoRotate = true
+        private val modeSphere = 1
+        private val modeLine = 2
+        private var currentMode = modeLine
+
+        override fun k() {
+
+            try {
+                val texture = Material()
+                texture.a(e_2("earthColors", EarthResources.map))
+                texture.a(0f)
+
+                sphere = org.rajawali3d.d.b_2(radius, 72, 72)
+                sphere?.let {
+                    it.a(texture)
+                    it.b(0.0)
+                    it.c(0.0)
+                    it.d(0.0)
+                    e().a(it)
+                }
+            } catch (e: ATexture.TextureException) {
+                e.printStackTrace()
+            }
+            d().a()
+            d().a(0.0, 0.0, 0.0)
+            d().d(-0.24, 1.0, 0.0)
+            val orientation = d().c()
+            orientation.c()
+            d().b(orientation)
+
+            onResume()
+        }
+
+        /**
+         * A cancelled Timer or TimerTask cannot be scheduled again, so both are dropped and
+         * onResume builds new ones.
+         */
+        fun onPause() {
+            timer?.cancel()
+            timer = null
+            timerTask?.cancel()
+            timerTask = null
+        }
+
+        fun onResume() {
+            timer = Timer()
+            timerTask = AutoRotateTask(this)
+            // No delay, then a tick every 30 ms (about 33 per second) on the Timer's own thread.
+            // Pair each call with onPause.
+            timer?.schedule(timerTask, 0, 30)
+        }
+
+        fun resumeAutoRotate() {
+            this.autoRotate = true
+        }
+
+        fun rotate(xPosition: Float) {
+            // The value is negated again, so the sphere turns by -xPosition.
+            this.sphere?.a(Vector3.Axis.Y, -xPosition.toDouble())
+            this.autoRotate = false
+        }
+
+        override fun a(ellapsedTime: Long, deltaTime: Double) {
+            super.a(ellapsedTime, deltaTime)
+        }
+
+        companion object {
+
+            /**
+             * These accessors expose private state to code outside the class.
+             */
+            fun getSpeed(instance: EarthRenderer): Float {
+                return instance.speed
+            }
+
+            fun getSphere(instance: EarthRenderer): c_2? {
+                return instance.sphere
+            }
+
+            fun isAutoRotate(instance: EarthRenderer): Boolean {
+                return instance.autoRotate
+            }
+
+        }
+    }
+}

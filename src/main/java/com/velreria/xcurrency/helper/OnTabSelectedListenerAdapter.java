@@ -1,0 +1,23 @@
+package com.velreria.xcurrency.helper;
+
+import android.support.design.widget.TabLayout;
+
+/**
+ * Empty bodies for all three tab callbacks, so callers override only the ones they need.
+ */
+public class OnTabSelectedListenerAdapter implements TabLayout.OnTabSelectedListener {
+    @Override
+    public void onTabSelected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabUnselected(TabLayout.Tab tab) {
+
+    }
+
+    @Override
+    public void onTabReselected(TabLayout.Tab tab) {
+
+    }
+}

@@ -1,0 +1,347 @@
+package com.velreria.xcurrency.plus;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+import butterknife.Unbinder;
+
+import com.velreria.account.entity.account.Account;
+import com.velreria.xcurrency.plus.kyc_real.ui.photo.PhotoIdentityInformationView;
+import com.velreria.xcurrency.plus.kyc_real.ui.supplement.SupplementCertificateView;
+import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.ui.dialog.PhotoSourceDialog;
+import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.xcurrency.plus.util.UriUtil;
+
+import java.util.ArrayList;
+
+import lib.base.ui.window.ActivityViewInjector;
+
+/**
+ * Lets the user supply payee identity details, either by typing them or from an ID photo. It can
+ * also open the order page and pass that page's result codes back to its caller.
+ */
+public class KycForPayeeActivity extends BaseActivity {
+
+    @BindView(R.id.view_payee_identity)
+    SupplementCertificateView certificateView;
+
+    @BindView(R.id.view_photo)
+    PhotoIdentityInformationView photo;
+    ConfirmOrderRequestData confirmOrderData;
+
+    /**
+     * These keep the literal text "null" unless initData finds the matching extra, so an absent
+     * extra never leaves them as a null reference.
+     */
+    String transferSymbol = "null";
+    String receiveSymbol = "null";
+    String orderNo = "null";
+    String channel = "null";
+    boolean isFromAccount;
+    boolean isNewAdd;
+    ConfirmDialog supplementDialog;
+    private Unbinder unbinder;
+
+    private void setListeners() {
+        certificateView.setListener(new SupplementCertificateView.SupplementListener() {
+            @Override
+            public void onManualSelected() {
+            }
+
+            @Override
+            public void onPhotoSelected() {
+                ArrayList<String> hints = buildPhotoHints();
+                photo.setHints(hints);
+                photo.show2();
+            }
+
+            @Override
+            public void onPhotoTaken() {
+                showImageChooser();
+            }
+
+            @Override
+            public void onKycSuccess() {
+                finishWithSuccess();
+
+            }
+
+            @Override
+            public void onOrderSubmitted(ConfirmOrderRequestData confirmOrderRequestData) {
+                openOrderPage(confirmOrderRequestData);
+            }
+
+            @Override
+            public void onCancelPopup() {
+
+            }
+        });
+        certificateView.setCertificateViewBuriedListener(new SupplementCertificateView.CertificateViewBuriedListener() {
+            @Override
+            public void continueSendMoney(String isBuried) {
+            }
+
+            @Override
+            public void cancel(String isBuried) {
+            }
+
+        });
+        photo.setListener(new PhotoIdentityInformationView.UploadImageListener() {
+            @Override
+            public void onUploadImage() {
+                showImageChooser();
+            }
+
+            @Override
+            public void onStepBack2() {
+                photo.hide2();
+            }
+
+            @Override
+            public void onBack() {
+            }
+        });
+    }
+
+    /**
+     * Both branches return four entries in the same order; only the first entry depends on which
+     * card side is selected.
+     */
+    final ArrayList<String> buildPhotoHints() {
+        ArrayList<String> hints = new ArrayList<>();
+        if (certificateView.isFrontSelected()) {
+            hints.add(getResources().getString(R.string.plus_photo_cn_one_card));
+            hints.add(getResources().getString(R.string.plus_photo_prompt));
+            hints.add(getResources().getString(R.string.plus_photo_clear));
+            hints.add(getResources().getString(R.string.plus_photo_clear_prompt));
+        } else {
+            hints.add(getResources().getString(R.string.plus_photo_cn_two_card));
+            hints.add(getResources().getString(R.string.plus_photo_prompt));
+            hints.add(getResources().getString(R.string.plus_photo_clear));
+            hints.add(getResources().getString(R.string.plus_photo_clear_prompt));
+        }
+        return hints;
+    }
+
+    /**
+     * Result code 107 with an empty intent tells the caller that identity verification succeeded.
+     */
+    final void finishWithSuccess() {
+        Intent result = new Intent();
+        setResult(107, result);
+        finish();
+    }
+
+    /**
+     * Request code 200 marks a gallery pick in onActivityResult. It also makes onItem1 set
+     * upload-image mode to true.
+     */
+    final void showImageChooser() {
+        showPhotoSourceDialog(200);
+    }
+
+    private void showSupplementDialog() {
+        // Dismiss any earlier dialog before replacing the reference, or it would stay on screen
+        // with nothing left to close it.
+        if (supplementDialog != null) {
+            supplementDialog.safeDismiss();
+        }
+        supplementDialog = new ConfirmDialog(this,
+                getResources().getString(R.string.plus_supplement_receive_identity_information),
+                getResources().getString(R.string.plus_supply_identify_message_prompt),
+                getResources().getString(R.string.plus_now_supply),
+                getResources().getString(R.string.plus_late_supply)
+        );
+        supplementDialog.setButtonColor(Color.parseColor("#4692ff"));
+        supplementDialog.setOnItemClickListener(new ConfirmDialog.OnItemClickListener() {
+            @Override
+            public void onFirstItemClick() {
+                // Only the order data present at creation is used here. Nothing else sets this
+                // field.
+                if (confirmOrderData != null) {
+                    openOrderPage(confirmOrderData);
+                }
+            }
+
+            @Override
+            public void onSecItemClick() {
+
+            }
+        });
+        supplementDialog.show();
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // Any request other than 200 is treated as a return from the order page, which is started
+        // with request code 0. Only results 1004, 2224 and 2223 are passed on and close this
+        // screen. Any other result keeps it open.
+        if (requestCode != 200) {
+            // Forward the result codes of the opened order page to the caller
+            if (resultCode == 1004) {
+                setResult(1004);
+                finish();
+            } else if (resultCode == 2224) {
+                setResult(2224);
+                finish();
+            } else if (resultCode == 2223) {
+                setResult(2223);
+                finish();
+            }
+            return;
+        }
+
+        // Image picked from the photo source dialog
+        if (resultCode == RESULT_OK) {
+            // A successful pick is assumed to carry an intent with a URI. The resolved path goes
+            // to the certificate view.
+            Uri uri = data.getData();
+            String imagePath = UriUtil.getPath(this, uri);
+            certificateView.setImage(imagePath);
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        // The photo view is asked first because it is shown over the certificate view. The
+        // activity closes only if neither view consumes the press.
+        boolean consume = photo.handleBackPressed();
+        if (consume) {
+            return;
+        }
+        consume = certificateView.handleBackPressed();
+        if (consume) {
+            return;
+        }
+        super.onBackPressed();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plus_activity_kyc_for_payee);
+        // initData binds the views, so it must run before setListeners, which uses certificateView
+        // and photo.
+        initData(getIntent().getStringExtra("KEY_ORDER_ID_FOR_PAYEE"), getIntent().getStringExtra("KEY_PAYMENT_ID_FOR_PAYEE"));
+        setListeners();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Null checks allow for views left unbound.
+        if (photo != null) {
+            photo.release();
+        }
+
+        if (certificateView != null) {
+            certificateView.release();
+        }
+        if (unbinder != null) {
+            unbinder.unbind();
+        }
+        if (supplementDialog != null) {
+            supplementDialog.safeDismiss();
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        EventTracker.onPause(this);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        EventTracker.onResume(this);
+    }
+
+    private void initData(String orderId, String paymentId) {
+        // Binding must come first because the bindAccount and bindData calls below use
+        // certificateView.
+        unbinder = ButterKnife.bind(this);
+        if (getIntent().hasExtra("CONFIRM_ORDER_REQUEST_DATA")) {
+            confirmOrderData = (ConfirmOrderRequestData) getIntent().getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
+        }
+        if (getIntent().hasExtra("transfer_symbol")) {
+            transferSymbol = getIntent().getStringExtra("transfer_symbol");
+        }
+        if (getIntent().hasExtra("receive_symbol")) {
+            receiveSymbol= getIntent().getStringExtra("receive_symbol");
+        }
+        if (getIntent().hasExtra("orderno")) {
+            orderNo= getIntent().getStringExtra("orderno");
+        }
+        if (getIntent().hasExtra("channel")) {
+            channel= getIntent().getStringExtra("channel");
+        }
+        isFromAccount = getIntent().getBooleanExtra(AccountActivity.keyGuideStatus,false);
+        isNewAdd = getIntent().getBooleanExtra("KEY_NEW_ADD", false);
+        ActivityViewInjector.init(this, true);
+        String title = getIntent().getStringExtra("KEY_TITLE");
+        // Precedence: order data first, then an account extra, then order and payment IDs. An
+        // account extra that is present but null binds nothing.
+        if (confirmOrderData != null) {
+            showSupplementDialog();
+            certificateView.bindAccount(title,confirmOrderData.account);
+        } else {
+            if (getIntent().hasExtra("KEY_ACCOUNT_FOR_PAYEE")) {
+                Account account = (Account) getIntent().getSerializableExtra("KEY_ACCOUNT_FOR_PAYEE");
+                if (account != null) {
+                    certificateView.bindAccount(title,account);
+                }
+
+            } else {
+                certificateView.bindData(title, orderId, paymentId);
+            }
+        }
+    }
+
+    private void showPhotoSourceDialog(int requestCode) {
+        PhotoSourceDialog dialog = new PhotoSourceDialog(this);
+        dialog.setOnContentClickListener(new PhotoSourceDialog.OnContentClickListener() {
+            @Override
+            public void onItem1() {
+                if (photo.getVisibility() != View.VISIBLE) {
+                    photo.show2();
+                }
+                photo.setUploadImage(requestCode == 200);
+                photo.startCameraPreview();
+            }
+
+            @Override
+            public void onItem2() {
+                Intent intent = new Intent(Intent.ACTION_PICK);
+                intent.setType("image/*");
+                // The picked image comes back through onActivityResult under the same request
+                // code.
+                startActivityForResult(intent, requestCode);
+            }
+
+            @Override
+            public void onItem3() {
+            }
+        });
+        dialog.show();
+    }
+
+    private void openOrderPage(ConfirmOrderRequestData confirmOrderData) {
+        Intent intent = new Intent(this, OrderActivity.class);
+        intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderData);
+        // Defaults to true when the caller did not set this flag.
+        intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR",true));
+        intent.putExtra("KEY_NEW_ADD", isNewAdd);
+        // Request code 0 makes the result land in the non-200 branch of onActivityResult.
+        startActivityForResult(intent, 0);
+    }
+
+}

@@ -1,0 +1,1037 @@
+package com.velreria.xcurrency.plus;
+
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.Toast;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import common.lib.currency.CurrencyInfo;
+import common.lib.currency.CurrencyRepository;
+import common.lib.loader.DataLoader;
+import common.lib.location.core.geo.GeoResolver;
+import common.lib.location.core.geo.LocationService;
+import common.lib.price.AnalyticsTracker;
+import common.lib.startup.AppInit;
+import common.lib.ui.util.ActivityViewInjector;
+import common.lib.ui.util.DensityUtils;
+
+import com.loopj.android.image.SmartImageTask;
+import com.loopj.android.image.WebImage;
+import com.loopj.android.image.WebImageCache;
+import com.velreria.account.entity.account.Account;
+import com.velreria.appconfig.entity.response.AppConfigResponse;
+import com.velreria.appconfig.entity.response.Upgrade;
+import com.velreria.price.entity.response.OnePriceData;
+import com.velreria.ui.layout.AdjustNavBarLayout;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
+import com.velreria.xcurrency.plus.calculator.main.MainView;
+import com.velreria.xcurrency.plus.calculator.ratedetails.RateDetailView;
+import com.velreria.xcurrency.plus.calculator.setting.CalculatorSettingWindow;
+import com.velreria.xcurrency.plus.data.parse.CurrencyCodeParser;
+import com.velreria.xcurrency.plus.observer.ObserverRegistry;
+import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
+import com.velreria.xcurrency.plus.realrate.main.RealRateView;
+import com.velreria.xcurrency.plus.realrate.search.RealRateSearchView;
+import com.velreria.xcurrency.plus.red_point.RedPointManager;
+import com.velreria.xcurrency.plus.red_point.entity.RedPointEntity;
+import com.velreria.xcurrency.plus.setting.DecimalView;
+import com.velreria.xcurrency.plus.ui.CoverView;
+import com.velreria.xcurrency.plus.ui.UpgradeAppDialog;
+import com.velreria.xcurrency.plus.ui.dialog.GuideDialog;
+import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
+import com.velreria.xcurrency.plus.util.AccountStore;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ActivityLauncher;
+import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.xcurrency.plus.util.AmountUtils;
+import com.velreria.xcurrency.plus.util.ApiUtils;
+import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.xcurrency.plus.util.ConsentChecker;
+import com.velreria.xcurrency.plus.util.DeepLinkHandler;
+import com.velreria.xcurrency.plus.util.DrawableResolver;
+import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.xcurrency.plus.util.PopupHelper;
+import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.xcurrency.plus.util.ThemeUtils;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnNavigationBarListener, MainView.MainViewListener, ChooseCurrencyView.CurrencyChooseListener, RealRateView.RealRateActionListener, RateDetailView.RateDetailListener, GeoResolver.GeoListener, DataLoader.DataLoadListener, RedPointManager.RedPointListener, AnalyticsTracker.AnalyticsCallback<OnePriceData>, CalculatorSettingWindow.Callback, DecimalView.DecimalDismissListener {
+    private static ExecutorService executor = Executors.newFixedThreadPool(4);
+    @BindView(R2.id.main_root)
+    AdjustNavBarLayout adjustNavBarLayout;
+    @BindView(R2.id.calculator_choose_currency)
+    ChooseCurrencyView chooseCurrencyView;
+    @BindView(R2.id.calculator_main)
+    MainView mainView;
+    @BindView(R2.id.realrate_view)
+    RealRateView realRateView;
+    @BindView(R2.id.sr_view)
+    RealRateSearchView realRateSearchView;
+    @BindView(R2.id.activity_main_rateDetailView)
+    RateDetailView rateDetailView;
+    @BindView(R2.id.activity_main_decimalView)
+    DecimalView decimalView;
+    @BindView(R2.id.activity_main_CoverView)
+    CoverView coverView;
+
+    private RedPointManager redPointManager;
+    private CalculatorSettingWindow calculatorSettingWindow;
+    private SmartImageTask popImageTask;
+    private SmartImageTask splashImageTask;
+    private DrawerManager drawerManager;
+    private DataLoader dataLoader;
+    private boolean pendingRefresh = false;
+    private UpgradeAppDialog upgradeDialog;
+
+    LocationService locationService;
+    private GeoResolver geoResolver;
+
+    boolean loggedIn;
+
+    private boolean isOnMainPage = true;
+    private boolean isPaused = false;
+    private long lastBackPressTime;
+
+    private int selectedIndex;
+    @SuppressWarnings("FieldCanBeLocal")
+    private Bundle savedState;
+    private boolean pendingLocationRequest;
+
+    GuideDialog guideDialog;
+
+    @Override
+    public void onMainViewOpened() {
+        mainView.showPage(true);
+    }
+
+    @Override
+    public void onThemeOpened() {
+    }
+
+    @Override
+    public void onCurrencyListReset() {
+        mainView.resetList();
+        ObserverRegistry.getInstance().notifyChanged(this);
+    }
+
+    @Override
+    public void onRateSettingRequested() {
+        mainView.openRateSetting();
+    }
+
+    @Override
+    public void onDataReloadRequested() {
+        pendingRefresh = false;
+        loadHomeData();
+    }
+
+    @Override
+    public void onSettingClicked() {
+        Analytics.trackSettingOpened();
+        calculatorSettingWindow.showFor(mainView);
+    }
+
+    @Override
+    public void onRefreshCurrencyList() {
+        mainView.refreshLocalCurrency();
+    }
+
+    @Override
+    public void onConfigLoaded(AppConfigResponse response) {
+        EventTracker.trackStatus("1");
+        AccountManager.saveConfig(this, response.jsonData);
+
+        drawerManager.refreshMenu();
+        drawerManager.refreshUser();
+        if (AccountManager.isLoggedIn(this)) {
+            EventTracker.trackConfigState(AccountManager.getConfigState(this));
+        }
+
+        showUpgradeIfAvailable();
+        showSplashImage(response);
+        showPopImage(response);
+
+        if (mainView.getVisibility() == View.VISIBLE) {
+            PopupHelper.show(this, "Main", 1);
+        }
+    }
+
+    @SuppressWarnings("SameParameterValue")
+    public void showUpgradeDialog(Context context, String from, final int displayTimes) {
+        if (upgradeDialog == null) {
+            upgradeDialog = new UpgradeAppDialog(context);
+        }
+
+
+        upgradeDialog.setSource(from);
+        boolean show = upgradeDialog.shouldShow();
+        if (!upgradeDialog.isShowing() && show) {
+            //popups dialog
+            upgradeDialog.show();
+            AppConfigResponse response = AccountManager.getConfig(this);
+            if (response != null) {
+                Upgrade upgrade = response.upgrade;
+                Analytics.trackUpgradeShown(upgrade.id, displayTimes, upgrade.isForcedUpgrade() ? 1 : 2);
+            }
+        }
+    }
+
+    @Override
+    public void onPriceLoaded(OnePriceData response) {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        realRateView.setPriceData(response);
+    }
+
+    @Override
+    public void showRealRate(String currencyCode, String currencyName) {
+        mainView.openRate(currencyCode, currencyName, "real_rate");
+    }
+
+    @Override
+    public void onCloseRequested() {
+    }
+
+    @Override
+    public void onCurrencySelected(String simpleFrom) {
+        isOnMainPage = true;
+        mainView.restoreSelection(selectedIndex);
+
+        if (TextUtils.equals(simpleFrom, "real_rate")) {
+            drawerManager.setRealRateMode(true);
+            realRateView.open();
+
+        } else if (TextUtils.equals(simpleFrom, "main")) {
+            drawerManager.setRealRateMode(false);
+            adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
+        }
+    }
+
+    @Override
+    public void onCurrencyChosen(List<String> currencyList, CurrencyInfo currencyInfo) {
+
+        if (null != currencyList && selectedIndex < currencyList.size() && null != currencyInfo) {
+
+            Analytics.trackCurrencyReplaced(currencyList.get(selectedIndex), currencyInfo.getCode(), selectedIndex);
+        }
+
+        AmountUtils.saveCurrency(this, currencyInfo);
+        mainView.replaceCurrency(currencyInfo, selectedIndex);
+        mainView.refreshItem(selectedIndex);
+        ObserverRegistry.getInstance().notifyChanged(this);
+    }
+
+    @Override
+    public void onMainViewRefresh() {
+        mainView.reloadRates();
+        mainView.refreshAmounts();
+        realRateView.reloadRates();
+    }
+
+    @Override
+    public void onLeftSlide(String currencyCode, List<String> currencies, int indexOfList) {
+        isOnMainPage = false;
+        this.selectedIndex = indexOfList;
+
+        rateDetailView.showDetails(currencyCode, currencies, "main");
+        // log
+        Analytics.trackRateDetail(currencyCode);
+        Analytics.trackPage(3);
+        if (currencies.size() > 0) {
+            Analytics.trackRatePair(1, currencyCode, new ArrayList<String>(currencies).get(0));
+        }
+        if (SharedPrefs.getBoolean(this, "KEY_LEFT_SILDE_SIGN")) {
+            Analytics.trackLeftSlideGuide();
+        }
+    }
+
+    @Override
+    public void onRateSelected(int index) {
+        drawerManager.selectItem(index);
+        realRateView.selectRate(index);
+    }
+
+    @Override
+    public void onDismissed() {
+        mainView.refreshList();
+        ObserverRegistry.getInstance().notifyChanged(this);
+    }
+
+    @Override
+    public void onDecimalDismissRequested() {
+        decimalView.hide();
+        mainView.onDecimalClosed();
+    }
+
+    @Override
+    public void onDecimalSettingChanged() {
+        decimalView.applySetting();
+        ObserverRegistry.getInstance().notifyChanged(this);
+    }
+
+    @Override
+    public void onPanelShown() {
+        adjustNavBarLayout.setBackgroundColor(Color.WHITE);
+    }
+
+    @Override
+    public void onShown() {
+        adjustNavBarLayout.setBackgroundColor(Color.WHITE);
+    }
+
+    @Override
+    public void onHidden() {
+        isOnMainPage = true;
+        adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
+        mainView.restoreSelection(selectedIndex);
+    }
+
+    @Override
+    public void onRealRateShown() {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        realRateView.refreshPrice();
+    }
+
+
+    public boolean isMainViewVisible() {
+        return mainView.getVisibility() == View.VISIBLE;
+    }
+
+    @Override
+    public void onAccountChanged(String newAccount) {
+        EventTracker.trackStatus(newAccount);
+        drawerManager.refreshMenu();
+        drawerManager.refreshUser();
+    }
+
+    public boolean isPaused() {
+        return isPaused;
+    }
+
+    @Override
+    public void onRightSlide(String currencyCode, String currencySymbols, String currencyRate) {
+
+        rateDetailView.showRate(currencyCode, currencySymbols, currencyRate);
+        // log
+        Analytics.trackRatePair(2, currencyCode, currencySymbols);
+
+    }
+
+    @Override
+    public void onDragProgress(float progress) {
+        if (isOnMainPage) {
+            if (progress >= 1) {
+                adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
+            } else if (progress <= 0) {
+                adjustNavBarLayout.setBackgroundColor(Color.WHITE);
+            } else {
+                adjustNavBarLayout.setBackgroundColor(ColorUtils.withAlpha(Color.BLACK, progress));
+            }
+            coverView.setCoverColorAlpha(progress);
+        }
+    }
+    public void trackPageEvent(String event_id, String category, String action) {
+        if (AccountManager.isLoggedIn(this)) {
+            AnalyticsTracker.getInstance().addCallback(this);
+            AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), event_id, category, action);
+        }
+    }
+
+
+    private void setLocationEnabled(boolean isOpen) {
+        SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", isOpen);
+        if (isOpen) {
+            Toast.makeText(this, R.string.plus_opened_local_currency, Toast.LENGTH_SHORT).show();
+        } else {
+            Toast.makeText(this, R.string.plus_closed_local_currency, Toast.LENGTH_SHORT).show();
+        }
+    }
+
+    private void refreshConcernCurrencies() {
+        reportConcernStatistics();
+    }
+
+    private void reportLastLocation() {
+        if (!AccountUtils.hasLastLocation(this)) {
+            return;
+        }
+
+        EventTracker.trackLocation(AccountUtils.getLatitude(this), AccountUtils.getLongitude(this));
+    }
+
+    private void setupListeners() {
+        //navigation bar
+        adjustNavBarLayout.setOnNavigationBarListener(this);
+
+        mainView.setListener(this);
+        chooseCurrencyView.setListener(this);
+        realRateView.setListener(this);
+        rateDetailView.setListener(this);
+        geoResolver.addListener(this);
+        redPointManager.setListener(this);
+        calculatorSettingWindow.setCallback(this);
+        decimalView.setListener(this);
+    }
+
+    private void resetToMainView() {
+        realRateView.resetState();
+        ObserverRegistry.getInstance().notifyChanged(this);
+        drawerManager.reset();
+        onRefreshRequested(false);
+        realRateView.refreshHeader();
+    }
+
+    private void showUpgradeIfAvailable() {
+        // check upgrade
+        AppConfigResponse localResponse = AccountManager.getConfig(this);
+        if (localResponse != null && localResponse.upgrade != null) {
+            Analytics.trackUpgradeFound(localResponse.upgrade.id);
+
+            if (mainView.getVisibility() == View.VISIBLE) {
+                showUpgradeDialog(this, "Main", 1);
+            }
+
+            // Show the dot.
+            realRateView.setHasUpgrade(true);
+        }
+    }
+
+    private void restoreMainPage() {
+        if (AccountManager.isRealRateDefault(this) && AccountManager.isLoggedIn(this)) {
+            mainView.setVisibility(View.INVISIBLE);
+            onDragProgress(0);
+            realRateView.setLoggedIn(loggedIn);
+            realRateView.setUserData(AccountManager.getAccountState(this));
+
+            EventTracker.trackStartPage(2);
+        } else {
+            mainView.showPage(false);
+            EventTracker.trackStartPage(1);
+        }
+    }
+
+    private void initMainViews() {
+        loggedIn = AccountManager.isLoggedIn(this);
+        ActivityViewInjector.setup(this, true);
+        geoResolver = GeoResolver.getInstance();
+        locationService = LocationService.getInstance();
+        mainView.bindDrawer(drawerManager);
+        chooseCurrencyView.setMode(0);
+
+        // Init rateDetail
+        rateDetailView.init();
+
+        realRateView.bind(mainView, realRateSearchView, drawerManager);
+        realRateSearchView.bind(realRateView);
+
+        adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
+        calculatorSettingWindow = new CalculatorSettingWindow(this);
+        restoreMainPage();
+        realRateView.init();
+        mainView.applyTheme();
+        realRateView.applyTheme();
+        decimalView.setPaddingTopForStatus(this);
+
+        showGuideDialog();
+    }
+
+    private boolean isBackPressedTwice() {
+        // Deal with keycode_back for two times.
+        if (lastBackPressTime == 0) {
+            lastBackPressTime = System.currentTimeMillis();
+            return false;
+        }
+
+        if (System.currentTimeMillis() - lastBackPressTime <= 1000) {
+            return true;
+        }
+
+        lastBackPressTime = System.currentTimeMillis();
+        return false;
+    }
+
+    private void handleIntentLink() {
+        // launch WEB page
+        if (getIntent().hasExtra("link")) {
+            String link = getIntent().getStringExtra("link");
+
+            if (getIntent().hasExtra("log")) {
+                String log = getIntent().getStringExtra("log");
+
+                if (TextUtils.equals(log, "jjhdrbkp")) {
+                    ActivityLauncher.launch(this);
+                } else if (link != null) {
+                    if (!link.startsWith("http") && !link.startsWith("https")) {
+                        Intent action = new Intent(Intent.ACTION_VIEW);
+                        action.setData(Uri.parse(link));
+                        try {
+                            startActivity(action);
+                        } catch (Exception exception) {
+                            // no activity can open the link
+                        }
+                    } else {
+                        Intent i = new Intent();
+                        i.putExtra("KEY_WEB_URL", link);
+                        i.setClass(this, WebActivity.class);
+                        startActivityForResult(i, 0);
+                    }
+                }
+            }
+        }
+    }
+
+    private void reportConcernStatistics() {
+        List<CurrencyInfo> currencyList = AccountStore.getCurrencies(this);
+        String base = "CNY";
+        if (currencyList != null && currencyList.size() > 0) {
+            base = currencyList.get(0).getCode();
+        }
+
+        String currencies = SharedPrefs.getString(this, "CONCERN_CURRENCY", "");
+        List<String> concernList = CurrencyCodeParser.getInstance().parse(currencies);
+
+        if (concernList.size() > 0) {
+            Analytics.trackConcernCurrencies(concernList, base);
+        }
+
+        int major = 0;
+        int semiMajor = 0;
+        int secondary = 0;
+        for (String code : concernList) {
+            CurrencyInfo ci = CurrencyRepository.getInstance().get(code);
+
+            if (ci.isMajor()) {
+                major++;
+            } else if (ci.isSemiMajor()) {
+                semiMajor++;
+            } else if (ci.isSecondary()) {
+                secondary++;
+            }
+        }
+
+        if (major != 0) {
+            Analytics.trackCurrencyType(1, major);
+        }
+
+        if (semiMajor != 0) {
+            Analytics.trackCurrencyType(2, semiMajor);
+        }
+        if (secondary != 0) {
+            Analytics.trackCurrencyType(3, secondary);
+        }
+        Analytics.trackSettingsType(1);
+        Analytics.trackSettings(SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+    }
+
+    private void loadHomeData() {
+        if (dataLoader != null) {
+            dataLoader.cancel();
+            dataLoader = null;
+        }
+
+        HashMap<String, String> params = ApiUtils.buildParams(this, AccountUtils.getToken(this));
+        dataLoader = new DataLoader(ApiUtils.getBaseUrl(), params);
+        dataLoader.setListener(this);
+
+        if (ConsentChecker.isAllowed()) {
+            dataLoader.load();
+        } else {
+            dataLoader.loadDefault();
+            EventTracker.trackParams(params);
+        }
+    }
+
+    private void scheduleDelayedLoad() {
+        if (AccountUtils.hasLastLocation(this)) {
+            new Handler().postDelayed(new LocationLoadRunnable(this), 200);
+        }
+    }
+
+    private void releaseResources() {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        geoResolver.removeListener(this);
+        adjustNavBarLayout.release();
+        realRateView.release();
+        realRateSearchView.release();
+        mainView.release();
+        chooseCurrencyView.release();
+        rateDetailView.release();
+        if (splashImageTask != null) {
+            splashImageTask.cancel();
+            splashImageTask = null;
+        }
+        if (popImageTask != null) {
+            popImageTask.cancel();
+            popImageTask = null;
+        }
+        if (dataLoader != null) {
+            dataLoader.cancel();
+            dataLoader = null;
+        }
+        if (upgradeDialog != null) {
+            upgradeDialog.cancel();
+        }
+        if (redPointManager != null) {
+            redPointManager.release();
+        }
+        if (guideDialog != null) {
+            guideDialog.release();
+        }
+        if (drawerManager != null) {
+            drawerManager.release();
+        }
+    }
+
+    private void restartActivity() {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        geoResolver.removeListener(this);
+        Intent intent = new Intent(this, MainActivity.class);
+        startActivity(intent);
+        finish();
+    }
+
+    private void showGuideDialog() {
+        if (!AppConfig.getInstance().settings.shouldShowGuide()) {
+            return;
+        }
+        guideDialog = new GuideDialog(this);
+        guideDialog.setListener(new GuideDismissListener(this));
+        guideDialog.show();
+        AppConfig.getInstance().settings.setShowGuide(false);
+    }
+
+    @Override
+    public void onRefreshRequested(boolean enabled) {
+        mainView.reset(enabled);
+        realRateView.postDelayed(new RefreshRunnable(this), 200);
+
+        // Counting
+        Analytics.trackPage(1);
+    }
+
+    @Override
+    public void onSelected(List<String> currencies, int index) {
+        isOnMainPage = false;
+        this.selectedIndex = index;
+
+        chooseCurrencyView.showCurrencies(currencies);
+        if (currencies != null && index < currencies.size()) {
+            ArrayList currencyList = new ArrayList<>(currencies);
+            Analytics.trackChooseCurrency((String) currencyList.get(index));
+        }
+        Analytics.trackPage(2);
+        if (SharedPrefs.getBoolean(this, "KEY_RIGHT_SILDE_SIGN")) {
+            Analytics.trackRightSlideGuide();
+        }
+    }
+
+    @Override
+    public void onBackPressed() {
+        if (decimalView.hide()) {
+            return;
+        }
+        if (rateDetailView.handleBack()) {
+            return;
+        }
+        if (chooseCurrencyView.handleBack()) {
+            return;
+        }
+        if (realRateSearchView.handleBack()) {
+            return;
+        }
+        if (realRateView.handleBack()) {
+            return;
+        }
+
+        if (!isBackPressedTwice()) {
+            Toast.makeText(this, R.string.plus_tab_twice_back, Toast.LENGTH_SHORT).show();
+        } else {
+            mainView.onActivityExit();
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        if (requestCode == 777) {
+            boolean isAccessing = locationService.hasPermission(this);
+            if (isAccessing) {
+                updateLocationSetting(true);
+            } else {
+                locationService.requestPermission(this);
+            }
+            return;
+        }
+
+        switch (resultCode) {
+            case 5:
+                if (data.hasExtra("result_array")) {
+                    List<Integer> array = data.getIntegerArrayListExtra("result_array");
+                    for (int value : array) {
+                        switch (value) {
+                            case 8:
+                                restartActivity();
+                                break;
+                            case 10:
+                            case 107:
+                                resetToMainView();
+                                break;
+                            case 256:
+                                mainView.refreshDisplay(false);
+                                ObserverRegistry.getInstance().notifyChanged(this);
+                                break;
+                        }
+                    }
+                }
+                AppConfig.getInstance().settings.setSettingsChanged(false);
+                mainView.applyTheme();
+                realRateView.applyTheme();
+                drawerManager.applyTheme();
+                break;
+            case 9:
+                restartActivity();
+                break;
+            case 1001:
+                if (data != null && data.hasExtra(AccountActivity.keyResultAccount)) {
+                    Account account = (Account) data.getSerializableExtra(AccountActivity.keyResultAccount);
+                    if (account != null) {
+                        realRateView.updateAccount(account);
+                    }
+                }
+                break;
+            case 1008:
+                handleLoginEnterType(data);
+                drawerManager.refreshUser();
+                realRateView.onLogin();
+                scheduleDelayedLoad();
+                break;
+            case 555:
+            case 558:
+                realRateView.setUserData(AccountManager.getAccountState(this));
+                realRateView.refreshData();
+                break;
+            case 556:
+                boolean isKycSuccess = data.getBooleanExtra("KEY_KYC_IS_SUCCESS", false);
+                realRateView.onKycResult(isKycSuccess);
+                break;
+            case 557:
+                ArrayList<String> result = data.getStringArrayListExtra("result_data");
+                if (result != null) {
+                    for (String value : result) {
+                        if (TextUtils.equals(value, "result_logout")) {
+                            drawerManager.refreshUser();
+                            realRateView.onLogout();
+                            RedPointEntity.setCount(0);
+                        } else if (TextUtils.equals(value, "result_update_name")) {
+                            drawerManager.refreshUser();
+                        }
+                    }
+                }
+                break;
+            case 559:
+                handleLoginEnterType(data);
+                drawerManager.refreshUser();
+                realRateView.onLogin();
+                scheduleDelayedLoad();
+                realRateView.setUserData(AccountManager.getAccountState(this));
+                realRateView.refreshData();
+                break;
+            case 2222:
+            case 2223:
+            case 2224:
+                realRateView.refreshData();
+                break;
+            default:
+                break;
+        }
+    }
+
+    @Override
+    public void onLocationToggled(boolean enabled) {
+        pendingLocationRequest = enabled;
+        if (!locationService.hasPermission(this)) {
+            new Handler().postDelayed(new PermissionRetryRunnable(this), 300);
+        } else {
+            if (AmountUtils.isLocationEnabled(this)) {
+                updateLocationSetting(true);
+                if (enabled) {
+                    setLocationEnabled(true);
+                }
+            } else {
+                mainView.refreshLocalCurrency();
+                if (enabled) {
+                    setLocationEnabled(false);
+                }
+            }
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        DeepLinkHandler.handle(getIntent());
+        handleIntentLink();
+        setContentView(R.layout.activity_main);
+        savedState = savedInstanceState;
+        ButterKnife.bind(this);
+
+        drawerManager = new DrawerManager(this, savedState, realRateView);
+        redPointManager = new RedPointManager();
+        MobclickAgent.setCatchUncaughtExceptions(false);
+
+        AppInit.init();
+        MobclickAgent.onEvent(this, "app_open_start");
+
+        initMainViews();
+        setupListeners();
+
+        if (!this.locationService.hasPermission(this)) {
+            SharedPrefs.putString(this, "SHARE_LAST_LOCATION_KEY", "###");
+        }
+
+        mainView.initState();
+        geoResolver.requestLocation();
+        scheduleDelayedLoad();
+        reportLastLocation();
+        refreshConcernCurrencies();
+    }
+
+    @Override
+    protected void onDestroy() {
+        try {
+            super.onDestroy();
+            releaseResources();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        Bundle b = intent.getExtras();
+        if (b != null) {
+            boolean isUpdateRedPoint = b.getBoolean("isUpdateRedPoint", false);
+            if (isUpdateRedPoint) {
+                redPointManager.refresh(this);
+            }
+        }
+    }
+
+    @Override
+    protected void onPause() {
+        super.onPause();
+        isPaused = true;
+        if (mainView.getVisibility() == View.VISIBLE) {
+            Analytics.onMainPause(this);
+
+        } else if (realRateView.getVisibility() == View.VISIBLE) {
+            Analytics.onRealRatePause(this);
+        }
+    }
+
+    @Override
+    public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        switch (requestCode) {
+            case 123:
+                updateLocationSetting(false);
+                if (pendingLocationRequest) {
+                    boolean isAllowed = this.locationService.hasPermission(this);
+                    if (isAllowed) {
+                        setLocationEnabled(true);
+                    } else {
+                        setLocationEnabled(false);
+                    }
+                }
+                break;
+            default:
+                super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+                break;
+        }
+    }
+
+    @Override
+    protected void onResume() {
+        try {
+            super.onResume();
+            isPaused = false;
+            mainView.onResumeView();
+            mainView.refreshLocalCurrency();
+
+            if (pendingRefresh) {
+                if (AmountUtils.isLocationEnabled(this)) {
+
+                    if (this.locationService.hasPermission(this)) {
+                        updateLocationSetting(false);
+                    }
+                }
+            }
+
+            if (mainView.getVisibility() == View.VISIBLE) {
+                Analytics.onMainResume(this);
+
+            } else if (realRateView.getVisibility() == View.VISIBLE) {
+                Analytics.onRealRateResume(this);
+            }
+            AccountUtils.syncDrawer(this, drawerManager);
+
+            if (redPointManager != null) {
+                redPointManager.refresh(this);
+            }
+
+            if (realRateView != null) {
+                realRateView.onResumeView();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onLoginStateChanged() {
+        pendingRefresh = true;
+
+        if (AmountUtils.isLocationEnabled(this)) {
+            if (this.locationService.hasPermission(this)) {
+                updateLocationSetting(false);
+                loadHomeData();
+            } else {
+
+                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+                locationService.requestPermission(this);
+                if (locationService.hasPermission(this)) {
+                    updateLocationSetting(false);
+                }
+                loadHomeData();
+            }
+
+        } else {
+            loadHomeData();
+        }
+    }
+
+    private void handleLoginEnterType(Intent intent) {
+        if (intent == null) {
+            return;
+        }
+        if (intent.hasExtra("login_enter_type")) {
+            int type = intent.getIntExtra("login_enter_type", 0);
+
+            switch (type) {
+                case 0:
+                    break;
+                case 1:
+                    Intent accountUseInfo = new Intent(this, AccountUserInfoActivity.class);
+                    startActivityForResult(accountUseInfo, 888);
+                    break;
+                case 2:
+                    Intent orderList = new Intent(this, HistoryOrderActivity.class);
+                    startActivityForResult(orderList, 2);
+                    break;
+                case 3:
+                    AccountNavigator.open(this);
+                    break;
+                case 4:
+                    realRateView.showRewards();
+                    break;
+            }
+        }
+    }
+
+    private void updateLocationSetting(boolean isSelected) {
+        double[] location = this.locationService.getLastLocation();
+        if (location != null && 2 == location.length) {
+            double latitude = location[0];
+            double longitude = location[1];
+            String geoCurrencyCode = GeoResolver.getInstance().resolveCurrency(latitude, longitude);
+            if (TextUtils.isEmpty(geoCurrencyCode)) {
+                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+            } else {
+                if (!isSelected && TextUtils.equals(geoCurrencyCode, AmountUtils.getLastLocationCurrency(MainActivity.this))) {
+                    return;
+                }
+
+                SharedPrefs.putBoolean(MainActivity.this, "location_top", true);
+                SharedPrefs.putString(this, "SHARE_LAST_LOCATION_KEY", geoCurrencyCode);
+                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", true);
+                mainView.setLocationCurrency(geoCurrencyCode);
+            }
+        } else {
+            SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+
+        }
+    }
+
+    private void showPopImage(AppConfigResponse config) {
+        if (config != null
+                && config.pop != null
+                && TextUtils.equals(config.pop.category, "pop")) {
+            final String link = config.pop.image;
+            String imageUrl = link;
+            WebImageCache cache = new WebImageCache(this);
+
+            Bitmap imageBitmap = cache.get(imageUrl);
+            if (imageBitmap == null) {
+                // remove the older task
+                if (popImageTask != null) {
+                    popImageTask.cancel();
+                    popImageTask = null;
+                }
+
+                WebImage request = new WebImage(link);
+                popImageTask = new SmartImageTask(this, request);
+                popImageTask.setOnCompleteHandler(new PopImageListener(this));
+
+                executor.execute(popImageTask);
+            }
+        }
+    }
+
+    private void showSplashImage(AppConfigResponse config) {
+        if (config != null && config.pop != null && TextUtils.equals(config.pop.category, "splash")) {
+            int width = (int) config.pop.width;
+            if (width == 0) {
+                width = getResources().getDisplayMetrics().widthPixels;
+            }
+
+            int height = (int) config.pop.height;
+            if (height == 0) {
+                height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(this, 90.0f);
+            }
+
+            String imageUrl = DrawableResolver.resolveUrl(config.pop.image, width, height, this);
+
+            WebImageCache cache = new WebImageCache(this);
+            Bitmap imageBitmap = cache.get(imageUrl);
+            if (imageBitmap == null) {
+                if (splashImageTask != null) {
+                    splashImageTask.cancel();
+                    splashImageTask = null;
+                }
+
+                WebImage request = new WebImage(imageUrl);
+                splashImageTask = new SmartImageTask(this, request);
+                splashImageTask.setOnCompleteHandler(new SplashImageListener(this));
+
+                executor.execute(splashImageTask);
+            }
+        }
+    }
+}

@@ -1,0 +1,103 @@
+package com.velreria.xcurrency.plus;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.ViewGroup;
+
+import com.alibaba.security.rp.RPSDK;
+import com.alibaba.security.rp.activity.RPH5Activity;
+import com.velreria.xcurrency.plus.network.request.kyc.CertificationRequest;
+import com.velreria.xcurrency.plus.network.task.CertificationPresenter;
+import com.velreria.xcurrency.plus.kyc.entity.response.AliyunCertificationCompletedResponse;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ApiUtils;
+import com.velreria.xcurrency.plus.util.EventTracker;
+import core.base.ui.util.StatusBarUtils;
+
+/**
+ * Face-verification page. finish() is intercepted so that a pass or in-audit result is submitted
+ * to the server instead of closing the page at once.
+ */
+public class NewRPH5Activity extends RPH5Activity{
+
+    RPSDK.AUDIT auditResult;
+    // 根布局
+    private ViewGroup contentView;
+    // 阿里人脸认证
+    private CertificationPresenter certificationPresenter;
+
+    @Override
+    public void finish() {
+        // AUDIT_PASS and AUDIT_IN_AUDIT do not close the page here. startCertification() clears
+        // auditResult, so any later finish() reaches the last branch.
+        if (auditResult == RPSDK.AUDIT.AUDIT_PASS) {
+            // 认证通过
+            startCertification();
+        } else if (auditResult == RPSDK.AUDIT.AUDIT_FAIL) {
+            // 认证不通过
+            EventTracker.trackCertificationFailed(1);
+            // 667 is returned for both AUDIT_FAIL and AUDIT_EXCEPTION. The cancelled paths set no
+            // result.
+            setResult(667);
+            super.finish();
+        } else if (auditResult == RPSDK.AUDIT.AUDIT_IN_AUDIT) {
+            // 认证中
+            startCertification();
+        } else if (auditResult == RPSDK.AUDIT.AUDIT_NOT) {
+            // 未认证
+            EventTracker.trackCertificationCancelled();
+            super.finish();
+        } else if (auditResult == RPSDK.AUDIT.AUDIT_EXCEPTION) {
+            // 认证异常
+            EventTracker.trackCertificationFailed(2);
+            setResult(667);
+            super.finish();
+        } else {
+            // 其他状态
+            EventTracker.trackCertificationCancelled();
+            super.finish();
+        }
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        contentView = findViewById(android.R.id.content);
+        contentView.setBackgroundColor(Color.WHITE);
+
+        StatusBarUtils.setTranslucentStatus(this, true);
+        StatusBarUtils.fitStatusBar(this, contentView);
+
+        RPSDK.setRPCompletedListener(new CertificationCompletedListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Cancel any pending submission so that its callback does not reach a destroyed page.
+        if (certificationPresenter != null) {
+            certificationPresenter.cancel();
+            certificationPresenter = null;
+        }
+    }
+
+    /**
+     * 提交人脸认证结果
+     */
+    public void startCertification() {
+        // 数据初始化
+        auditResult = null;
+        // Only one submission runs at a time; a repeat call cancels the earlier one.
+        if (certificationPresenter != null) {
+            certificationPresenter.cancel();
+            certificationPresenter = null;
+        }
+
+        CertificationRequest certificationRequest = new CertificationRequest();
+        certificationRequest.setHeaders(ApiUtils.buildHeaders(this, AccountUtils.getToken(this)));
+        certificationRequest.setBody(ApiUtils.buildBody());
+
+        certificationPresenter = new CertificationPresenter(certificationRequest, new CertificationCallback(this), new AliyunCertificationCompletedResponse());
+        certificationPresenter.start();
+    }
+}

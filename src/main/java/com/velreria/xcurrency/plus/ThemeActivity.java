@@ -1,0 +1,45 @@
+package com.velreria.xcurrency.plus;
+
+import android.os.Bundle;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velreria.ui.layout.AdjustNavBarLayout;
+import com.velreria.xcurrency.plus.theme.ThemeView;
+
+import core.base.ui.util.ActivityViewInjector;
+
+/**
+ * Hosts ThemeView and refreshes its adapter whenever the navigation bar changes.
+ */
+public class ThemeActivity extends BaseActivity implements AdjustNavBarLayout.OnNavigationBarListener {
+
+    @BindView(R2.id.main_container)
+    AdjustNavBarLayout adjustNavBarLayout;
+    @BindView(R2.id.theme_view)
+    ThemeView themeView;
+
+    @Override
+    public void onNavigationBarChanged() {
+        themeView.refreshAdapter();
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.plus_activity_theme);
+        // Binding must precede setting the listener, since adjustNavBarLayout is null until bound.
+        ButterKnife.bind(this);
+        ActivityViewInjector.applyStyle(this, true);
+        adjustNavBarLayout.setOnNavigationBarListener(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Both views are released after super.onDestroy.
+        themeView.release();
+        adjustNavBarLayout.release();
+    }
+}

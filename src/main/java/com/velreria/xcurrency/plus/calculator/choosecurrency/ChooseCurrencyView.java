@@ -1,0 +1,314 @@
+package com.velreria.xcurrency.plus.calculator.choosecurrency;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+import androidx.viewpager.widget.ViewPager;
+
+import b.m.a.a.k;
+
+import butterknife.BindView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.velreria.ui.tab.AdaptiveTabLayout;
+import com.velreria.xcurrency.plus.AnimIds;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.ViewIds;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.currencydata.ChooseCurrencyDataView;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchDataView;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchView;
+import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
+
+import core.common.model.CurrencyInfo;
+import core.common.util.ui.ActivityViewInjector;
+import core.common.util.ui.DensityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Currency picker with tabs over a pager and a separate search mode. It slides in and out with
+ * animations and reports the chosen currency to CurrencyChooseListener.
+ */
+public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallback,
+        View.OnClickListener, SearchView.OnQueryTextListener {
+
+    @BindView(ViewIds.ic_back)
+    ImageView back;
+    @BindView(ViewIds.title)
+    TextView title;
+    @BindView(ViewIds.choose_currency_search_view)
+    ChooseCurrencySearchView searchView;
+    @BindView(ViewIds.tab_layout)
+    AdaptiveTabLayout tabLayout;
+    @BindView(ViewIds.view_paper)
+    ViewPager viewPager;
+    @BindView(ViewIds.search_floating)
+    FloatingActionButton searchButton;
+    @BindView(ViewIds.search_data_view)
+    ChooseCurrencySearchDataView searchDataView;
+
+    private ChooseCurrencyPagerAdapter pagerAdapter;
+
+    CurrencyChoosePresenter presenter;
+    CurrencyChooseListener listener;
+
+    private int enterType;
+    private List<String> selectedCurrencies = new ArrayList<>();
+
+    public ChooseCurrencyView(Context context) {
+        this(context, null);
+    }
+
+    public ChooseCurrencyView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public ChooseCurrencyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // Fields are injected here, before onFinishInflate uses them. The context must be an
+        // Activity, or this cast throws.
+        ActivityViewInjector.inject((Activity) getContext(), this);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initViews();
+        bindListeners();
+    }
+
+    private void bindListeners() {
+        back.setOnClickListener(this);
+        searchButton.setOnClickListener(this);
+        tabLayout.a(new TabSelectionListener());
+        searchView.setOnQueryTextListener(this);
+    }
+
+    @SuppressLint("RestrictedApi")
+    private boolean handleBack() {
+        if (searchView.getVisibility() == VISIBLE) {
+            searchView.closeSearch();
+            searchDataView.hide();
+            title.setVisibility(VISIBLE);
+            tabLayout.setVisibility(VISIBLE);
+            viewPager.setVisibility(VISIBLE);
+            searchButton.setVisibility(VISIBLE);
+            return true;
+        } else if (getVisibility() == VISIBLE) {
+            presenter.onClose();
+            hide();
+            return true;
+        }
+        return false;
+    }
+
+    public boolean onBackPressed() {
+        return handleBack();
+    }
+
+    @SuppressLint("RestrictedApi")
+    private void handleSearchClick() {
+        Analytics.trackSearchClick();
+
+        // handleBack restores exactly these four views, so keep both lists in step.
+        title.setVisibility(GONE);
+        tabLayout.setVisibility(GONE);
+        viewPager.setVisibility(GONE);
+        searchButton.setVisibility(GONE);
+        searchView.showSearch();
+    }
+
+    private void initViews() {
+        title.setTypeface(FontUtils.getSelectedTypeface());
+        k backIcon = DrawableUtils.load(getContext(), DrawableIds.plus_svg_back_left);
+        backIcon.setTint(Color.BLACK);
+        back.setImageDrawable(backIcon);
+        back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
+        k searchIcon = DrawableUtils.load(getContext(), DrawableIds.plus_ic_search);
+        DrawableUtils.tint(searchIcon, Color.parseColor("#2b3038"));
+        searchButton.setImageDrawable(searchIcon);
+    }
+
+    @Override
+    public void onSearchClosed() {
+        searchView.hideKeyboard();
+    }
+
+    /**
+     * Must run before show, which uses the presenter created here.
+     */
+    public void init(int enterType) {
+        this.enterType = enterType;
+        presenter = new CurrencyChoosePresenterImpl(this);
+        tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dp2px(getContext(), 2.0F));
+        tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
+
+        searchDataView.init(this);
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        listener = null;
+
+        if (searchView != null) {
+            searchView.unbindViews();
+        }
+        if (searchDataView != null) {
+            searchDataView.release();
+        }
+    }
+
+    public void setPages(ArrayList<ChooseCurrencyDataView> pages, String[] titles) {
+        pagerAdapter = new ChooseCurrencyPagerAdapter(pages, titles);
+        viewPager.setAdapter(pagerAdapter);
+        tabLayout.a(viewPager);
+    }
+
+    public void setTabs(ArrayList<View> tabs) {
+        tabLayout.d();
+        tabLayout.a(tabs);
+    }
+
+    public void setListener(CurrencyChooseListener listener) {
+        this.listener = listener;
+    }
+
+    public void show(List<String> selectedCurrencies) {
+        // Works on its own copy, so later changes to the caller's list have no effect here.
+        this.selectedCurrencies.clear();
+        this.selectedCurrencies.addAll(selectedCurrencies);
+
+        searchDataView.setEnterType(enterType);
+        // enterType 1 shows the price-currency title and is not tracked. Any other value shows the
+        // general title.
+        if (1 == enterType) {
+            title.setText(StringIds.plus_chosse_price_currency);
+        } else {
+            title.setText(StringIds.plus_choose_currency);
+            Analytics.trackChooseShown();
+        }
+
+        presenter.setEnterType(enterType);
+
+        // The view is made visible before the slide-in starts.
+        show();
+        Animation anim = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_in_left);
+        anim.setAnimationListener(new SlideInAnimationListener(this, selectedCurrencies));
+        startAnimation(anim);
+    }
+
+    @Override
+    public void hide() {
+        // Stops the view taking clicks while it slides out.
+        setClickable(false);
+        Animation anim = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_out_left);
+        anim.setAnimationListener(new SlideOutAnimationListener(this));
+        startAnimation(anim);
+    }
+
+    @Override
+    public void onClick(View v) {
+        if (v == back) {
+            handleBack();
+            // Only enterType 0 tracks back clicks, after the back handling has already run.
+            if (enterType == 0) {
+                Analytics.trackBackClick();
+            }
+
+        } else if (v == searchButton) {
+            handleSearchClick();
+        }
+    }
+
+    @Override
+    public boolean onQueryTextSubmit(String s) {
+        // Queries are lowercased. Submit and change run the same search. Returning false leaves
+        // the default SearchView handling in place.
+        searchDataView.search(s.toLowerCase(), selectedCurrencies);
+        return false;
+    }
+
+    @Override
+    public boolean onQueryTextChange(String s) {
+        searchDataView.search(s.toLowerCase(), selectedCurrencies);
+        return false;
+    }
+
+    @Override
+    public void onCurrenciesChosen(CurrencyInfo currencyInfo, boolean hide) {
+        // With hide true, search and the picker close together. Otherwise handleBack only leaves
+        // search when it is open, and closes the picker when it is not.
+        if (hide) {
+            searchView.closeSearch();
+            searchDataView.hide();
+            presenter.onClose();
+            hide();
+        } else {
+            handleBack();
+        }
+
+        // The listener is null after release. It is called after closing has begun.
+        if (listener != null) {
+            listener.onSelected(selectedCurrencies, currencyInfo);
+        }
+    }
+
+    private class TabSelectionListener implements TabLayout.c_2 {
+
+        @Override
+        public void b(TabLayout.Tab tab) {
+            TextView tabText = (TextView) tab.a();
+            if (tabText != null) {
+                tabText.setTextColor(Color.parseColor("#2b3038"));
+                tabText.setTypeface(FontUtils.getSelectedTypeface());
+                if (getVisibility() == VISIBLE) {
+                    presenter.onTabChanged(tabLayout.getSelectedTabPosition());
+                    // Position 0 is tracked on its own, and every other position is tracked as the
+                    // second tab.
+                    if (tabLayout.getSelectedTabPosition() == 0) {
+                        Analytics.trackFirstTabSelected();
+                    } else {
+                        Analytics.trackSecondTabSelected();
+                    }
+                }
+            }
+        }
+
+        @Override
+        public void c(TabLayout.Tab tab) {
+            TextView tabText = (TextView) tab.a();
+            if (tabText != null) {
+                tabText.setTextColor(Color.parseColor("#cbcfd3"));
+                tabText.setTypeface(FontUtils.getUnselectedTypeface());
+            }
+        }
+
+        @Override
+        public void a(TabLayout.Tab tab) {
+        }
+    }
+
+    public interface CurrencyChooseListener {
+        void onSelected(List<String> selectedCurrencies, CurrencyInfo selectedCurrency);
+
+        void onShown();
+
+        void onHidden();
+    }
+}

@@ -1,0 +1,218 @@
+package com.velreria.xcurrency.plus.custom_service.ui;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import butterknife.BindView;
+
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.R2;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.WebActivity;
+import com.velreria.xcurrency.plus.custom_service.CustomService;
+import com.velreria.xcurrency.plus.custom_service.Support;
+import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+
+import common.ui.view.statusbar.ActivityViewInjector;
+
+/**
+ * Contact-support screen. It shows the WeChat name, WeChat id, email and work time of one support
+ * entry, plus help and service-agreement links.
+ */
+public class CustomServiceView extends BaseView implements CustomServiceContract {
+    @BindView(R2.id.top_layout)
+    ConstraintLayout topLayout;
+    @BindView(R2.id.tool_bar_view)
+    ConstraintLayout toolBarLayout;
+    @BindView(R2.id.tool_bar_exit)
+    ImageView toolBarExit;
+    @BindView(R2.id.tool_bar_title)
+    TextView toolBarTitle;
+
+    /**
+     * 客服微信名称
+     */
+    @BindView(R2.id.wechat_name)
+    TextView wechatName;
+    /**
+     * 客服微信号
+     */
+    @BindView(R2.id.wechat_id)
+    CustomServiceItem wechatIdItem;
+    /**
+     * 客服邮箱
+     */
+    @BindView(R2.id.email)
+    CustomServiceItem emailItem;
+    /**
+     * 客服工作时间
+     */
+    @BindView(R2.id.work_time)
+    CustomServiceItem workTimeItem;
+    /**
+     * 帮助
+     */
+    @BindView(R2.id.helper)
+    TextView helper;
+    /**
+     * 客户服务协议
+     */
+    @BindView(R2.id.service_protocol)
+    TextView protocol;
+
+    Activity activity;
+    String region;
+    CustomService service;
+
+    RefreshLayout refreshLayout;
+    private String supportKey;
+
+    private OnClickListener helperListener = new HelperClickListener(this);
+    private OnClickListener protocolListener = new ProtocolClickListener(this);
+    private OnClickListener toolBarExitListener = new ToolBarExitClickListener(this);
+
+    private CustomServicePresenter presenter;
+
+    public CustomServiceView(Context context) {
+        this(context, null);
+    }
+
+    public CustomServiceView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public CustomServiceView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+
+        // context must be an Activity, otherwise this cast throws ClassCastException. region is
+        // read once, here.
+        activity = (Activity) context;
+        region = LocaleUtils.getRegion(context);
+
+        presenter = new CustomServicePresenter(context, this);
+    }
+
+    private void initListeners() {
+        toolBarExit.setOnClickListener(toolBarExitListener);
+        helper.setOnClickListener(helperListener);
+        protocol.setOnClickListener(protocolListener);
+    }
+
+    private void initViews() {
+        // The toolbar is transparent and sits below the status bar, pushed down by its height. The
+        // cast needs margin layout params from the parent.
+        toolBarLayout.setBackgroundColor(Color.TRANSPARENT);
+        ((ViewGroup.MarginLayoutParams) toolBarLayout.getLayoutParams())
+                .setMargins(0, ActivityViewInjector.getStatusBarHeight(getContext()), 0, 0);
+
+        toolBarTitle.setText(StringIds.plus_contact_custom_service);
+        VectorDrawableCompat svgDrawable = DrawableUtils
+                .getSvgDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        svgDrawable.setTint(Color.BLACK);
+        toolBarExit.setImageDrawable(svgDrawable);
+        toolBarExit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_mask_bg);
+
+        // Messages start empty until bindService fills them. Only the work time row has no copy
+        // button.
+        wechatIdItem.setInfo(getContext().getString(StringIds.plus_wechat_id), "", true);
+        emailItem.setInfo(getContext().getString(StringIds.plus_email), "", true);
+        workTimeItem.setInfo(getContext().getString(StringIds.plus_work_time), "", false);
+
+        helper.setText(StringIds.plus_user_helper);
+        protocol.setText(StringIds.plus_service_protocol);
+
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+
+        // Styling comes first, then listeners. Both need the view fields set by
+        // super.onFinishInflate().
+        initViews();
+        initListeners();
+    }
+
+    private void hideRefresh() {
+        refreshLayout.showError();
+        refreshLayout.setVisibility(GONE);
+    }
+
+    private void stopRefresh() {
+        refreshLayout.showContent();
+        refreshLayout.setVisibility(GONE);
+    }
+
+    /**
+     * Requires refreshLayout from attachRefreshLayout; otherwise this throws NullPointerException.
+     */
+    private void startRefresh() {
+        refreshLayout.showLoading();
+        refreshLayout.setVisibility(VISIBLE);
+        presenter.hide();
+    }
+
+    @Override
+    public void showNetworkError() {
+        hideRefresh();
+    }
+
+    @Override
+    public void release() {
+        super.release();
+        // Clears the Activity reference. openWebPage after this would throw NullPointerException.
+        activity = null;
+    }
+
+    /**
+     * Must come before bindService, because key selects the entry read from service.getSupports().
+     * Swipe refresh is off and loading starts at once.
+     */
+    @Override
+    public void attachRefreshLayout(String key, RefreshLayout refreshLayout) {
+        supportKey = key;
+        this.refreshLayout = refreshLayout;
+        this.refreshLayout.setWithSwipeRefresh(false);
+
+        startRefresh();
+    }
+
+    /**
+     * WebActivity reads the url and title from the KEY_WEB_URL and KEY_WEB_TITLE extras.
+     */
+    private void openWebPage(String url, String title) {
+        Intent intent = new Intent(activity, WebActivity.class);
+        intent.putExtra("KEY_WEB_URL", url);
+        intent.putExtra("KEY_WEB_TITLE", title);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    public void bindService(CustomService service) {
+        this.service = service;
+        // Loading ends before the lookup. So when there is no entry for supportKey, the rows keep
+        // their empty messages.
+        stopRefresh();
+        Support support = service.getSupports().get(supportKey);
+        if (null == support) {
+            return;
+        }
+        wechatName.setText(support.getWechatName());
+        wechatIdItem.setMsg(support.getWechatId());
+        emailItem.setMsg(support.getEmail());
+        // Work time comes from the service itself, not from the per-key support entry.
+        workTimeItem.setMsg(service.getWork());
+    }
+}

@@ -1,0 +1,129 @@
+package com.velreria.xcurrency.plus.realrate.drawer;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.velreria.xcurrency.plus.AppConfig;
+import com.velreria.xcurrency.plus.FeedbackActivity;
+import com.velreria.xcurrency.plus.LayoutIds;
+import com.velreria.xcurrency.plus.ViewIds;
+import com.velreria.xcurrency.plus.WebActivity;
+import com.velreria.xcurrency.plus.i.LocaleUtils;
+import com.velreria.xcurrency.plus.i.UrlProvider;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 侧边栏的item
+ */
+public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder> {
+
+    private LayoutInflater inflater;
+    private List<DrawerItem> items;
+    Context context;
+    private int screenHeight;
+
+    /**
+     * Rows are sized from the screen height, read once here from AppConfig's current context
+     * rather than the context passed in.
+     */
+    public DrawerAdapter(Context context) {
+        super();
+        this.context = context;
+        inflater = LayoutInflater.from(context);
+        items = new ArrayList<>();
+        WindowManager wm = (WindowManager) AppConfig.getInstance().getCurrentContext()
+                .getSystemService(Context.WINDOW_SERVICE);
+        // The height is captured only at construction, so rows keep their size if the display
+        // later changes.
+        screenHeight = wm.getDefaultDisplay().getHeight();
+    }
+
+
+    final void openFeedback() {
+        Intent intent = new Intent(context, FeedbackActivity.class);
+        context.startActivity(intent);
+    }
+
+    /**
+     * Afterwards context is null, so openFeedback and openWebPage must not run, as both start
+     * activities through it.
+     */
+    public void clearContext() {
+        context = null;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View v = inflater.inflate(LayoutIds.adapter_drawer, parent, false);
+        ViewGroup.LayoutParams lp = v.getLayoutParams();
+        // Each row is 6.1% of the screen height, truncated: a 1920 px screen gives (int) 117.12 =
+        // 117 px.
+        lp.height = (int) (screenHeight * 0.061);
+        ViewHolder viewHolder = new ViewHolder(v);
+        return viewHolder;
+    }
+
+
+    /**
+     * The items are copied into the adapter's own list, so later changes to the caller's list do
+     * not show. Nothing is notified here; DrawerView sets the adapter after calling this.
+     */
+    public void setItems(final List<DrawerItem> items) {
+        this.items.clear();
+        this.items.addAll(items);
+    }
+
+    @Override
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        final DrawerItem item = items.get(position);
+        holder.iconImg.setImageResource(item.getIconRes());
+        holder.titleTV.setText(item.getTitle());
+        holder.itemView.setOnClickListener(new ItemClickListener(this, item, holder));
+
+    }
+
+
+    // Opens the clicked item's page in WebActivity.
+    private void openWebPage(final ViewHolder holder) {
+        Intent intent = new Intent(context, WebActivity.class);
+        int key = items.get(holder.f()).getId();
+        String title = items.get(holder.f()).getTitle();
+        // The URL is chosen by the item id, which is a DrawerMenuId ordinal, and the language of
+        // the context.
+        intent.putExtra("KEY_WEB_URL", UrlProvider.getUrl(key, LocaleUtils.getLanguage(context)));
+        intent.putExtra("KEY_WEB_TITLE", title);
+        context.startActivity(intent);
+    }
+
+
+    protected static class ViewHolder extends RecyclerView.ViewHolder {
+
+        @BindView(ViewIds.icon_img)
+        ImageView iconImg;
+        @BindView(ViewIds.title_tv)
+        TextView titleTV;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            ButterKnife.bind(this, itemView);
+        }
+    }
+}

@@ -1,0 +1,939 @@
+package com.velreria.xcurrency.plus.realrate.main;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.content.res.ColorStateList;
+import android.graphics.Color;
+import android.os.Build;
+import android.text.Layout;
+import android.text.TextPaint;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.animation.Animation;
+import android.view.animation.TranslateAnimation;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.BindView;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velreria.account.entity.account.Account;
+import com.velreria.price.entity.response.OnePriceData;
+import com.velreria.ui.tab.AdaptiveTabLayout;
+import com.velreria.xcurrency.plus.AppConfig;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ColorIds;
+import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.HistoryOrderActivity;
+import com.velreria.xcurrency.plus.LayoutIds;
+import com.velreria.xcurrency.plus.MainActivity;
+import com.velreria.xcurrency.plus.R2;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
+import com.velreria.xcurrency.plus.calculator.main.MainView;
+import com.velreria.xcurrency.plus.data.model.RateItem;
+import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
+import com.velreria.xcurrency.plus.realrate.search.RealRateSearchView;
+import com.velreria.xcurrency.plus.red_point.RedPoint;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.AccountStore;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ActivityLauncher;
+import com.velreria.xcurrency.plus.util.AmountUtils;
+import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.xcurrency.plus.util.ConsentChecker;
+import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.xcurrency.plus.util.FontUtils;
+import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.xcurrency.plus.util.TabNavigator;
+import com.velreria.xcurrency.plus.util.rx.SchedulerProvider;
+import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferView;
+
+import common.base.model.CurrencyInfo;
+import common.base.widget.util.ActivityViewInjector;
+import common.base.widget.util.DensityUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class RealRateView extends BaseView implements RealRateCallback, ChooseCurrencyView.CurrencyChooseListener, View.OnClickListener {
+
+    //bottom bar
+    @BindView(R2.id.view_bottom_bar_layout)
+    RelativeLayout bottomBarLayout;
+
+    @BindView(R2.id.bar_real_rate)
+    TextView barRealRate;
+    @BindView(R2.id.bar_xtransfer)
+    TextView barXtransfer;
+    @BindView(R2.id.bottom_bar_text_layout)
+    LinearLayout bottomBarTextLayout;
+    //bottom bar
+
+    //title bar
+    @BindView(R2.id.real_rate_title)
+    TextView realRateTitle;
+    @BindView(R2.id.real_rate_title_layout)
+    ConstraintLayout titleLayout;
+    @BindView(R2.id.real_rate_root)
+    ImageView menu;
+
+    @BindView(R2.id.real_rate_calculator)
+    ImageView calculator;
+
+
+    @BindView(R2.id.real_rate_search)
+    ImageView search;
+
+    @BindView(R2.id.real_rate_order)
+    ImageView order;
+
+    @BindView(R2.id.real_rate_redbag)
+    ImageView redbag;
+
+    RealRateScrollView collectView;
+
+    RealRateScrollView fiatView;
+
+    RealRateScrollView cryptoView;
+
+    @BindView(R2.id.xtransfer_view)
+    XtransferView xtransferView;
+
+    @BindView(R2.id.chooseCurrency)
+    ChooseCurrencyView chooseCurrencyView;
+
+    @BindView(R2.id.real_rate_scrollTabLayout)
+    AdaptiveTabLayout scrollTabLayout;
+
+    private RealRateSearchView searchView;
+
+    private RealRatePagerAdapter pagerAdapter;
+
+    /**
+     * Must equal the number of scroll views added to the pager; the tab loop below builds exactly
+     * this many tab views.
+     */
+    final private int tabCount = 3;
+
+    private boolean firstShow = true;
+
+    @BindView(R2.id.viewpager)
+    ViewPager viewPager;
+
+    @BindView(R2.id.view_guide)
+    XtransferGuideView guideView;
+
+    @BindView(R2.id.view_currency_panel)
+    XtransferCurrencyView currencyView;
+
+    @BindView(R2.id.view_compare_prices)
+    ComparePricesView viewComparePrices;
+
+    boolean bottomBarHidden = false;
+
+    private boolean guideNotShown = true;
+
+    private boolean hasUpgrade;
+
+    private RealRateActionListener actionListener;
+
+    /**
+     * True while something covers the rate list. onShowLogin() and showRealRateTab() set it;
+     * onRealRateShown() and showXtransferTab() clear it. It feeds isOverlayShown() for xtransfer
+     * price updates.
+     */
+    private boolean overlayShown = false;
+
+    boolean xtransferVisible;
+
+    DrawerManager drawerManager;
+
+    ConfirmDialog explorerDialog;
+
+    MainActivity mainActivity;
+
+    RealRatePresenter presenter;
+
+    private MainView mainView;
+
+    //redpoint
+    @BindView(R2.id.view_red_point)
+    RedPoint redPoint;
+    @BindView(R2.id.menu_about_red_dot)
+    ImageView redPointSetting;
+    //redpoint
+
+    public RealRateView(Context context) {
+        this(context, null);
+    }
+
+    public RealRateView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public RealRateView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
+        // The hosting context must be a MainActivity; inflating this view anywhere else fails here
+        // with a ClassCastException.
+        mainActivity = (MainActivity) context;
+        presenter = new RealRatePresenter(context, this);
+    }
+
+    public void bindComponents(MainView mainView, RealRateSearchView searchView,
+                               DrawerManager drawerManager) {
+        // Must be called before any method that uses the drawer, search view or main view.
+        this.mainView = mainView;
+        this.searchView = searchView;
+        this.drawerManager = drawerManager;
+        // These group keys must match the strings compared in refreshTabByType() and
+        // onRefreshFinished(). The comparison is case-sensitive, so "FIAT" and "fiat" are
+        // different groups.
+        collectView.attach(this, "collect");
+        fiatView.attach(this, "FIAT");
+        cryptoView.attach(this, "CRYPTO");
+        // The chooser is set up with mode 1 before any show() call.
+        chooseCurrencyView.init(1);
+        xtransferView.initAfterInflate();
+        viewComparePrices.setUp(mainActivity);
+    }
+
+    private void initListeners() {
+        scrollTabLayout.a(tabSelectedListener);
+        menu.setOnClickListener(menuClickListener);
+        search.setOnClickListener(searchClickListener);
+        order.setOnClickListener(this);
+        calculator.setOnClickListener(calculatorClickListener);
+        chooseCurrencyView.setListener(this);
+        viewPager.a(pageChangeListener);
+        barRealRate.setOnClickListener(this);
+        barXtransfer.setOnClickListener(this);
+        redbag.setOnClickListener(this);
+        initXtransferListener();
+        initGuideListener();
+        initCurrencyListener();
+    }
+
+    private void initCurrencyListener() {
+        currencyView.setListener(new CurrencyListener(this));
+    }
+
+    private void initGuideListener() {
+        guideView.setListener(new GuideListener(this));
+    }
+
+    private void initXtransferListener() {
+        xtransferView.setListener(new XtransferListener(this));
+    }
+
+    private void initViews() {
+        ActivityViewInjector.inject(mainActivity, titleLayout);
+
+        realRateTitle.setTypeface(FontUtils.getBoldTypeface());
+
+        // List order fixes the page index: 0 is collect, 1 is fiat, 2 is crypto. The tab texts
+        // below and the switch in setDataForCurrentTab() rely on the same order.
+        List<RealRateScrollView> scrollViews = new ArrayList<>();
+        scrollViews.add(collectView);
+        scrollViews.add(fiatView);
+        scrollViews.add(cryptoView);
+        pagerAdapter = new RealRatePagerAdapter(scrollViews);
+        // With three pages, a limit of 2 keeps every page alive from any position, so no list is
+        // torn down when swiping.
+        viewPager.setOffscreenPageLimit(2);
+        viewPager.setAdapter(pagerAdapter);
+        scrollTabLayout.a(viewPager);
+
+        ArrayList<View> tabViewList = new ArrayList<>();
+        for (int i = 0; i < tabCount; i++) {
+            TextView tabView = new TextView(getContext());
+            tabView.setSingleLine();
+            tabView.setTextSize(14);
+            tabView.setTextColor(Color.parseColor("#a1a7ab"));
+            tabView.setTypeface(FontUtils.getRegularTypeface());
+            if (0 == i) tabView.setText(StringIds.plus_custom_currency);
+            if (1 == i) tabView.setText(StringIds.plus_fiat_currency);
+            if (2 == i) tabView.setText(StringIds.plus_crypto_currency);
+            tabView.setGravity(Gravity.CENTER);
+
+            TextPaint tp = tabView.getPaint();
+            // Tab width is the measured text width plus 40dp of padding. For example, 60px of text
+            // at density 2 gives 60 + 80 = 140px.
+            int textWidth = (int) Layout.getDesiredWidth(tabView.getText().toString(), tp) + DensityUtils.dpToPx(getContext(), 40);
+
+            ViewGroup.LayoutParams layoutParams = new FrameLayout.LayoutParams(textWidth, ViewGroup.LayoutParams.MATCH_PARENT);
+            tabView.setLayoutParams(layoutParams);
+            tabViewList.add(tabView);
+        }
+        scrollTabLayout.d();
+        scrollTabLayout.setTabViews(tabViewList);
+        scrollTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
+
+        b.m.a.a.k mainDrawer = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_menu);
+        mainDrawer.setTint(Color.parseColor("#2b3038"));
+        menu.setImageDrawable(mainDrawer);
+        b.m.a.a.k dhDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_order);
+        dhDrawable.setTint(Color.parseColor("#2b3038"));
+        order.setImageDrawable(dhDrawable);
+        redbag.setImageDrawable(getContext().getResources().getDrawable(DrawableIds.plus_ic_redbag));
+
+        menu.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
+        search.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
+        b.m.a.a.k drawerIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        DrawableUtils.tint(drawerIcon, Color.parseColor("#2b3038"));
+        search.setImageDrawable(drawerIcon);
+        order.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
+
+        ColorStateList colorStateList = getResources().getColorStateList(ColorIds.plus_bottom_bar_text_color_selector);
+        barRealRate.setTextColor(colorStateList);
+        barXtransfer.setTextColor(colorStateList);
+
+        // The rate tab starts selected, matching the initial bottom bar state.
+        barRealRate.setSelected(true);
+        barXtransfer.setSelected(false);
+    }
+
+    @Override
+    public void bindViews() {
+        super.bindViews();
+        // These three pages are not part of the inflated layout, so they are built here with no
+        // parent. initViews() and bindComponents() dereference them and must run after this.
+        collectView = (RealRateScrollView) LayoutInflater.from(getContext()).inflate(LayoutIds.view_real_rate_scrollview, null);
+        fiatView = (RealRateScrollView) LayoutInflater.from(getContext()).inflate(LayoutIds.view_real_rate_scrollview, null);
+        cryptoView = (RealRateScrollView) LayoutInflater.from(getContext()).inflate(LayoutIds.view_real_rate_scrollview, null);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        initViews();
+        initListeners();
+    }
+
+    /**
+     * Selecting tab 0 happens only when qualified; the drawer is re-enabled either way.
+     */
+    public void restoreTab(boolean qualified) {
+        drawerManager.setDrawerEnabled(true);
+        if (qualified) {
+            scrollTabLayout.b(0).g();
+        }
+        onRealRateShown();
+    }
+
+    public void onViewShown(boolean loginPrompt) {
+        show2();
+        drawerManager.setDrawerEnabled(true);
+        // The login prompt is posted only when consent has not been given, the caller asked for
+        // it, and xtransfer is disabled. It is delayed 800ms after the view is shown.
+        if (!ConsentChecker.hasAgreed() && loginPrompt && !AccountManager.isXtransferEnabled(getContext())) {
+            postDelayed(new LoginPromptTask(this), 800);
+        }
+        // Runs only on the first show. An empty stored favourites list (or none at all, which
+        // defaults to "[]") opens the fiat tab. Otherwise tab 0 is styled as selected here and the
+        // collect group is loaded directly.
+        if (firstShow) {
+            firstShow = false;
+            if (TextUtils.equals("[]", SharedPrefs.getString(getContext(), "CONCERN_CURRENCY", "[]"))) {
+                scrollTabLayout.b(1).g();
+            } else {
+                TextView textView = (TextView) scrollTabLayout.b(0).a();
+                textView.setTextColor(Color.parseColor("#2b3038"));
+                textView.setTypeface(FontUtils.getBoldTypeface());
+                presenter.loadGroup("collect");
+            }
+        }
+        onRealRateShown();
+        updateBottomBar();
+    }
+
+    @Override
+    public void onShown() {
+
+    }
+
+    /**
+     * After this, mainActivity is null and the data callbacks below return early on the released
+     * flag, so late presenter results are dropped.
+     */
+    @Override
+    public void release() {
+        super.release();
+        actionListener = null;
+        mainActivity = null;
+        if (scrollTabLayout != null) {
+            scrollTabLayout.b(tabSelectedListener);
+        }
+        if (collectView != null)
+            collectView.release();
+        if (fiatView != null)
+            fiatView.release();
+        if (cryptoView != null)
+            cryptoView.release();
+        if (viewPager != null) viewPager.b(pageChangeListener);
+        if (xtransferView != null) xtransferView.release();
+        if (explorerDialog != null) explorerDialog.destroy();
+        if (redPoint != null) redPoint.release();
+    }
+
+    //bottom bar
+    @Override
+    public void onClick(View v) {
+        // Both the order history screen and the login flow use request code 2.
+        if (v == barRealRate) {
+            showRealRateTab();
+            redPoint.hide2();
+        } else if (v == barXtransfer) {
+            showXtransferTab(AccountManager.isFirstXtransfer(getContext()));
+            EventTracker.logXtransferTabClick();
+            EventTracker.logXtransferTabState(AccountManager.getUserType(getContext()),
+                    AccountUtils.isLoggedIn(getContext()));
+        } else if (v == order) {
+            if (AccountUtils.isLoggedIn(getContext())) {
+                Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
+                ((MainActivity) getContext()).startActivityForResult(intent, 2);
+            } else {
+                AccountUtils.login(((MainActivity) getContext()), 2);
+            }
+            EventTracker.logOrderClick();
+        } else if (v == redbag) {
+            ActivityLauncher.openRedbag((Activity) getContext());
+            EventTracker.logRedbagClick();
+        }
+    }
+
+    /**
+     * Shows the rate tabs and search and hides order and redbag. The title gets 2dp elevation on
+     * API 21 and above.
+     */
+    public void showRealRateTab() {
+        if (Build.VERSION.SDK_INT >= 21) {
+            titleLayout.setElevation(DensityUtils.dpToPx(getContext(), 2));
+        }
+        overlayShown = true;
+        barRealRate.setSelected(true);
+        barXtransfer.setSelected(false);
+        order.setVisibility(View.GONE);
+        redbag.setVisibility(View.GONE);
+        search.setVisibility(View.VISIBLE);
+        scrollTabLayout.setVisibility(View.VISIBLE);
+        xtransferView.hide();
+        realRateTitle.setText(com.velreria.xcurrency.plus.StringIds.plus_real_rate);
+    }
+
+    /**
+     * The upgrade dialog is consumed once per setHasUpgrade(true) call. The tab guide is shown at
+     * most once per instance of this view.
+     */
+    public void showXtransferTab(boolean first) {
+        xtransferVisible = first;
+        if (Build.VERSION.SDK_INT >= 21) {
+            titleLayout.setElevation(0);
+        }
+        overlayShown = false;
+        drawerManager.close();
+        barRealRate.setSelected(false);
+        barXtransfer.setSelected(true);
+        order.setVisibility(View.VISIBLE);
+        search.setVisibility(View.GONE);
+        scrollTabLayout.setVisibility(View.GONE);
+        xtransferView.show2();
+        realRateTitle.setText(StringIds.plus_xtransfer);
+
+        if (hasUpgrade) {
+            hasUpgrade = false;
+            if (mainActivity != null) {
+                mainActivity.showUpgradeDialog(getContext(), "xtransfer", 2);
+            }
+        }
+
+        if (guideNotShown) {
+            guideNotShown = false;
+            TabNavigator.showTabGuide((Activity) getContext(), "xtransfer", 2);
+        }
+    }
+
+    /**
+     * While the bottom bar is shown, the pager gets 56dp of bottom padding so the last list rows
+     * are not hidden under the bar. The padding is reset to 0 when the bar is removed.
+     */
+    private void updateBottomBar() {
+        if (AccountManager.isXtransferEnabled(getContext())) {
+            bottomBarLayout.setClickable(true);
+            viewPager.setPadding(viewPager.getPaddingLeft(), viewPager.getPaddingTop(),
+                    viewPager.getPaddingRight(), DensityUtils.dpToPx(getContext(), 56));
+            bottomBarTextLayout.setVisibility(VISIBLE);
+            if (Build.VERSION.SDK_INT >= 21) {
+                // The calculator button is raised to 6dp while the bottom bar is shown and dropped
+                // to 2dp otherwise.
+                calculator.setElevation(DensityUtils.dpToPx(getContext(), 6));
+            }
+            EventTracker.logBottomBarShown(AccountManager.getUserType(getContext()));
+        } else {
+            viewPager.setPadding(viewPager.getPaddingLeft(), viewPager.getPaddingTop(),
+                    viewPager.getPaddingRight(), 0);
+            bottomBarLayout.setClickable(false);
+            bottomBarTextLayout.setVisibility(View.GONE);
+            if (Build.VERSION.SDK_INT >= 21) {
+                calculator.setElevation(DensityUtils.dpToPx(getContext(), 2));
+            }
+        }
+    }
+
+    /**
+     * Counts as shown if the flag is set or any of the three xtransfer panels is visible.
+     */
+    private boolean isOverlayShown() {
+        return overlayShown || currencyView.getVisibility() == VISIBLE || guideView.getVisibility() == VISIBLE
+                || viewComparePrices.getVisibility() == VISIBLE;
+    }
+
+    /**
+     * Does nothing unless the bar is currently hidden and xtransfer is disabled. The bar slides up
+     * from 1.5 times its own height below to its place over 200ms; on creation the slide starts
+     * after 600ms.
+     */
+    public void animateBottomBar(boolean fromOnCreate) {
+        if (bottomBarHidden && !AccountManager.isXtransferEnabled(getContext())) {
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 1.5f, Animation.RELATIVE_TO_SELF, 0);
+            translateAnimation.setDuration(200);
+            translateAnimation.setAnimationListener(new BottomBarShowListener(this));
+            if (fromOnCreate) {
+                translateAnimation.setStartOffset(600);
+                bottomBarLayout.startAnimation(translateAnimation);
+            } else {
+                translateAnimation.setStartOffset(0);
+                bottomBarLayout.clearAnimation();
+                bottomBarLayout.startAnimation(translateAnimation);
+            }
+        }
+    }
+
+    /**
+     * Mirror of animateBottomBar(): it runs only while the bar is visible and xtransfer is
+     * disabled, and slides the bar 1.5 times its height downward over 200ms.
+     */
+    public void hideBottomBarAnimated() {
+        if (!bottomBarHidden && !AccountManager.isXtransferEnabled(getContext())) {
+            TranslateAnimation translateAnimation = new TranslateAnimation(Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0, Animation.RELATIVE_TO_SELF, 0,
+                    Animation.RELATIVE_TO_SELF, 1.5f);
+            translateAnimation.setDuration(200);
+            translateAnimation.setAnimationListener(new BottomBarHideListener(this));
+            bottomBarLayout.clearAnimation();
+            bottomBarLayout.startAnimation(translateAnimation);
+        }
+    }
+
+    //bottom bar
+
+    //control
+    public boolean handleBackPress() {
+        if (guideView.hideIfVisible()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
+        if (currencyView.dismissIfShown()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
+        if (viewComparePrices.dismissIfShown()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
+        // The keyboard is checked last, so an open drawer or chooser takes the back press first.
+        return hasCurrencyChooserOpen() || isDrawerDismissed() || xtransferView.hideKeyboardIfShown();
+    }
+
+    public void hideXtransferPanel() {
+        xtransferView.markPendingAndRefresh();
+    }
+
+    public void handleXtransferBack() {
+        if (xtransferView != null && xtransferView.isLoaded()) {
+            xtransferView.refreshChannelAndPrices();
+        }
+    }
+
+    public void openDrawer() {
+        drawerManager.open();
+    }
+
+    public boolean hasCurrencyChooserOpen() {
+        return chooseCurrencyView.onBackPressed();
+    }
+
+    public boolean isDrawerDismissed() {
+        drawerManager.close();
+        return drawerManager.isOpen();
+    }
+
+    public void hideGuide() {
+        guideView.setVisibility(GONE);
+        xtransferView.clearInput();
+    }
+
+    /**
+     * Disables the drawer while the calculator covers this view, then marks the overlay as shown.
+     */
+    public void openCalculator() {
+        drawerManager.setDrawerEnabled(false);
+        if (actionListener != null) {
+            actionListener.onRealRateShown();
+        }
+        Analytics.logCalculatorEntry(2);
+        onShowLogin();
+    }
+
+    /**
+     * Skipped after release. The drawer is locked while the chooser is open.
+     */
+    public void showChooseCurrency(List<String> currencies) {
+        // Guards against the chooser being opened after release().
+        if (released) return;
+        drawerManager.setDrawerEnabled(false);
+        chooseCurrencyView.show(currencies);
+        onShowLogin();
+    }
+
+
+    public void refreshRedPointDot() {
+        // Hides the red point; the bottom bar handler also does this when the rate tab is tapped.
+        redPoint.hide2();
+    }
+    //control
+
+    //real rate
+    public void refreshTabByType(String type) {
+        // Group keys are the same ones passed to attach() in bindComponents(); unknown keys do
+        // nothing.
+        if (released) return;
+        if (TextUtils.equals(type, "collect")) {
+            collectView.showNetError();
+        } else if (TextUtils.equals(type, "FIAT")) {
+            fiatView.showNetError();
+        } else if (TextUtils.equals(type, "CRYPTO")) {
+            cryptoView.showNetError();
+        }
+    }
+
+    public void refreshAllPrices(String currencyCode) {
+        if (released) return;
+        // Applies the same price currency to all three pages.
+        collectView.setPriceCurrency(currencyCode);
+        fiatView.setPriceCurrency(currencyCode);
+        cryptoView.setPriceCurrency(currencyCode);
+    }
+
+    public void setCollectData(List<RateItem> rates) {
+        if (released) return;
+        collectView.setData(rates);
+    }
+
+    public void setFiatData(List<RateItem> rates) {
+        if (released) return;
+        fiatView.setData(rates);
+    }
+
+    public void setCryptoData(List<RateItem> rates) {
+        if (released) return;
+        cryptoView.setData(rates);
+    }
+
+    /**
+     * Data is routed by the selected tab's index. Any index outside 0..2 drops the list without
+     * effect.
+     */
+    public void setDataForCurrentTab(List<RateItem> rateItemList) {
+        if (released) return;
+        int index = scrollTabLayout.getSelectedTabPosition();
+        switch (index) {
+            case 0:
+                setCollectData(rateItemList);
+                break;
+            case 1:
+                setFiatData(rateItemList);
+                break;
+            // Index 2 is the crypto page, per the pager order in initViews().
+            case 2:
+                setCryptoData(rateItemList);
+                break;
+        }
+    }
+
+    /**
+     * An unrecognised group, including null, finishes refreshing on all three pages.
+     */
+    public void onRefreshFinished(String group) {
+        if (released) return;
+        scrollTabLayout.setClickable(true);
+        scrollTabLayout.setEnabled(true);
+        if (TextUtils.equals(group, "collect")) {
+            collectView.stopRefreshing();
+            collectView.showList();
+        } else if (TextUtils.equals(group, "FIAT")) {
+            fiatView.stopRefreshing();
+            fiatView.showList();
+        } else if (TextUtils.equals(group, "CRYPTO")) {
+            cryptoView.stopRefreshing();
+            cryptoView.showList();
+        } else {
+            collectView.stopRefreshing();
+            collectView.showList();
+            fiatView.stopRefreshing();
+            fiatView.showList();
+            cryptoView.stopRefreshing();
+            cryptoView.showList();
+
+        }
+        // The success toast appends the refresh time text to the fixed message.
+        Toast.makeText(mainActivity, getContext().getString(StringIds.plus_toast_refresh_real_rate_succeed) + AmountUtils.getRefreshTimeText(getContext()), Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Stops the spinners on all three pages regardless of which group was being refreshed.
+     */
+    public void onRefreshFailed() {
+        if (released) return;
+        collectView.stopRefreshing();
+        fiatView.stopRefreshing();
+        cryptoView.stopRefreshing();
+        Toast.makeText(mainActivity, StringIds.plus_toast_refresh_real_rate_fail, Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Tabs stay disabled until onRefreshFinished() re-enables them, so the user cannot switch
+     * groups mid-refresh.
+     */
+    public void loadRealRateData() {
+        scrollTabLayout.setClickable(false);
+        scrollTabLayout.setEnabled(false);
+        mainView.getRefreshObservable().b(SchedulerProvider.getInstance().getScheduler()).a(new RefreshSubscriber(this));
+    }
+
+    public void loadCollectList() {
+        // Reloads rates through the presenter after the base currency changes.
+        presenter.loadRates("");
+    }
+    //real rate
+
+    //rate item events
+    public void onRateSelected(RateItem rate) {
+        drawerManager.setDrawerEnabled(false);
+        if (actionListener != null) {
+            actionListener.onRateSelected(rate.getCode(), rate.getName());
+        }
+        onShowLogin();
+    }
+
+    /**
+     * Special rates are forwarded to updateSpecialRate() and always report false. Other rates
+     * report the presenter's result for the favourite change.
+     */
+    public boolean onRateChecked(RateItem rate, boolean checked) {
+        if (!rate.isSpecial()) {
+            return presenter.updateFavorite(rate, checked);
+        } else {
+            presenter.updateSpecialRate(rate);
+        }
+        // Reached only for special rates.
+        return false;
+    }
+
+    /**
+     * Forwards the group update to the presenter.
+     */
+    public void updateCurrencyGroup(String code, List<RateItem> list, String type) {
+        presenter.updateGroup(code, list, type);
+    }
+
+    /**
+     * Asks the presenter to refresh the currency list.
+     */
+    public void refreshCurrencyList() {
+        presenter.refreshCurrencies();
+    }
+    //rate item events
+
+    //view pager
+    private ViewPager.e_2 pageChangeListener = new PageChangeListener(this);
+
+    private TabLayout.b_2 tabSelectedListener = new TabSelectedListener(this);
+    //view pager
+
+    //top bar
+    private OnClickListener calculatorClickListener = new CalculatorClickListener(this);
+
+    private OnClickListener searchClickListener = new SearchClickListener(this);
+
+    /**
+     * Built lazily on first use and reused afterwards; release() destroys it.
+     */
+    final void showExplorerDialog() {
+        if (explorerDialog == null) {
+            String title = getContext().getResources().getString(StringIds.plus_explorer_close);
+            String content = getContext().getResources().getString(StringIds.plus_explorer_close_detail);
+            String right = getContext().getResources().getString(StringIds.plus_know);
+            String left = "";
+            explorerDialog = new ConfirmDialog(getContext(), title, content, right, left);
+            explorerDialog.setRightButtonColor(Color.parseColor("#a1a7ab"));
+            explorerDialog.setListener(new ExplorerListener(this));
+        }
+        explorerDialog.show();
+    }
+
+    private OnClickListener menuClickListener = new MenuClickListener(this);
+
+    /**
+     * The drawer is locked before the search view opens, and the overlay is then marked as shown.
+     */
+    public void openSearch() {
+        drawerManager.setDrawerEnabled(false);
+        presenter.onSearchOpen();
+        searchView.show(mainActivity);
+        Analytics.logSearchOpen();
+        onShowLogin();
+    }
+    //top bar
+
+    //control xtransfer panels
+    public void setGuideVisible(boolean visible) {
+        // Delegates visibility to the guide view itself.
+        guideView.setVisible(visible);
+    }
+
+    public void updateXtransferPrice(OnePriceData onePriceData) {
+        xtransferView.updatePrice(onePriceData, isOverlayShown());
+    }
+
+    /**
+     * Ignored unless at least one code and a currency are given; only the first code is logged.
+     * The currency is saved and set as base before the collect list reloads.
+     */
+    @Override
+    public void onSelected(List<String> codes, CurrencyInfo currency) {
+        if (codes != null && codes.size() > 0 && currency != null) {
+            Analytics.logCurrencySelected(codes.get(0), currency.getCode());
+            AccountStore.saveCurrency(getContext(), currency);
+            presenter.setBaseCurrency(currency);
+            loadCollectList();
+            onRealRateShown();
+        }
+    }
+
+    /**
+     * Both the xtransfer panel and the guide receive the same account.
+     */
+    public void updateAccount(Account account) {
+        xtransferView.setAccount(account);
+        guideView.setAccount(account);
+    }
+
+    //control xtransfer panels
+
+    //misc
+    public void refreshXtransferPrices() {
+        // Same overlay check as updateXtransferPrice().
+        xtransferView.refreshPrices(isOverlayShown());
+    }
+
+    /**
+     * Refreshes the drawer and re-measures the xtransfer keyboard height.
+     */
+    public void pauseAll() {
+        drawerManager.refresh();
+        xtransferView.adjustKeyboardHeight();
+    }
+
+    public void updateRedPoint(int unread) {
+        // Shows the given unread count on the red point.
+        redPoint.showCount(unread);
+    }
+
+    /**
+     * Re-evaluates visibility without changing the stored count.
+     */
+    public void refreshRedPoint() {
+        redPoint.refreshVisibility();
+    }
+
+    /**
+     * Shows the settings dot only while the red point config reports one.
+     */
+    public void updateSettingsRedDot() {
+        if (AppConfig.getInstance().redPointConfig.hasSettingsRedPoint()) {
+            redPointSetting.setVisibility(View.VISIBLE);
+        } else {
+            redPointSetting.setVisibility(View.GONE);
+        }
+    }
+
+    /**
+     * Read and cleared the next time the xtransfer tab is shown.
+     */
+    public void setHasUpgrade(boolean hasUpgrade) {
+        this.hasUpgrade = hasUpgrade;
+    }
+
+    /**
+     * Cleared in release(); callers check for null before use.
+     */
+    public void setListener(RealRateActionListener listener) {
+        this.actionListener = listener;
+    }
+
+    /**
+     * Implemented by the host to react to rate selection and to the rate list being shown again.
+     */
+    public interface RealRateActionListener {
+        void onRealRateShown();
+
+        void onRateSelected(String code, String name);
+    }
+
+
+    /**
+     * Marks the rate list as covered and ends the analytics page.
+     */
+    @Override
+    public void onShowLogin() {
+        overlayShown = true;
+        Analytics.onPageEnd(mainActivity);
+    }
+
+    /**
+     * Re-enables the drawer when a covering view goes away.
+     */
+    @Override
+    public void onHidden() {
+        drawerManager.setDrawerEnabled(true);
+    }
+
+    /**
+     * Paired with onShowLogin(): that ends the analytics page and this starts it again. The tab
+     * position is logged 1-based, so tab 0 is logged as 1.
+     */
+    @Override
+    public void onRealRateShown() {
+        overlayShown = false;
+        Analytics.logRateTab(scrollTabLayout.getSelectedTabPosition() + 1);
+        Analytics.onPageStart(mainActivity);
+    }
+    //misc
+}

@@ -1,0 +1,142 @@
+package com.velreria.xcurrency.plus.xtransfer;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.ListView;
+
+import butterknife.BindView;
+
+import com.velreria.xcurrency.plus.AnimIds;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
+import com.velreria.xcurrency.plus.util.EventTracker;
+import common.core.ui.util.ActivityViewInjector;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Bottom sheet listing currencies. It can be selectable or read-only, and that choice is fixed on
+ * each show.
+ */
+public class XtransferCurrencyView extends BaseView {
+
+    public interface CurrencyListener {
+
+        void onBackClicked();
+
+        void onItemSelected(ActionItem item);
+    }
+
+
+    List<ActionItem> symbols = new ArrayList<>();
+
+    CurrencyListAdapter adapter;
+
+    @BindView(2131428349) StandardTitleView titleView;
+    @BindView(2131427824) ListView listView;
+
+    boolean selectable = true;
+
+    CurrencyListener listener;
+
+    public XtransferCurrencyView(Context context) {
+        this(context, null);
+    }
+
+    public XtransferCurrencyView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public XtransferCurrencyView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+        // The context must be an Activity, otherwise this cast throws ClassCastException.
+        ActivityViewInjector.setUpView((Activity) getContext(), this);
+    }
+
+    public void setListener(CurrencyListener listener) {
+        this.listener = listener;
+    }
+
+    private void bindListeners() {
+        titleView.setListener(new CurrencyTitleListener(this));
+        listView.setOnItemClickListener(new CurrencyItemClickListener(this));
+    }
+
+    private void setUpAdapter() {
+        adapter = new CurrencyListAdapter(getContext());
+        listView.setAdapter(adapter);
+    }
+
+    /**
+     * Taps are blocked while the slide-out animation runs.
+     */
+    @Override
+    public void hide() {
+        setClickable(false);
+        Animation animation = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_out_bottom);
+        animation.setAnimationListener(new CurrencySlideOutListener(this));
+        startAnimation(animation);
+    }
+
+    @Override
+    public void setVisibility(int visibility) {
+        super.setVisibility(visibility);
+        titleView.setBackImageForColor(Color.parseColor("#2b3038"));
+    }
+
+    public boolean dismissIfShown() {
+        if (getVisibility() == View.VISIBLE) {
+            hide();
+            return true;
+        }
+        return false;
+    }
+
+    /**
+     * Records the list's source for tracking, split by whether it can be selected. Calls show()
+     * before styling the title so the animation starts first. The adapter receives the caller's
+     * list, while symbols keeps its own copy.
+     */
+    public void show(List<ActionItem> symbols, String title, boolean selectable, String currencyListFrom) {
+        this.selectable = selectable;
+        if (selectable) {
+            EventTracker.trackSelectableCurrencyList(currencyListFrom);
+        } else {
+            EventTracker.trackReadOnlyCurrencyList(currencyListFrom);
+        }
+        show();
+        titleView.setTitleColor(Color.WHITE);
+        titleView.setTitle(title);
+        titleView.setBackImageDrawable(getResources().getDrawable(DrawableIds.plus_close_white));
+        titleView.setBackgroundColor(Color.TRANSPARENT);
+        this.symbols.clear();
+        this.symbols.addAll(symbols);
+        adapter.setData(symbols);
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        // The adapter is set before the listeners are bound, so the item listener never runs
+        // against a list without an adapter.
+        super.onFinishInflate();
+        setUpAdapter();
+        bindListeners();
+    }
+
+    @Override
+    public void show() {
+        // Visible first, then the slide-in animation starts.
+        super.show();
+        Animation animation = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_in_bottom);
+        animation.setAnimationListener(new CurrencySlideInListener(this));
+        startAnimation(animation);
+    }
+}

@@ -1,0 +1,13 @@
+package com.velreria.xtransfer.feature.edu
+
+import velreria.base.feature.BaseApplication
+import velreria.base.feature.BaseViewModel
+
+/**
+ * Holds no state of its own beyond BaseViewModel.
+ */
+class ETransferViewModel constructor(app: BaseApplication)
+    : BaseViewModel(app)
+{
+
+}

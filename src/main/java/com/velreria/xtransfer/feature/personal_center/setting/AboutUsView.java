@@ -1,0 +1,132 @@
+package com.velreria.xtransfer.feature.personal_center.setting;
+
+import android.content.Context;
+import android.text.TextUtils;
+import android.util.AttributeSet;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.view.animation.DecelerateInterpolator;
+import android.widget.TextView;
+
+import butterknife.BindView;
+
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.velreria.base.feature.BaseView;
+import com.velreria.base.feature.util.FontUtils;
+import com.velreria.base.feature.util.ImageUrlBuilder;
+import com.velreria.xtransfer.feature.FeatureAnims;
+import com.velreria.xtransfer.feature.FeatureMipmaps;
+import com.velreria.xtransfer.feature.FeatureResourceIds;
+import com.velreria.xtransfer.feature.ui.StandardTitleView;
+
+/**
+ * About page that slides in from the right and out to the right. Back presses reach it through
+ * handleBackPress.
+ */
+public class AboutUsView extends BaseView {
+
+    public AboutUsView(Context context) {
+        this(context, null);
+    }
+
+    public AboutUsView(Context context, AttributeSet attrs) {
+        this(context, attrs, 0);
+    }
+
+    public AboutUsView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+
+    @BindView(FeatureResourceIds.title_layout)
+    StandardTitleView titleView;
+    @BindView(FeatureResourceIds.logo)
+    RoundedImageView logo;
+    @BindView(FeatureResourceIds.app_name)
+    TextView appName;
+    @BindView(FeatureResourceIds.version)
+    TextView version;
+    @BindView(FeatureResourceIds.describe)
+    TextView describe;
+    @BindView(FeatureResourceIds.note)
+    TextView note;
+
+    private AboutUsViewListener listener;
+
+    /**
+     * Title-bar back is forwarded only while a listener is set. Without one the tap does nothing.
+     */
+    private void setupTitleListener() {
+        titleView.setListener(() -> {
+            if (listener != null) {
+                listener.onBack();
+            }
+        });
+    }
+
+    private void setupViews() {
+        // All four labels get the same typeface from FontUtils.
+        appName.setTypeface(FontUtils.getTypeface(getContext()));
+        version.setTypeface(FontUtils.getTypeface(getContext()));
+        describe.setTypeface(FontUtils.getTypeface(getContext()));
+        note.setTypeface(FontUtils.getTypeface(getContext()));
+        // The two literals differ, so the round beta icon is the one shown.
+        if (TextUtils.equals("release", "buglyupgrade")) {
+            logo.setImageResource(FeatureMipmaps.ic_launcher);
+        } else {
+            logo.setImageResource(FeatureMipmaps.ic_launcher_round_beta);
+        }
+        version.setText("v" + ImageUrlBuilder.getVersionName(getContext()));
+    }
+
+    @Override
+    protected void onFinishInflate() {
+        super.onFinishInflate();
+        setupViews();
+        setupTitleListener();
+    }
+
+    public void setListener(AboutUsViewListener listener) {
+        this.listener = listener;
+    }
+
+    @Override
+    public void show() {
+        super.show();
+        // AboutUsSlideInListener is handed this view and receives the slide-in callbacks.
+        Animation slideInAnim = AnimationUtils.loadAnimation(getContext(), FeatureAnims.base_slide_in_right);
+        slideInAnim.setInterpolator(new DecelerateInterpolator());
+        slideInAnim.setAnimationListener(new AboutUsSlideInListener(this));
+        startAnimation(slideInAnim);
+    }
+
+    /**
+     * When visible, it hides and returns true, so the activity handles nothing further. false lets
+     * the back press go on.
+     */
+    public boolean handleBackPress() {
+        if (getVisibility() == View.VISIBLE) {
+            hide();
+            return true;
+        }
+        return false;
+    }
+
+    @Override
+    public void hide() {
+        super.hide();
+
+        // The slide-out starts after super.hide. Work at the end of the animation is left to
+        // AboutUsSlideOutListener.
+        Animation slideOutAnim = AnimationUtils.loadAnimation(getContext(), FeatureAnims.base_slide_out_right);
+        slideOutAnim.setInterpolator(new DecelerateInterpolator());
+        slideOutAnim.setAnimationListener(new AboutUsSlideOutListener(this));
+        startAnimation(slideOutAnim);
+    }
+    /**
+     * Implemented by the host to leave the page when title-bar back is tapped.
+     */
+    public interface AboutUsViewListener {
+        void onBack();
+    }
+}

@@ -1,0 +1,37 @@
+package com.velreria.xtransfer.feature.remittance.order.ui;
+
+import android.view.View;
+
+import androidx.annotation.UiThread;
+
+import butterknife.internal.Utils;
+
+import com.velreria.xtransfer.feature.R;
+
+public class TransferXCurrencyBankAccountView2_ViewBinding extends TransferXCurrencyBankAccountView_ViewBinding {
+  private TransferXCurrencyBankAccountView2 target;
+
+  @UiThread
+  public TransferXCurrencyBankAccountView2_ViewBinding(TransferXCurrencyBankAccountView2 target,
+      View source) {
+    // The parent binding runs first, so parent fields are bound before this class's extra field.
+    super(target, source);
+
+    this.target = target;
+
+    target.transferXCurrencyTopView = Utils.findRequiredViewAsType(source, R.id.transfer_xcurrency_top_view, "field 'transferXCurrencyTopView'", TransferXCurrencyTopView.class);
+  }
+
+  @Override
+  public void unbind() {
+    TransferXCurrencyBankAccountView2 target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears only this class's field, then hands off so the parent clears its own fields and its
+    // target.
+    target.transferXCurrencyTopView = null;
+
+    super.unbind();
+  }
+}

@@ -1,0 +1,38 @@
+package velreria.real.time.rates.feature.data
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import com.velreria.base.feature.util.AppSettings
+import com.velreria.currency.Currency
+import velreria.base.feature.BaseApplication
+
+data class RealRate(
+    val currency: Currency,
+    var quoteSymbol: String?,
+    var rate: Double?,
+    var amplitude: String?,
+    var isConcern: Boolean,
+    var type: String?
+) {
+    fun getSymbol(): String {
+        return currency.symbol
+    }
+
+    fun getCurrencyType(): String {
+        return currency.type
+    }
+
+    /**
+     * Takes the application instance, so callers need no context of their own.
+     */
+    fun getFlagDrawable(): Drawable {
+        return currency.getFlagDrawable(BaseApplication.instance())
+    }
+
+    /**
+     * The section name follows the system language read from the given context.
+     */
+    fun getSectionName(context: Context): String {
+        return currency.getCurrentSection(AppSettings.getSystemLanguage(context))
+    }
+}
