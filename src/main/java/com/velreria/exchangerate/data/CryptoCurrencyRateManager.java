@@ -295,7 +295,7 @@ public class CryptoCurrencyRateManager {
     }
 
     public double convertAlt(String from, String to, String locale) {
-        return convert(from, to, getResourceList(), locale);
+        return convertAlt(from, to, getResourceList(), locale);
     }
 
     /**

@@ -20,8 +20,8 @@ object RateCalculator {
      * replaces the language code in a second call, and the first call's result is discarded.
      */
     fun getRateByType(base: String, quote: String, type: String, adapter: RateTable, context: Context, custom: String): Double {
-        val rate = ExchangeRateManager.getInstance().convertPriceWithCache(base, quote, type, adapter, AppSettings.getLanguageCode(context))
-        return if (TextUtils.isEmpty(custom)) rate else ExchangeRateManager.getInstance().convertWithCache(base, quote, type, adapter, custom)
+        val rate = ExchangeRateManager.getInstance().convertWithCache(base, quote, type, adapter, AppSettings.getLanguageCode(context))
+        return if (TextUtils.isEmpty(custom)) rate else ExchangeRateManager.getInstance().convertPriceWithCache(base, quote, type, adapter, custom)
     }
 
     fun getRate(base: String, quote: String, context: Context, custom: String): Double {

@@ -112,9 +112,9 @@ public class AppSettings {
 
         if(locale != null) {
             languageCode = locale.getLanguage();
-            // toLanguageTag needs API 21. HK is tested before TW, so "zh-Hant-HK" gives zh-HK, and
-            // "zh-Hans-CN" gives zh-CN.
-            if(android.os.Build.VERSION.SDK_INT >= 21) {
+            // toLanguageTag needs API 21. Only Chinese tags are read, so en-HK stays en. HK is
+            // tested before TW, so "zh-Hant-HK" gives zh-HK, and "zh-Hans-CN" gives zh-CN.
+            if(android.os.Build.VERSION.SDK_INT >= 21 && languageCode.equals("zh")) {
                 String tage = locale.toLanguageTag();
                 if(tage.contains("HK")) {
                     languageCode = "zh-HK";

@@ -1,0 +1,26 @@
+package com.velreria.base.feature.util;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+/**
+ * The app's settings, kept in its shared preferences file.
+ */
+public class PreferenceStore {
+
+    private static SharedPreferences preferences(Context context) {
+        return context.getSharedPreferences("COM.TRAVELTAO", Context.MODE_PRIVATE);
+    }
+
+    public static boolean contains(Context context, String key) {
+        return preferences(context).contains(key);
+    }
+
+    public static String getString(Context context, String key, String defaultValue) {
+        return preferences(context).getString(key, defaultValue);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        preferences(context).edit().putString(key, value).apply();
+    }
+}

@@ -1,0 +1,29 @@
+package velreria.base.feature.util;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+
+/**
+ * Facts about the installed app.
+ */
+public class AppInfoUtil {
+
+    public static class AppInfoHelper {
+
+        /**
+         * The China edition names itself in the application's meta-data APP_EDITION as "china".
+         */
+        public static boolean isChinaEdition(Context context) {
+            try {
+                ApplicationInfo info = context.getPackageManager()
+                        .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+                Bundle metaData = info.metaData;
+                return metaData != null && "china".equals(metaData.getString("APP_EDITION"));
+            } catch (PackageManager.NameNotFoundException e) {
+                return false;
+            }
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.velreria.xcurrency;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+
+import java.io.FileOutputStream;
+
+import org.junit.Test;
+import org.junit.runner.JUnitCore;
+import org.junit.runner.Result;
+import org.junit.runner.RunWith;
+import org.junit.runner.notification.Failure;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
+
+/**
+ * The README's start command: starts the app under Robolectric (its Application, then the
+ * launcher or the activity named first in the arguments, with key=value string extras), lets it
+ * settle and writes the screen to target/screen.png.
+ */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class Start {
+    private static final String LAUNCHER = "com.velreria.xcurrency.plus.SplashActivity";
+    private static String[] arguments = new String[0];
+
+    public static void main(String[] args) {
+        arguments = args;
+        Result result = JUnitCore.runClasses(Start.class);
+        for (Failure failure : result.getFailures()) {
+            System.err.println(failure.getTrace());
+        }
+        System.exit(result.wasSuccessful() ? 0 : 1);
+    }
+
+    @Test
+    public void start() throws Exception {
+        boolean named = arguments.length > 0 && !arguments[0].contains("=");
+        String name = named ? arguments[0] : LAUNCHER;
+        System.out.println("started " + RuntimeEnvironment.getApplication().getClass().getName());
+        Class<? extends Activity> activityClass;
+        try {
+            activityClass = Class.forName(name).asSubclass(Activity.class);
+        } catch (ClassNotFoundException e) {
+            System.out.println(name + " is not in the build yet: nothing more to start");
+            return;
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), activityClass);
+        for (int i = named ? 1 : 0; i < arguments.length; i++) {
+            String[] extra = arguments[i].split("=", 2);
+            intent.putExtra(extra[0], extra.length > 1 ? extra[1] : "");
+        }
+        Activity activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get();
+        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+
+        View screen = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream("target/screen.png")) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        System.out.println("started " + name + "; the screen is in target/screen.png");
+    }
+}
