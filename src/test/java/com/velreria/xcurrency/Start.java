@@ -28,10 +28,10 @@ import org.robolectric.shadows.ShadowLooper;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String LAUNCHER = "com.velreria.xcurrency.plus.SplashActivity";
-    private static String[] arguments = new String[0];
 
     public static void main(String[] args) {
-        arguments = args;
+        // Robolectric loads this class again in its sandbox, so the arguments go by a property
+        System.setProperty("start.args", String.join("\n", args));
         Result result = JUnitCore.runClasses(Start.class);
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
@@ -41,6 +41,8 @@ public class Start {
 
     @Test
     public void start() throws Exception {
+        String joined = System.getProperty("start.args", "");
+        String[] arguments = joined.isEmpty() ? new String[0] : joined.split("\n");
         boolean named = arguments.length > 0 && !arguments[0].contains("=");
         String name = named ? arguments[0] : LAUNCHER;
         System.out.println("started " + RuntimeEnvironment.getApplication().getClass().getName());
