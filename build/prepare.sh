@@ -44,6 +44,7 @@ assets=()
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${res_args[@]}" "${assets[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -J "$target/generated-sources/r" \
   --extra-packages "$(IFS=:; echo "${packages[*]}")" -F "$target/resources.ap_"
+python3 build/holders.py "$target/generated-sources/r"
 
 # 4. Robolectric reads the compiled resources and the manifest from here.
 mkdir -p "$target/test-classes/com/android/tools"

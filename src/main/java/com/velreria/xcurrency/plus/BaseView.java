@@ -71,4 +71,23 @@ public abstract class BaseView extends ConstraintLayout implements ViewContract 
         this.presenter = presenter;
         presenter.start();
     }
+
+    /**
+     * Unbinds the views once the delay is over, unless they were bound again meanwhile.
+     */
+    static class DelayedRelease implements Runnable {
+        private final BaseView view;
+
+        DelayedRelease(BaseView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (view.released && view.unbinder != null) {
+                view.unbinder.unbind();
+                view.unbinder = null;
+            }
+        }
+    }
 }

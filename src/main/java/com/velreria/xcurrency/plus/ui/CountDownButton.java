@@ -15,6 +15,7 @@ import androidx.appcompat.widget.AppCompatButton;
 import com.velreria.xcurrency.plus.StyleableAttrs;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Circular button that draws a countdown ring. A click does not start the timer itself; it only
@@ -225,7 +226,7 @@ public class CountDownButton extends AppCompatButton implements View.OnClickList
         running = false;
         stopTimer();
         if (listener != null) {
-            listener.onStart();
+            listener.onCancel();
         }
     }
 
@@ -276,6 +277,38 @@ public class CountDownButton extends AppCompatButton implements View.OnClickList
         if (timer != null) {
             timer.cancel();
             timer = null;
+        }
+    }
+
+    /**
+     * One tick of the countdown, on the timer's thread: counts down, redraws the ring and, when
+     * no time is left, stops and tells the listener on the main thread to start again.
+     */
+    static class CountDownTask extends TimerTask {
+        private final CountDownButton button;
+
+        CountDownTask(CountDownButton button) {
+            this.button = button;
+        }
+
+        @Override
+        public void run() {
+            button.running = true;
+            button.remainingCount = button.totalCount - button.elapsedCount;
+            button.elapsedCount++;
+            button.postInvalidate();
+            if (button.remainingCount <= 0) {
+                button.running = false;
+                button.stopTimer();
+                button.post(new Runnable() {
+                    @Override
+                    public void run() {
+                        if (button.listener != null) {
+                            button.listener.onStart();
+                        }
+                    }
+                });
+            }
         }
     }
 

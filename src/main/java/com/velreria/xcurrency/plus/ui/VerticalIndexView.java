@@ -9,7 +9,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
-import common.ui.utils.display.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import com.velreria.xcurrency.plus.StyleableAttrs;
 import com.velreria.xcurrency.plus.util.FontUtils;
@@ -231,7 +231,7 @@ public class VerticalIndexView extends View {
 
     /**
      * Maps a y position to the character of the row band containing it, or 0. Band 0 is [0,
-     * textHeight + verticalSpace/2). Middle bands are textHeight + verticalSpace tall, and the
+     * paddingTop + textHeight + verticalSpace/2). Middle bands are textHeight + verticalSpace tall, and the
      * last band runs to the bottom of the view.
      */
     private char indexAt(float y) {
@@ -242,7 +242,7 @@ public class VerticalIndexView extends View {
         for (int i = 0; i < indexText.length(); i++) {
             if (i == 0) {
                 // Integer division: a verticalSpace of 3 adds 1 px.
-                if (y >= step && y < textHeight + step + verticalSpace / 2) {
+                if (y >= step && y < getPaddingTop() + textHeight + step + verticalSpace / 2) {
                     return indexText.charAt(i);
                 }else {
                     step += getPaddingTop() + textHeight + verticalSpace / 2;

@@ -9,11 +9,11 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
-import common.ui.window.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
@@ -63,7 +63,7 @@ public class StandardTitleView extends BaseView implements View.OnClickListener 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        k backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         // The same dark tint as the refresh spinner in RefreshLayout.
         backIcon.setTint(Color.parseColor("#2b3038"));
         back.setImageDrawable(backIcon);
@@ -81,7 +81,7 @@ public class StandardTitleView extends BaseView implements View.OnClickListener 
      */
     public void setBackImageForColor(int color)
     {
-        k backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(color);
         back.setImageDrawable(backIcon);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_mask_bg);
