@@ -73,11 +73,11 @@ public class XTransfer extends JsonConverter<XTransfer> {
                 JSONObject maxMin = json.getJSONObject("maxMin");
 
                 if (maxMin.has("max")) {
-                    max = maxMin.getInt("max");
+                    max = maxMin.getDouble("max");
                 }
 
                 if (maxMin.has("min")) {
-                    min = maxMin.getInt("min");
+                    min = maxMin.getDouble("min");
                 }
 
             }

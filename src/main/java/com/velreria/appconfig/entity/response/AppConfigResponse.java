@@ -1,0 +1,35 @@
+package com.velreria.appconfig.entity.response;
+
+import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
+
+import org.json.JSONObject;
+
+/**
+ * The app config as the server sends it: the pop, the upgrade offer, and the raw JSON (jsonData)
+ * that the app stores and parses again later.
+ */
+public class AppConfigResponse extends JsonConverter<AppConfigResponse> {
+
+    public String jsonData;
+    public Pop pop;
+    public Upgrade upgrade;
+
+    /**
+     * A missing "pop" or "upgrade" object leaves that field null.
+     */
+    @Override
+    public AppConfigResponse deserialize(String str) throws Exception {
+        JSONObject json = new JSONObject(str);
+        jsonData = str;
+        JSONObject pop = json.optJSONObject("pop");
+        this.pop = pop != null ? new Pop(pop) : null;
+        JSONObject upgrade = json.optJSONObject("upgrade");
+        this.upgrade = upgrade != null ? new Upgrade(upgrade) : null;
+        return this;
+    }
+
+    @Override
+    public JSONObject serialize(AppConfigResponse item) throws Exception {
+        return new JSONObject(item.jsonData);
+    }
+}

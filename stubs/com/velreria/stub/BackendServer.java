@@ -1,0 +1,113 @@
+/*
+ * Stands in for the app's server (ApiUtils.getBaseUrl(), https://api.service.example) on this
+ * machine: an HTTP server on 127.0.0.1 at a free port, answering from state kept in memory.
+ * Endpoints: GET and POST /api/client/config give the app config; unknown paths get 404. Other
+ * endpoints are added with handle(path, handler).
+ */
+package com.velreria.stub;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpHandler;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The stand-in server. Its app config lives in config (pop, upgrade) and is sent as it stands at
+ * each request; a test or a run changes it in place.
+ */
+public class BackendServer {
+
+    public final JSONObject config = new JSONObject();
+
+    private final Map<String, HttpHandler> handlers = new ConcurrentHashMap<>();
+    private HttpServer server;
+
+    public BackendServer() {
+        handle("/api/client/config", exchange -> {
+            String method = exchange.getRequestMethod();
+            if (method.equals("GET") || method.equals("POST")) {
+                reply(exchange, 200, config.toString());
+            } else {
+                reply(exchange, 405, "{}");
+            }
+        });
+    }
+
+    /**
+     * Answers the path with the handler, in place of any handler the path had.
+     */
+    public void handle(String path, HttpHandler handler) {
+        handlers.put(path, handler);
+    }
+
+    /**
+     * Starts on 127.0.0.1 at a free port and fills config with a splash pop and an upgrade whose
+     * URLs point at this server.
+     */
+    public void start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", exchange -> {
+            HttpHandler handler = handlers.get(exchange.getRequestURI().getPath());
+            if (handler != null) {
+                handler.handle(exchange);
+            } else {
+                reply(exchange, 404, "{}");
+            }
+        });
+        server.start();
+        try {
+            config.put("pop", new JSONObject()
+                    .put("id", "splash-1")
+                    .put("category", "splash")
+                    .put("image", url() + "/images/splash.png")
+                    .put("link", url() + "/pages/welcome")
+                    .put("log", "splash_welcome")
+                    .put("duration", 3)
+                    .put("showAd", false)
+                    .put("size", new JSONObject().put("width", 1080).put("height", 1920)));
+            config.put("upgrade", new JSONObject()
+                    .put("id", "upgrade-1")
+                    .put("way", "all")
+                    .put("title", "New version")
+                    .put("txtVersion", "2.0.0")
+                    .put("text", "Faster rates.")
+                    .put("btnOKText", "Upgrade")
+                    .put("enforce", 0));
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /**
+     * http://127.0.0.1:port, with no trailing slash.
+     */
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    /**
+     * Sends the status and JSON body and closes the exchange.
+     */
+    public static void reply(HttpExchange exchange, int status, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+}
