@@ -4,6 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.InputFilter;
 import android.text.TextUtils;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.DigitsKeyListener;
 import android.util.AttributeSet;
@@ -13,17 +14,18 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.view.inputmethod.InputMethodManager;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import common.base.view.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * Labeled input row in one of three modes, chosen by setSearchItem, setDropdownItem or
@@ -121,10 +123,10 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
     }
 
     private void applyTypeface() {
-        titleText.setTypeface(FontUtils.getDefaultTypeface());
-        input.setTypeface(FontUtils.getDefaultTypeface());
-        txt_flag.setTypeface(FontUtils.getDefaultTypeface());
-        errorText.setTypeface(FontUtils.getDefaultTypeface());
+        titleText.setTypeface(FontUtils.getTypeface());
+        input.setTypeface(FontUtils.getTypeface());
+        txt_flag.setTypeface(FontUtils.getTypeface());
+        errorText.setTypeface(FontUtils.getTypeface());
     }
 
     public EditText getInput() {
@@ -345,7 +347,7 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
 
         setBackgroundResource(DrawableIds.plus_ripple_rounded_rectangle_bg);
 
-        k d = DrawableUtils.getDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
+        VectorDrawableCompat d = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
         d.setTint(Color.parseColor("#2b3038"));
         img_flag.setImageDrawable(d);
         if (showArrow) {
@@ -399,5 +401,84 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
 
     public void addTextWatcher(TextWatcher watcher) {
         input.addTextChangedListener(watcher);
+    }
+
+    /**
+     * A tap on the row puts the cursor in its input and opens the keyboard.
+     */
+    static class ItemClickHandler implements View.OnClickListener {
+        private final AccountItemView item;
+
+        ItemClickHandler(AccountItemView item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            item.input.requestFocus();
+            InputMethodManager keyboard = (InputMethodManager) item.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+            if (keyboard != null) {
+                keyboard.showSoftInput(item.input, InputMethodManager.SHOW_IMPLICIT);
+            }
+        }
+    }
+
+    /**
+     * Redraws the line for the input's focus, keeping an error line, and tells the focus listener.
+     */
+    static class ItemFocusListener implements View.OnFocusChangeListener {
+        private final AccountItemView item;
+
+        ItemFocusListener(AccountItemView item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            item.setErrorFlagVisible(item.isErrorFlagVisible());
+            if (item.focusListener != null) {
+                item.focusListener.onFocusChanged(hasFocus);
+            }
+        }
+    }
+
+    /**
+     * The clear button of a search row empties its input.
+     */
+    static class SearchClearHandler implements View.OnClickListener {
+        private final AccountItemView item;
+
+        SearchClearHandler(AccountItemView item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            item.input.setText("");
+        }
+    }
+
+    /**
+     * Shows a search row's clear button only while there is text to clear.
+     */
+    static class InputWatcher implements TextWatcher {
+        private final AccountItemView item;
+
+        InputWatcher(AccountItemView item) {
+            this.item = item;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            item.setImgFlagVisible(s.length() > 0);
+        }
     }
 }
