@@ -10,20 +10,29 @@ import sys
 
 PLUS = 'com.velreria.xcurrency.plus'
 BASE = 'com.velreria.base.feature'
-# holder class -> (package, {nested class or '' : R type}); a type of None copies all of R
-HOLDERS = {
-    'R2': (PLUS, {'': None}),
-    'ViewIds': (PLUS, {'': 'id'}),
-    'LayoutIds': (PLUS, {'': 'layout'}),
-    'DrawableIds': (PLUS, {'': 'drawable'}),
-    'StringIds': (PLUS, {'': 'string'}),
-    'ColorIds': (PLUS, {'': 'color'}),
-    'StyleableAttrs': (PLUS, {'': 'styleable'}),
-    'AnimIds': (PLUS, {'': 'anim'}),
-    'StyleIds': (PLUS, {'': 'style'}),
-    'AppResources': (PLUS, {'ViewIds': 'id', 'StringIds': 'string', 'DrawableIds': 'drawable'}),
-    'AnimResources': (BASE, {'': 'anim'}),
-}
+# (package, holder class, {nested class or '' : R type}); a type of None copies all of R
+HOLDERS = [
+    (PLUS, 'R2', {'': None}),
+    (PLUS, 'ViewIds', {'': 'id'}),
+    (PLUS, 'LayoutIds', {'': 'layout'}),
+    (PLUS, 'DrawableIds', {'': 'drawable'}),
+    (PLUS, 'StringIds', {'': 'string'}),
+    (PLUS, 'ColorIds', {'': 'color'}),
+    (PLUS, 'StyleableAttrs', {'': 'styleable'}),
+    (PLUS, 'AnimIds', {'': 'anim'}),
+    (PLUS, 'StyleIds', {'': 'style'}),
+    (PLUS, 'AppResources', {'ViewIds': 'id', 'StringIds': 'string', 'DrawableIds': 'drawable'}),
+    (BASE, 'R2', {'': None}),
+    (BASE, 'AnimResources', {'': 'anim'}),
+    (BASE, 'BaseResIds', {'': 'id'}),
+    (BASE, 'BaseIds', {'': 'id'}),
+    (BASE, 'BaseLayouts', {'': 'layout'}),
+    (BASE, 'LayoutResources', {'': 'layout'}),
+    (BASE, 'BaseDrawables', {'': 'drawable'}),
+    (BASE, 'DrawableResources', {'': 'drawable'}),
+    (BASE, 'StringResources', {'': 'string'}),
+    (BASE, 'StyleableResources', {'': 'styleable'}),
+]
 
 
 def r_types(source):
@@ -32,7 +41,7 @@ def r_types(source):
 
 
 def main(folder):
-    for name, (package, nested) in HOLDERS.items():
+    for package, name, nested in HOLDERS:
         directory = os.path.join(folder, *package.split('.'))
         with open(os.path.join(directory, 'R.java')) as f:
             source = f.read()
