@@ -1,10 +1,12 @@
 package com.velreria.base.feature.ui.dialog;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.text.method.ScrollingMovementMethod;
+import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.TextView;
@@ -22,8 +24,9 @@ import com.velreria.base.feature.R2;
 import com.velreria.base.feature.StringResources;
 import com.velreria.base.feature.util.AdStatsReporter;
 import com.velreria.base.feature.util.AppConfigStore;
-import com.velreria.base.feature.util.FontUtils;
 import com.velreria.base.feature.util.MarketHelper;
+import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 /**
  * 升级对话框
@@ -58,9 +61,9 @@ public class UpgradeAppDialog extends BaseDialog implements View.OnClickListener
         if (v == upgradeTextView) {
             if (upgrade != null) {
                 AdStatsReporter.report(getContext(), upgrade.id, 4);
-                // Opens the market page for this app's own package and channel.
-                MarketHelper.launch(getContext(), getContext().getPackageName(),
-                        MarketHelper.getChannel(getContext()));
+                // Opens the market page for this app's own package in the device's app store.
+                MarketHelper.openAppInMarket(getContext(), getContext().getPackageName(),
+                        MarketHelper.getMarketPackage(getContext()));
                 //非强制升级的情况才关闭对话框
                 if(!upgrade.isForcedUpgrade()) {
                     dismiss();
@@ -78,11 +81,11 @@ public class UpgradeAppDialog extends BaseDialog implements View.OnClickListener
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        title.setTypeface(FontUtils.getBoldTypeface(getContext()));
-        description.setTypeface(FontUtils.getRegularTypeface(getContext()));
-        upgradeTextView.setTypeface(FontUtils.getRegularTypeface(getContext()));
-        cancelTextView.setTypeface(FontUtils.getRegularTypeface(getContext()));
-        txtVersion.setTypeface(FontUtils.getRegularTypeface(getContext()));
+        title.setTypeface(FontUtils.getBoldTypeface());
+        description.setTypeface(FontUtils.getTypeface());
+        upgradeTextView.setTypeface(FontUtils.getTypeface());
+        cancelTextView.setTypeface(FontUtils.getTypeface());
+        txtVersion.setTypeface(FontUtils.getTypeface());
 
         //可滚动
         description.setMovementMethod(new ScrollingMovementMethod());
@@ -154,5 +157,21 @@ public class UpgradeAppDialog extends BaseDialog implements View.OnClickListener
         }
 
         return false;
+    }
+
+    /**
+     * Back keeps a forced upgrade open; any other upgrade is cancelled by back as usual.
+     */
+    static class BackKeyListener implements DialogInterface.OnKeyListener {
+        private final UpgradeAppDialog dialog;
+
+        BackKeyListener(UpgradeAppDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public boolean onKey(DialogInterface d, int keyCode, KeyEvent event) {
+            return keyCode == KeyEvent.KEYCODE_BACK && dialog.upgrade.isForcedUpgrade();
+        }
     }
 }
