@@ -7,6 +7,7 @@ import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -16,7 +17,7 @@ import butterknife.BindView;
 import com.loopj.android.image.WebImageCache;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.xcurrency.plus.R;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 
 /**
  * Image-only ad: a cached background image, an optional tips icon and a "know more" button. Title,
@@ -135,7 +136,7 @@ public class AdImageView extends AdView {
 
             background = new GradientDrawable();
             background.setCornerRadius(4f);
-            background.setColor(ColorUtils.adjustAlpha(Color.parseColor("#000000"), 0.1f));
+            background.setColor(ColorUtils.withAlpha(Color.parseColor("#000000"), 0.1f));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.knowMoreBg.setBackground(background);
             } else {
@@ -161,6 +162,34 @@ public class AdImageView extends AdView {
             bg.setOnClickListener(listener);
         } else {
             knowMore.setOnClickListener(listener);
+        }
+    }
+
+    /**
+     * Darkens the "know more" button with its overlay while it is pressed; the touch goes on to
+     * the button's own click handling.
+     */
+    static class KnowMoreTouchListener implements View.OnTouchListener {
+        private final AdImageView view;
+
+        KnowMoreTouchListener(AdImageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    view.knowMoreBg.setVisibility(VISIBLE);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    view.knowMoreBg.setVisibility(GONE);
+                    break;
+                default:
+                    break;
+            }
+            return false;
         }
     }
 }

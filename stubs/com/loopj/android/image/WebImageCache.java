@@ -1,0 +1,65 @@
+/*
+ * Stands in for loopj's smart-image-view WebImageCache (not served by any registry): bitmaps of web
+ * images kept in memory and in the app's cache folder, keyed by their URL. Only the reading side
+ * that the app calls is here.
+ */
+package com.loopj.android.image;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+
+import java.io.File;
+import java.lang.ref.SoftReference;
+import java.math.BigInteger;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Memory and disk cache of web images by URL; a bitmap read from disk is kept in memory too.
+ */
+public class WebImageCache {
+
+    private static final String DISK_CACHE_DIR = "web_image_cache";
+
+    // shared by every instance, as the disk folder is
+    private static final Map<String, SoftReference<Bitmap>> memoryCache = new ConcurrentHashMap<>();
+
+    private final File diskCacheDir;
+
+    public WebImageCache(Context context) {
+        diskCacheDir = new File(context.getApplicationContext().getCacheDir(), DISK_CACHE_DIR);
+        diskCacheDir.mkdirs();
+    }
+
+    /**
+     * The cached bitmap of this URL, or null when neither memory nor disk holds it.
+     */
+    public Bitmap get(String url) {
+        String key = cacheKey(url);
+        SoftReference<Bitmap> ref = memoryCache.get(key);
+        Bitmap bitmap = ref != null ? ref.get() : null;
+        if (bitmap == null) {
+            File file = new File(diskCacheDir, key);
+            if (file.isFile()) {
+                bitmap = BitmapFactory.decodeFile(file.getPath());
+                if (bitmap != null) {
+                    memoryCache.put(key, new SoftReference<>(bitmap));
+                }
+            }
+        }
+        return bitmap;
+    }
+
+    private static String cacheKey(String url) {
+        try {
+            byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
+            return String.format("%032x", new BigInteger(1, digest));
+        } catch (NoSuchAlgorithmException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
