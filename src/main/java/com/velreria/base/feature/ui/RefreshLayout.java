@@ -15,10 +15,11 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 
-import com.velreria.base.feature.BaseView;
 import com.velreria.base.feature.LayoutResources;
 import com.velreria.base.feature.R2;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ui.RotateImage;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 /**
  * Wraps content in a pull-to-refresh layout with loading, content and network-error states. Only
@@ -162,8 +163,8 @@ public class RefreshLayout extends BaseView {
         swipeRefreshLayout.setDistanceToTriggerSync(300); // 设置进度view最小需要拉多少dp才能触发
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE); // 设置进度背景色
 
-        errorText.setTypeface(FontUtils.getTypeface(getContext()));
-        checkNetworkText.setTypeface(FontUtils.getTypeface(getContext()));
+        errorText.setTypeface(FontUtils.getTypeface());
+        checkNetworkText.setTypeface(FontUtils.getTypeface());
 
     }
 
@@ -211,8 +212,8 @@ public class RefreshLayout extends BaseView {
     }
 
     @Override
-    public void showWithDelay() {
-        super.showWithDelay();
+    public void release() {
+        super.release();
         if (swipeRefreshLayout != null) {
             // Drops any refresh listener, so pulling no longer calls back.
             swipeRefreshLayout.setOnRefreshListener(null);

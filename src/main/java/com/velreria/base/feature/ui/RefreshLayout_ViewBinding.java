@@ -13,6 +13,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velreria.base.feature.BaseResIds;
+import com.velreria.xcurrency.plus.ui.RotateImage;
 
 /**
  * Fills RefreshLayout's bound fields from the inflated view and clears them on unbind.
@@ -42,7 +43,7 @@ public class RefreshLayout_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
-        // Methods that use these fields will fail after unbind, except showWithDelay, which checks
+        // Methods that use these fields will fail after unbind, except release, which checks
         // swipeRefreshLayout.
         target.swipeRefreshLayout = null;
         target.content = null;

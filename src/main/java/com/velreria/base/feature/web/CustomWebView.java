@@ -4,8 +4,10 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
+import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
+import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -16,15 +18,15 @@ import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import app.common.ui.statusbar.StatusBarHelper;
-
 import butterknife.BindView;
 
-import com.velreria.base.feature.BaseDrawables;
-import com.velreria.base.feature.BaseView;
 import com.velreria.base.feature.R2;
-import com.velreria.base.feature.util.DrawableUtils;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
+
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Toolbar with back button and title above a WebView. The view fields are assigned by
@@ -54,14 +56,14 @@ public class CustomWebView extends BaseView implements WebViewContract {
     }
 
     private void setupTitleBar() {
-        titleTV.setTypeface(FontUtils.getTitleTypeface(getContext()));
-        // The context must be an Activity, or this cast throws ClassCastException. The same holds
-        // for closeActivity.
-        StatusBarHelper.applyToView((Activity) getContext(), this);
-        VectorDrawableCompat compat = DrawableUtils.getVectorDrawable(getContext(), BaseDrawables.base_svg_back_left);
+        titleTV.setTypeface(FontUtils.getBoldTypeface());
+        // The hosting activity draws under a translucent status bar; the top padding keeps the
+        // title bar below it.
+        setPadding(getPaddingLeft(), ActivityViewInjector.getStatusBarHeight(getContext()), getPaddingRight(), getPaddingBottom());
+        VectorDrawableCompat compat = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         compat.setTint(Color.BLACK);
         back.setImageDrawable(compat);
-        back.setBackgroundResource(BaseDrawables.base_ripple_rounded_oval_bg);
+        back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
     }
 
     public void setWebViewClient(WebViewClient webViewClient) {
@@ -107,8 +109,8 @@ public class CustomWebView extends BaseView implements WebViewContract {
     }
 
     @Override
-    public void clearListeners() {
-        super.clearListeners();
+    public void release() {
+        super.release();
         // The bound field may already be null after unbind. Detaching both clients drops the
         // WebView's references to listener objects that were given a reference to this view or its
         // activity.
@@ -118,6 +120,9 @@ public class CustomWebView extends BaseView implements WebViewContract {
         }
     }
 
+    /**
+     * The context must be an Activity, or this cast throws ClassCastException.
+     */
     public void closeActivity() {
         ((Activity)getContext()).finish();
     }
@@ -136,5 +141,58 @@ public class CustomWebView extends BaseView implements WebViewContract {
     }
     public CustomWebView(Context context, AttributeSet attributeSet, int i) {
         super(context, attributeSet, i);
+    }
+
+    /**
+     * Opens the page an intent names: KEY_WEB_TITLE in the title bar, KEY_WEB_URL with scripts on.
+     */
+    static class IntentPresenter {
+        private final WebViewContract view;
+
+        IntentPresenter(WebViewContract view) {
+            this.view = view;
+        }
+
+        void handleIntent(@Nullable Intent intent) {
+            if (intent == null) {
+                return;
+            }
+            view.setTitle(intent.getStringExtra("KEY_WEB_TITLE"));
+            view.loadUrlWithScript(intent.getStringExtra("KEY_WEB_URL"));
+        }
+    }
+
+    /**
+     * Closes the hosting activity when the title bar's back button is clicked.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private final WebViewContract view;
+
+        BackClickListener(WebViewContract view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.closeActivity();
+        }
+    }
+
+    /**
+     * Puts the page's own title in the title bar when the intent gave none.
+     */
+    static class ChromeClient extends WebChromeClient {
+        private final CustomWebView view;
+
+        ChromeClient(CustomWebView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onReceivedTitle(WebView webView, String title) {
+            if (TextUtils.isEmpty(view.titleTV.getText())) {
+                view.setTitle(title);
+            }
+        }
     }
 }
