@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.velreria.xcurrency.plus.order.ui.history_order.HistoryOrderView;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import common.ui.view.inject.ActivityViewInjector;
 
 /**
@@ -70,12 +70,12 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onHistoryOrderResume(this);
+        KycEventTracker.startPage(this, "xTransfer_HistoryOrder");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventTracker.onHistoryOrderStop(this);
+        KycEventTracker.endPage(this, "xTransfer_HistoryOrder");
     }
 }

@@ -16,7 +16,7 @@ import com.alibaba.security.rp.RPSDK;
 import com.alibaba.security.rp.track.RPEasyTrack;
 import com.velreria.xcurrency.plus.kyc.ui.CertificateView;
 import com.velreria.xcurrency.plus.kyc.ui.main.MainKycView;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.ImageCropper;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 import com.velreria.xcurrency.plus.util.UriUtil;
@@ -177,14 +177,14 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
     @Override
     public void onIdSelected() {
         // Tracked as "residence": this callback opens the residence permit view.
-        EventTracker.trackCertificateSelected(transferSymbol, receiveSymbol, "residence");
+        KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "residence");
         currentCertificateType = 2;
         residencePermitView.show2();
     }
 
     @Override
     public void onPassportSelected() {
-        EventTracker.trackCertificateSelected(transferSymbol, receiveSymbol, "passport");
+        KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "passport");
         currentCertificateType = 1;
         passportView.show2();
     }
@@ -192,7 +192,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
     @Override
     public void onOtherSelected() {
         // Tracked as "driver" with type 3.
-        EventTracker.trackCertificateSelected(transferSymbol, receiveSymbol, "driver");
+        KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "driver");
         currentCertificateType = 3;
         driverLicenseView.show2();
     }
@@ -274,7 +274,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             return;
         }
 
-        EventTracker.trackKycBack();
+        KycEventTracker.logKycBack();
         super.onBackPressed();
     }
 
@@ -313,13 +313,13 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
     @Override
     protected void onPause() {
         super.onPause();
-        EventTracker.onKycPause(this);
+        KycEventTracker.endPage(this, "xTransfer_KYC");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onKycResume(this);
+        KycEventTracker.startPage(this, "xTransfer_KYC");
     }
 
     /**
@@ -327,7 +327,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
      */
     @Override
     public void onRemitterSelected(String token) {
-        EventTracker.trackCertificateSelected(transferSymbol, receiveSymbol, "idcard");
+        KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "idcard");
         startVerification(token);
     }
 

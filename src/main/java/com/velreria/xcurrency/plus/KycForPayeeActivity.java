@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.kyc_real.ui.supplement.SupplementCertificateV
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.PhotoSourceDialog;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.UriUtil;
 
 import java.util.ArrayList;
@@ -256,13 +256,13 @@ public class KycForPayeeActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        EventTracker.onPause(this);
+        KycEventTracker.endPage(this, "xTransfer_KYC_payee");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
-        EventTracker.onResume(this);
+        KycEventTracker.startPage(this, "xTransfer_KYC_payee");
     }
 
     private void initData(String orderId, String paymentId) {

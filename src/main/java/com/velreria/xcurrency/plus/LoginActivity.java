@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.login.ui.InputPhoneView;
 import com.velreria.xcurrency.plus.login.ui.VerifyCodeView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
 
 import org.json.JSONException;
@@ -143,7 +143,7 @@ public class LoginActivity extends BaseActivity implements
 
     @Override
     public void onVerifyCodeFailed(String msg) {
-        EventTracker.trackLoginResult(false, fromSettings, phoneNumber, areaCode);
+        KycEventTracker.logLoginResult(false, fromSettings, phoneNumber, areaCode);
         String string = null;
         try {
             JSONObject json = new JSONObject(msg);
@@ -190,7 +190,7 @@ public class LoginActivity extends BaseActivity implements
     public void onLoginSuccess(LoginRegisterResponse response) {
         // Tracking runs before finish so the result is recorded along with the phone number and
         // area.
-        EventTracker.trackLoginResult(true, fromSettings, phoneNumber, areaCode);
+        KycEventTracker.logLoginResult(true, fromSettings, phoneNumber, areaCode);
         verifyCodeView.hide();
         verifyCodeView.showLoading();
         Toast.makeText(this, getResources().getString(R.string.plus_login_success), Toast.LENGTH_SHORT).show();
@@ -222,7 +222,7 @@ public class LoginActivity extends BaseActivity implements
         if (info == null) {
             return;
         }
-        EventTracker.trackAreaSelected(inputPhoneView.getPhoneTextCode(), info.getAreaCode());
+        KycEventTracker.logAreaSelected(inputPhoneView.getPhoneTextCode(), info.getAreaCode());
         // The area is stored with its zh-CN name whatever the app language.
         AccountUtils.saveArea(this,info.getAreaCode(),info.getName("zh-CN"));
         inputPhoneView.setAreaCode(info.getAreaCode());

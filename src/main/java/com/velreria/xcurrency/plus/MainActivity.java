@@ -52,14 +52,13 @@ import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
-import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 import com.velreria.xcurrency.plus.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.util.DeepLinkHandler;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.PopupHelper;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
@@ -143,7 +142,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onSettingClicked() {
-        Analytics.trackSettingOpened();
+        com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSettingClick();
         calculatorSettingWindow.showFor(mainView);
     }
 
@@ -154,13 +153,13 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onConfigLoaded(AppConfigResponse response) {
-        EventTracker.trackStatus("1");
+        KycEventTracker.logAccountStatus("1");
         AccountManager.saveConfig(this, response.jsonData);
 
         drawerManager.refreshMenu();
         drawerManager.refreshUser();
         if (AccountManager.isLoggedIn(this)) {
-            EventTracker.trackConfigState(AccountManager.getConfigState(this));
+            com.velreria.base.feature.util.AnalyticsTracker.reportConfigState(AccountManager.getConfigState(this));
         }
 
         showUpgradeIfAvailable();
@@ -187,7 +186,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             AppConfigResponse response = AccountManager.getConfig(this);
             if (response != null) {
                 Upgrade upgrade = response.upgrade;
-                Analytics.trackUpgradeShown(upgrade.id, displayTimes, upgrade.isForcedUpgrade() ? 1 : 2);
+                KycEventTracker.logUpdatePopupDisplay(this);
             }
         }
     }
@@ -227,7 +226,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
         if (null != currencyList && selectedIndex < currencyList.size() && null != currencyInfo) {
 
-            Analytics.trackCurrencyReplaced(currencyList.get(selectedIndex), currencyInfo.getCode(), selectedIndex);
+            com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSwitchCurrency(this, currencyList.get(selectedIndex), currencyInfo.getCode(), selectedIndex);
         }
 
         AmountUtils.saveCurrency(this, currencyInfo);
@@ -250,13 +249,13 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
         rateDetailView.showDetails(currencyCode, currencies, "main");
         // log
-        Analytics.trackRateDetail(currencyCode);
-        Analytics.trackPage(3);
+        com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSwipeLeft(currencyCode);
+        com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorLeave(3);
         if (currencies.size() > 0) {
-            Analytics.trackRatePair(1, currencyCode, new ArrayList<String>(currencies).get(0));
+            com.velreria.base.feature.util.AnalyticsTracker.reportRateDetails(this, 1, currencyCode, new ArrayList<String>(currencies).get(0));
         }
         if (SharedPrefs.getBoolean(this, "KEY_LEFT_SILDE_SIGN")) {
-            Analytics.trackLeftSlideGuide();
+            com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorLeftGuide();
         }
     }
 
@@ -314,7 +313,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onAccountChanged(String newAccount) {
-        EventTracker.trackStatus(newAccount);
+        KycEventTracker.logAccountStatus(newAccount);
         drawerManager.refreshMenu();
         drawerManager.refreshUser();
     }
@@ -328,7 +327,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
         rateDetailView.showRate(currencyCode, currencySymbols, currencyRate);
         // log
-        Analytics.trackRatePair(2, currencyCode, currencySymbols);
+        com.velreria.base.feature.util.AnalyticsTracker.reportRateDetails(this, 2, currencyCode, currencySymbols);
 
     }
 
@@ -371,7 +370,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             return;
         }
 
-        EventTracker.trackLocation(AccountUtils.getLatitude(this), AccountUtils.getLongitude(this));
+        com.velreria.base.feature.util.AnalyticsTracker.reportLocation(AccountUtils.getLatitude(this), AccountUtils.getLongitude(this));
     }
 
     private void setupListeners() {
@@ -400,7 +399,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         // check upgrade
         AppConfigResponse localResponse = AccountManager.getConfig(this);
         if (localResponse != null && localResponse.upgrade != null) {
-            Analytics.trackUpgradeFound(localResponse.upgrade.id);
+            KycEventTracker.logUpdatePopupReceive(this);
 
             if (mainView.getVisibility() == View.VISIBLE) {
                 showUpgradeDialog(this, "Main", 1);
@@ -418,10 +417,10 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             realRateView.setLoggedIn(loggedIn);
             realRateView.setUserData(AccountManager.getAccountState(this));
 
-            EventTracker.trackStartPage(2);
+            com.velreria.base.feature.util.AnalyticsTracker.reportStartPage(2);
         } else {
             mainView.showPage(false);
-            EventTracker.trackStartPage(1);
+            com.velreria.base.feature.util.AnalyticsTracker.reportStartPage(1);
         }
     }
 
@@ -506,7 +505,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         List<String> concernList = CurrencyCodeParser.getInstance().parse(currencies);
 
         if (concernList.size() > 0) {
-            Analytics.trackConcernCurrencies(concernList, base);
+            com.velreria.base.feature.util.AnalyticsTracker.reportOptionalCurrencyList(this, concernList, base);
         }
 
         int major = 0;
@@ -525,17 +524,17 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         }
 
         if (major != 0) {
-            Analytics.trackCurrencyType(1, major);
+            com.velreria.base.feature.util.AnalyticsTracker.reportOptionalQuantity(1, major);
         }
 
         if (semiMajor != 0) {
-            Analytics.trackCurrencyType(2, semiMajor);
+            com.velreria.base.feature.util.AnalyticsTracker.reportOptionalQuantity(2, semiMajor);
         }
         if (secondary != 0) {
-            Analytics.trackCurrencyType(3, secondary);
+            com.velreria.base.feature.util.AnalyticsTracker.reportOptionalQuantity(3, secondary);
         }
-        Analytics.trackSettingsType(1);
-        Analytics.trackSettings(SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettingsType(1);
+        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettings(this, SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
     }
 
     private void loadHomeData() {
@@ -552,7 +551,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             dataLoader.load();
         } else {
             dataLoader.loadDefault();
-            EventTracker.trackParams(params);
+            com.velreria.base.feature.util.AnalyticsTracker.reportDefaultDataParams(params);
         }
     }
 
@@ -621,7 +620,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         realRateView.postDelayed(new RefreshRunnable(this), 200);
 
         // Counting
-        Analytics.trackPage(1);
+        com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorLeave(1);
     }
 
     @Override
@@ -632,11 +631,11 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         chooseCurrencyView.showCurrencies(currencies);
         if (currencies != null && index < currencies.size()) {
             ArrayList currencyList = new ArrayList<>(currencies);
-            Analytics.trackChooseCurrency((String) currencyList.get(index));
+            com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSwipeRight((String) currencyList.get(index));
         }
-        Analytics.trackPage(2);
+        com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorLeave(2);
         if (SharedPrefs.getBoolean(this, "KEY_RIGHT_SILDE_SIGN")) {
-            Analytics.trackRightSlideGuide();
+            com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorRightGuide();
         }
     }
 
@@ -840,10 +839,10 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         super.onPause();
         isPaused = true;
         if (mainView.getVisibility() == View.VISIBLE) {
-            Analytics.onMainPause(this);
+            com.velreria.base.feature.util.AnalyticsTracker.endCalculatorPage(this);
 
         } else if (realRateView.getVisibility() == View.VISIBLE) {
-            Analytics.onRealRatePause(this);
+            com.velreria.base.feature.util.AnalyticsTracker.endLiveRatesPage(this);
         }
     }
 
@@ -885,10 +884,10 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             }
 
             if (mainView.getVisibility() == View.VISIBLE) {
-                Analytics.onMainResume(this);
+                com.velreria.base.feature.util.AnalyticsTracker.startCalculatorPage(this);
 
             } else if (realRateView.getVisibility() == View.VISIBLE) {
-                Analytics.onRealRateResume(this);
+                com.velreria.base.feature.util.AnalyticsTracker.startLiveRatesPage(this);
             }
             AccountUtils.syncDrawer(this, drawerManager);
 

@@ -11,7 +11,7 @@ import com.velreria.xcurrency.plus.network.task.CertificationPresenter;
 import com.velreria.xcurrency.plus.kyc.entity.response.AliyunCertificationCompletedResponse;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import core.base.ui.util.StatusBarUtils;
 
 /**
@@ -35,7 +35,7 @@ public class NewRPH5Activity extends RPH5Activity{
             startCertification();
         } else if (auditResult == RPSDK.AUDIT.AUDIT_FAIL) {
             // 认证不通过
-            EventTracker.trackCertificationFailed(1);
+            KycEventTracker.logCertificationFailed(1);
             // 667 is returned for both AUDIT_FAIL and AUDIT_EXCEPTION. The cancelled paths set no
             // result.
             setResult(667);
@@ -45,16 +45,16 @@ public class NewRPH5Activity extends RPH5Activity{
             startCertification();
         } else if (auditResult == RPSDK.AUDIT.AUDIT_NOT) {
             // 未认证
-            EventTracker.trackCertificationCancelled();
+            KycEventTracker.logCertificationCancelled();
             super.finish();
         } else if (auditResult == RPSDK.AUDIT.AUDIT_EXCEPTION) {
             // 认证异常
-            EventTracker.trackCertificationFailed(2);
+            KycEventTracker.logCertificationFailed(2);
             setResult(667);
             super.finish();
         } else {
             // 其他状态
-            EventTracker.trackCertificationCancelled();
+            KycEventTracker.logCertificationCancelled();
             super.finish();
         }
     }

@@ -33,7 +33,7 @@ import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
 import com.velreria.xcurrency.plus.red_point.RedPointManager;
 import com.velreria.xcurrency.plus.red_point.entity.RedPointEntity;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import core.base.ui.util.DensityUtils;
 import core.base.ui.util.StatusBarUtils;
@@ -288,7 +288,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 // 2224 is returned only when the complete page was reached by confirming an order;
                 // otherwise back returns to the order status.
                 if (TextUtils.equals(source, "FROM_CONFIRM_ORDER")) {
-                    EventTracker.trackConfirmOrderCompleteBack();
+                    KycEventTracker.logConfirmOrderCompleteBack();
                     setResult(2224);
                     finish();
                 } else {
@@ -303,13 +303,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 // If this press hid the cover, nothing else happens.
                 if (!coverView.hideIfVisible()) {
                     ((TransferKuBaoView) customView).handleBackPressed();
-                    EventTracker.trackTransferKuBaoBack();
+                    KycEventTracker.logTransferKuBaoBack();
                 }
 
             } else if (customView instanceof OrderStatusView) {
                 if (!coverView.hideIfVisible()) {
-                    EventTracker.trackOrderStatusBack();
-                    EventTracker.trackPageLeave(this);
+                    KycEventTracker.logOrderStatusBack();
+                    KycEventTracker.endPage(this, "xTransfer_OrderStatus");
                     setResult(2223);
                     super.onBackPressed();
                 }
@@ -318,7 +318,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             } else if (customView instanceof CancelTransferView) {
                 // 取消转账支持返回
                 if (!((CancelTransferView) customView).requestCancel()) {
-                    EventTracker.trackCancelTransferBack();
+                    KycEventTracker.logCancelTransferBack();
                     showOrderStatus(orderId);
                 }
             }
@@ -339,7 +339,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                     returnPending = false;
                     setResult(2223);
                 } else {
-                    EventTracker.trackConfirmOrderBack();
+                    KycEventTracker.logConfirmOrderBack();
                     setResult(1004);
                 }
                 super.onBackPressed();
@@ -353,7 +353,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             onBackPressed();
         } else if (v == titleLayout.getNavHelp()) {
             if (orderStatus != null) {
-                EventTracker.trackHelpClick(orderStatus.status, orderStatus.globalStatus);
+                KycEventTracker.logOrderHelpClick(orderStatus.status, orderStatus.globalStatus);
             }
             // 统一客服
             Intent intent = new Intent(this, CustomServiceActivity.class);
@@ -537,7 +537,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         refreshLayout.setWithSwipeRefresh(false);
 
         // event track
-        EventTracker.trackCancelTransferShow(currency, displayCurrency);
+        KycEventTracker.logCancelTransferDisplay(currency, displayCurrency);
     }
 
     @Override
@@ -632,7 +632,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             item.setShowRedPoint(false);
             actionPopup.notifyItemsChanged();
         }
-        EventTracker.trackCancelRemittanceClick();
+        KycEventTracker.logCancelRemittanceClick();
         showCancelTransfer(this.orderId, this.currency, this.displayCurrency);
     }
 

@@ -18,7 +18,7 @@ import com.velreria.xcurrency.plus.kyc_real.ui.ReviewView;
 import com.velreria.xcurrency.plus.kyc_real.ui.photo.PhotoIdentityInformationView;
 import com.velreria.xcurrency.plus.kyc_real.ui.residence_card.JPYResidenceView;
 import com.velreria.xcurrency.plus.kyc_real.ui.select.SelectCertificateView;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 
 import common.ui.view.inject.ActivityViewInjector;
@@ -172,13 +172,13 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
 
     @Override
     public void onCancel() {
-        EventTracker.logCancel();
+        KycEventTracker.logResidenceCancel();
         onBackPressed();
     }
 
     @Override
     public void onExit() {
-        EventTracker.logExit();
+        KycEventTracker.logKycExit();
         onBackPressed();
     }
 
@@ -192,7 +192,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
         // Reset first so that buildPhotoTips below sees the idle step of the new type, not a step
         // left over from an earlier one.
         photo.resetState();
-        EventTracker.logNextStep();
+        KycEventTracker.logNextStep();
         this.certificateType = certificateType;
         // "idcard" is logged in onCertificateSelected once a token arrives. "JapanResidence" is
         // not logged here.
@@ -204,13 +204,13 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
                 checkCameraAndCapture();
                 break;
             case "passport":
-                EventTracker.logCertificateType(transferSymbol, receiveSymbol, "passport");
+                KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "passport");
                 break;
             case "residence":
-                EventTracker.logCertificateType(transferSymbol, receiveSymbol, "residence");
+                KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "residence");
                 break;
             case "driver":
-                EventTracker.logCertificateType(transferSymbol, receiveSymbol, "driver");
+                KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "driver");
                 break;
         }
         // "JapanResidence" configures the photo view later in onSubmit, and "idcard" goes through
@@ -238,7 +238,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
     @Override
     public void onBackPressed() {
         if (reviewView.onBackPressed()) {
-            EventTracker.logReviewBack();
+            KycEventTracker.logReviewBack();
             super.onBackPressed();
         } else if (!photo.onBackPressed()) {
             if (jpyResidenceView.onBackPressed()) {
@@ -251,12 +251,12 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
                     completeCount++;
                 }
                 String certificateType = "JapanResidence";
-                boolean nameComplete = jpyResidenceView.hasName();
-                boolean numberComplete = jpyResidenceView.hasCardId();
-                boolean placeComplete = jpyResidenceView.hasPlace();
-                boolean qualificationComplete = jpyResidenceView.hasQualification();
-                boolean validTermComplete = jpyResidenceView.hasValidTerm();
-                EventTracker.logResidenceProgress(certificateType, completeCount, nameComplete, numberComplete, placeComplete, qualificationComplete, validTermComplete);
+                int nameComplete = jpyResidenceView.hasName();
+                int numberComplete = jpyResidenceView.hasCardId();
+                int placeComplete = jpyResidenceView.hasPlace();
+                int qualificationComplete = jpyResidenceView.hasQualification();
+                int validTermComplete = jpyResidenceView.hasValidTerm();
+                KycEventTracker.logResidenceProgress(certificateType, completeCount, nameComplete, numberComplete, placeComplete, qualificationComplete, validTermComplete);
             } else if (!selectCertificateView.shouldInterceptBack()) {
                 super.onBackPressed();
             }
@@ -320,13 +320,13 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
         if (photo != null) {
             photo.startCameraIfReady();
         }
-        EventTracker.onPageResume(this);
+        KycEventTracker.startPage(this, "xTransfer_RealKYC");
     }
 
     @Override
     protected void onStop() {
         super.onStop();
-        EventTracker.onPageStop(this);
+        KycEventTracker.endPage(this, "xTransfer_RealKYC");
     }
 
     /**
@@ -334,7 +334,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
      */
     @Override
     public void onSkip() {
-        EventTracker.logSkip();
+        KycEventTracker.logReviewSkip();
         finishWithSuccess();
     }
 
@@ -344,7 +344,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
         // onNextStep, so the tips built here are for that type.
         this.kycState = kycState;
         photo.configure(buildPhotoTips(), 1, false, false, false, orderNo, channel, transferSymbol, receiveSymbol);
-        EventTracker.logSubmit();
+        KycEventTracker.logKycSubmit();
     }
 
     /**
@@ -367,7 +367,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
 
     @Override
     public void onCertificateSelected(String token) {
-        EventTracker.logCertificateType(transferSymbol, receiveSymbol, "idcard");
+        KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "idcard");
         startCloudVerify(token);
     }
 

@@ -20,9 +20,8 @@ import com.velreria.xcurrency.plus.setting.LanguageView;
 import com.velreria.xcurrency.plus.setting.PreciousMetalDialog;
 import com.velreria.xcurrency.plus.setting.UpColorDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
@@ -119,7 +118,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // nothing to hide.
         if (!languageView.hideWithAnimation()) {
             super.onBackPressed();
-            Analytics.logSettingBack();
+            AnalyticsTracker.reportSettingBack();
         }
     }
 
@@ -128,23 +127,23 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (v == exitSetting) {
             // Goes through onBackPressed so an open language view closes before the screen does.
             onBackPressed();
-            EventTracker.logSettingExit();
+            AnalyticsTracker.reportSettingExit();
         } else if (v == fiatCurrencyDefaultValueLayout) {
-            Analytics.logFiatDefaultValueClick();
+            AnalyticsTracker.reportLegalDefaultValueClick();
             showFiatCurrencyDialog();
         } else if (v == upColorLayout) {
             showUpColorDialog();
         } else if (v == languageLayout) {
-            EventTracker.logLanguageClick();
+            AnalyticsTracker.reportLanguageClick();
             settingLayout.setVisibility(View.GONE);
             languageView.showWithAnimation();
         } else if (v == disclalLayout) {
             openDisclaimer();
         } else if (v == aboutUsLayout) {
-            EventTracker.logAboutUsClick();
+            AnalyticsTracker.reportAboutUsClick();
             gotoAboutUs();
         } else if (v == preciousMetalLayout) {
-            Analytics.logPreciousMetalClick();
+            AnalyticsTracker.reportMetalClick();
             showPreciousMetalDialog();
         }
     }
@@ -221,7 +220,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         intent.putExtra("KEY_WEB_TITLE", title);
         startActivity(intent);
 
-        Analytics.logDisclaimerClick();
+        AnalyticsTracker.reportDisclaimerClick();
     }
 
     private void applyLayoutBackgrounds() {

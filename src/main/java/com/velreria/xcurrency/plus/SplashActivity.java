@@ -21,7 +21,8 @@ import com.loopj.android.image.g;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Pop;
 import com.velreria.xcurrency.plus.util.AccountManager;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
@@ -62,9 +63,9 @@ public class SplashActivity extends BaseActivity {
             // A missing type reads as 0 and is not logged; only types 1 and 2 are.
             int widgetType = getIntent().getIntExtra("WIDGET_TYPE", 0);
             if (widgetType == 1) {
-                Analytics.logWidgetTypeOneLaunch();
+                AnalyticsTracker.reportWidgetSwitchOpenApp();
             } else if (widgetType == 2) {
-                Analytics.logWidgetTypeTwoLaunch();
+                AnalyticsTracker.reportWidgetQuoteOpenApp();
             }
         }
 
@@ -72,11 +73,10 @@ public class SplashActivity extends BaseActivity {
         config = AccountManager.getAppConfig(this);
         imageLoader = new g(this);
         if (shouldShowPop()) {
-            Analytics.logPopShow(config.pop.id);
+            KycEventTracker.logSplashReceive(this, config.pop.id);
             adImage.setVisibility(shouldShowAd() ? View.VISIBLE : View.GONE);
             if (hasPopBitmap()) {
-                // The last argument is 2 when the ad image is shown and 1 when it is hidden.
-                Analytics.logPopImageShow(config.pop.id, shouldShowAd() ? 2 : 1);
+                KycEventTracker.logSplashDisplay(this, config.pop.id);
                 preImage.setImageBitmap(loadPopBitmap());
                 // The id is stored only after the image was obtained. A null image stores nothing
                 // and goes to openMain.

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.TitleDecoder;
 import com.velreria.xcurrency.plus.web.CustomWebView;
 
@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity {
         // Request code 9. onActivityResult switches on resultCode only, so codes 556 and 1008 act
         // whichever request returned them.
         startActivityForResult(kycIntent, 9);
-        EventTracker.trackKyc(4, fromSymbol, toSymbol);
+        KycEventTracker.logKycEntry(4, fromSymbol, toSymbol);
     }
 
     private void bindWebCallbacks() {

@@ -592,6 +592,140 @@ public class AnalyticsTracker {
         logBundleEvent(context,"calculator_click", bundle);
     }
 
+    // 计算器 设置按钮点击
+    public static void reportCalculatorSettingClick() {
+        ZTAnalysisSDK.event("calculator_click", "click_setting");
+    }
+
+    // 计算器 标题点击
+    public static void reportCalculatorTitleClick() {
+        ZTAnalysisSDK.event("calculator_click", "click_title");
+    }
+
+    // 卡片下滑隐藏
+    public static void reportCalculatorSwipeHide() {
+        ZTAnalysisSDK.event("calculator_hide", "swipe");
+    }
+
+    // 计算器 币种搜索内容
+    public static void reportCalculatorSearchContent(String content) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("content", content);
+        ZTAnalysisSDK.event("calculator_search_content", map);
+    }
+
+    // 计算器设置 重置货币列表点击
+    public static void reportResetCurrencyListClick() {
+        ZTAnalysisSDK.event("Setting_click_ResetCurrencyList");
+    }
+
+    // 默认值入口点击
+    public static void reportDefaultValueClick() {
+        ZTAnalysisSDK.event("Setting_click_DefaultValue");
+    }
+
+    // 法币默认值入口点击
+    public static void reportLegalDefaultValueClick() {
+        ZTAnalysisSDK.event("Setting_click_LegalDefaultValue");
+    }
+
+    // 货币符号开关
+    public static void reportCurrencySymbolsSwitch(boolean enable) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        // Follows the same 1 = on, 2 = off encoding as reportLocalCurrencySetting.
+        map.put("CurrencySymbols", enable ? 1 : 2);
+        ZTAnalysisSDK.event("Setting_CurrencySymbols", map);
+    }
+
+    // 汇率刷新设置点击
+    public static void reportRateRefreshClick() {
+        ZTAnalysisSDK.event("Setting_click_RateRefresh");
+    }
+
+    // 已有定位权限时 本地币种按定位刷新
+    public static void reportLocalCurrencyRefresh() {
+        ZTAnalysisSDK.event("Setting_LocalCurrency_refresh");
+    }
+
+    // 更多设置点击
+    public static void reportMoreSettingClick() {
+        ZTAnalysisSDK.event("Setting_click_more");
+    }
+
+    // 设置页 返回
+    public static void reportSettingBack() {
+        ZTAnalysisSDK.event("Setting_back");
+    }
+
+    // 设置页 退出按钮点击
+    public static void reportSettingExit() {
+        ZTAnalysisSDK.event("Setting_click_exit");
+    }
+
+    // 语言入口点击
+    public static void reportLanguageClick() {
+        ZTAnalysisSDK.event("Setting_click_language");
+    }
+
+    // 关于我们点击
+    public static void reportAboutUsClick() {
+        ZTAnalysisSDK.event("Setting_click_AboutUs");
+    }
+
+    // 贵金属入口点击
+    public static void reportMetalClick() {
+        ZTAnalysisSDK.event("Setting_click_metal");
+    }
+
+    // 免责声明点击
+    public static void reportDisclaimerClick() {
+        ZTAnalysisSDK.event("Setting_click_disclaimer");
+    }
+
+    // 设置类型，与 reportPersonalSettings 一起上报
+    public static void reportPersonalSettingsType(int type) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("type", type);
+        ZTAnalysisSDK.event("PersonalCenter_Setting_type", map);
+    }
+
+    // 侧滑栏 设置点击
+    public static void reportDrawerSettingClick() {
+        ZTAnalysisSDK.event("DrawerLayout_click_setting");
+    }
+
+    // 主页 红包点击
+    public static void reportRedbagClick() {
+        ZTAnalysisSDK.event("LiveRates_click", "click_redbag");
+    }
+
+    // 启动页面 1 计算器 2 汇率
+    public static void reportStartPage(int page) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("page", page);
+        ZTAnalysisSDK.event("App_StartPage", map);
+    }
+
+    // 已登录时的配置状态
+    public static void reportConfigState(String state) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("state", state);
+        ZTAnalysisSDK.event("App_ConfigState", map);
+    }
+
+    // 上次定位
+    public static void reportLocation(double latitude, double longitude) {
+        Map<String, Object> map = new LinkedHashMap<>();
+        map.put("latitude", latitude);
+        map.put("longitude", longitude);
+        ZTAnalysisSDK.event("App_Location", map);
+    }
+
+    // 未同意隐私时加载默认数据，上报请求参数
+    public static void reportDefaultDataParams(Map<String, String> params) {
+        ZTAnalysisSDK.event("App_DefaultData", new LinkedHashMap<String, Object>(params));
+    }
+
     // 目前不做任何处理
     public static void recordPageStart(@NonNull Activity activity, @Size(min = 1, max = 36) String viewName) {
     }

@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.AppResources.StringIds;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.util.FontManager;
-import com.velreria.xcurrency.plus.util.KycAnalytics;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.ServiceFactory;
 import com.velreria.xcurrency.plus.util.SessionManager;
 import com.velreria.xcurrency.plus.ui.RotateImage;
@@ -238,7 +238,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
      */
     @Override
     public void onNextClick2() {
-        KycAnalytics.trackSubmit();
+        KycEventTracker.logKycSubmit();
         if (frontImagePaths.size() == 0 || qiniuUploader == null) {
             return;
         }
@@ -344,7 +344,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
      */
     @Override
     public void onNextClick() {
-        KycAnalytics.trackSubmit();
+        KycEventTracker.logKycSubmit();
         if (passportImagePaths.size() == 0 || qiniuUploader == null) {
             return;
         }
@@ -672,7 +672,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
     }
 
     public void confirmExit() {
-        KycAnalytics.trackExitRequest();
+        KycEventTracker.logKycExit();
         if (nameEditText.getText() == null && idCardEditText.getText() == null && frontImagePaths.size() == 0 && passportImagePaths.size() == 0) {
             return;
         }
@@ -688,20 +688,20 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
             @Override
             public void onStay() {
                 dialog.dismiss();
-                KycAnalytics.trackStay();
+                KycEventTracker.logExitDialogStay();
             }
 
             @Override
             public void onLeave() {
-                KycAnalytics.trackLeave();
+                KycEventTracker.logExitDialogLeave();
                 if (listener != null) {
                     listener.onExitConfirmed();
                     qiniuUploader.cancel();
                     // 增加埋点
-                    KycAnalytics.trackDocument("idcard", uploadedIdCardPaths.size(), true, true);
-                    KycAnalytics.trackDocument("passport", passportImagePaths.size(), false, false);
-                    KycAnalytics.trackDocument("residence", frontImagePaths.size(), false, false);
-                    KycAnalytics.trackDocument("driver", frontImagePaths.size(), false, false);
+                    KycEventTracker.logDocumentProgress("idcard", uploadedIdCardPaths.size(), true, true);
+                    KycEventTracker.logDocumentProgress("passport", passportImagePaths.size(), false, false);
+                    KycEventTracker.logDocumentProgress("residence", frontImagePaths.size(), false, false);
+                    KycEventTracker.logDocumentProgress("driver", frontImagePaths.size(), false, false);
                 }
             }
         });

@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
@@ -146,7 +146,7 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         String language = (String) ((HashMap) adapter.getData().get(position)).get("language");
         // Tracking reads the old value before it is overwritten, so it must stay ahead of
         // putString.
-        Analytics.trackLanguageChanged(SharedPrefs.getString(getContext(), "SHARE_LANGUAGE_KEY"), language);
+        AnalyticsTracker.reportLanguageSetting(SharedPrefs.getString(getContext(), "SHARE_LANGUAGE_KEY"), language);
         SharedPrefs.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
         SharedPrefs.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
         // Applied to both the application context and this view's context so both pick up the

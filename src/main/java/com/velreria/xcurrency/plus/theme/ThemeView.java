@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 
 import common.base.view.util.ActivityViewInjector;
@@ -160,7 +160,7 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
         if (v == exit) {
             activity.finish();
         } else if (v == use) {
-            Analytics.logThemeChange(selectedType, selectedItem.getType());
+            AnalyticsTracker.reportSkinSetting(selectedType, selectedItem.getType());
             selectedItem.setInUse(true);
             AppConfig.getInstance().themeManager.setThemeType(selectedItem.getType());
             // Result code 9 is set only here, after a theme is applied.

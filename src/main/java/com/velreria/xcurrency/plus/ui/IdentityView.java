@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.verify.IdentityVerifier;
 
@@ -161,12 +161,12 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
                 listener.onBackPressed();
             }
         } else if (view == headImage) {
-            EventTracker.trackHeadImageClick();
+            KycEventTracker.logHeadImageClick();
         } else if (view == nameLayout1) {
-            EventTracker.trackNameClick();
+            KycEventTracker.logNameClick();
             presenter.editName(userName);
         } else if (view == phoneLayout) {
-            EventTracker.trackPhoneClick();
+            KycEventTracker.logPhoneClick();
         } else if (view == identifyLayout1) {
             // The identity row is disabled and does nothing on click.
         } else if (view == logoutLayout) {

@@ -19,7 +19,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
 import com.velreria.xcurrency.plus.util.AccountManager;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.ApkInstaller;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
@@ -82,14 +82,14 @@ public class UpgradeAppDialog extends BaseDialog implements View.OnClickListener
             if (upgrade != null) {
                 // Tracks choice 1, then installs. A forced upgrade keeps the dialog open
                 // afterwards.
-                Analytics.trackUpgrade(upgrade.id, 1);
+                KycEventTracker.logUpdatePopupClick(getContext(), 1);
                 ApkInstaller.install(getContext(), getContext().getPackageName(), ApkInstaller.getApkPath(getContext()));
                 if (!upgrade.isForcedUpgrade()) {
                     dismiss();
                 }
             }
         } else if (v == cancelTextView) {
-            Analytics.trackUpgrade(upgrade.id, 2);
+            KycEventTracker.logUpdatePopupClick(getContext(), 2);
             cancel();
         }
     }

@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import common.core.ui.util.ActivityViewInjector;
 
 import java.util.ArrayList;
@@ -108,9 +108,9 @@ public class XtransferCurrencyView extends BaseView {
     public void show(List<ActionItem> symbols, String title, boolean selectable, String currencyListFrom) {
         this.selectable = selectable;
         if (selectable) {
-            EventTracker.trackSelectableCurrencyList(currencyListFrom);
+            KycEventTracker.logSelectableCurrencyList(currencyListFrom);
         } else {
-            EventTracker.trackReadOnlyCurrencyList(currencyListFrom);
+            KycEventTracker.logReadOnlyCurrencyList(currencyListFrom);
         }
         show();
         titleView.setTitleColor(Color.WHITE);

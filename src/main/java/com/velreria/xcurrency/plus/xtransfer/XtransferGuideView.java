@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.account.AccountCategory;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
 
@@ -121,7 +121,7 @@ public class XtransferGuideView extends BaseView {
     public void bindTransfer(String currency1, String currency2, int s) {
         state = s;
 
-        EventTracker.logTransferGuide(currency1, currency2, s);
+        KycEventTracker.logTransferGuide(currency1, currency2, s);
 
         // 页面移动出现
         show2();

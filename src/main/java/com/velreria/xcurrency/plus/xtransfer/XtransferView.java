@@ -46,7 +46,7 @@ import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ColorUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LinkSpanUtil;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
@@ -418,7 +418,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      * defaults to China otherwise, and it is not rewritten on refresh.
      */
     public void onKycFailed(boolean isRefresh) {
-        EventTracker.trackTransferState(transferView.getSymbol(), receiveView.getSymbol(), 3);
+        KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 3);
         transferStatus = -1;
         if (!isRefresh) {
             setPromptVisible(true);
@@ -445,7 +445,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      * The status goes back to -1, and a pending tap becomes action 0.
      */
     public void onAccountTransferStarted(boolean fromPresence) {
-        EventTracker.trackTransferState(transferView.getSymbol(), receiveView.getSymbol(), 1);
+        KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 1);
         transferStatus = -1;
         if (!fromPresence) {
             setPromptVisible(false);
@@ -526,7 +526,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      * Status is 3 while KYC is pending, and 2 otherwise.
      */
     public void onTransferReady(boolean fromPresence, boolean isPendingKyc) {
-        EventTracker.trackTransferState(transferView.getSymbol(), receiveView.getSymbol(), 2);
+        KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 2);
         if (isPendingKyc) {
             transferStatus = 3;
         } else {
@@ -584,8 +584,8 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
             markPendingAndRefresh();
         } else {
             AccountUtils.showLoginGuide((MainActivity) getContext(), 4);
-            EventTracker.trackLoginEntry(1);
-            EventTracker.trackTransferState(transferView.getSymbol(), receiveView.getSymbol(), 0);
+            KycEventTracker.logLoginEntry(1);
+            KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 0);
         }
     }
 
@@ -662,13 +662,13 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     @Override
     public void hide() {
         super.hide();
-        EventTracker.onPageHide(activity);
+        KycEventTracker.endPage(activity, "xTransfer");
     }
 
     @Override
     public void show() {
         super.show();
-        EventTracker.onPageShow(activity);
+        KycEventTracker.startPage(activity, "xTransfer");
 
         transferView.show();
         transferView.setCursorShowStatus(true);
@@ -919,12 +919,12 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
             startTransferLayout.setSelected(false);
         } else if (transferView.getInputNumber() < minMoney) {
             transferView.setErrorStatus(true);
-            EventTracker.trackAmountError(transferView.getSymbol(), receiveView.getSymbol(), transferView.getInputText(), 2);
+            KycEventTracker.logAmountError(transferView.getSymbol(), receiveView.getSymbol(), transferView.getInputText(), 2);
             transferView.setTitleText(true, min);
             startTransferLayout.setSelected(false);
         } else if (transferView.getInputNumber() > maxMoney) {
             transferView.setErrorStatus(true);
-            EventTracker.trackAmountError(transferView.getSymbol(), receiveView.getSymbol(), transferView.getInputText(), 1);
+            KycEventTracker.logAmountError(transferView.getSymbol(), receiveView.getSymbol(), transferView.getInputText(), 1);
             transferView.setTitleText(true, max);
             startTransferLayout.setSelected(false);
         } else {
@@ -1039,7 +1039,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         realKycIntent.putExtra("channel", channel);
         ((Activity) getContext()).startActivityForResult(realKycIntent, 9);
 
-        EventTracker.trackKycEntry(2, transferView.getSymbol(), receiveView.getSymbol());
+        KycEventTracker.logKycEntry(2, transferView.getSymbol(), receiveView.getSymbol());
     }
 
     public boolean isLoaded() {

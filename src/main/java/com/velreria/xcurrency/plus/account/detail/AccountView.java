@@ -38,7 +38,7 @@ import com.velreria.xcurrency.plus.account.ui.SupportBankView;
 import com.velreria.xcurrency.plus.data.AccountRepository;
 import com.velreria.xcurrency.plus.util.AccountNumberFormatter;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.ui.AccountItemView;
@@ -143,7 +143,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             if (isRefund) {
                 return;
             }
-            EventTracker.trackOpenBankList();
+            KycEventTracker.logBankListOpen();
             activity.addBaseFragment(new BankListFragment());
             hide2();
         }
@@ -655,7 +655,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         // below enable it again.
         startRefreshing();
         if (isRefund) {
-            EventTracker.trackRefundSubmit();
+            KycEventTracker.logRefundSubmit();
             presenter.save(buildAccount(), refundOrderId);
         } else {
             presenter.save(buildAccount());
@@ -773,7 +773,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             @Override
             public void onConfirm(ConfirmDialog confirmDialog) {
                 confirmDialog.dismiss();
-                EventTracker.trackOpenDeleteAccountDialog();
+                KycEventTracker.logAccountDelete();
                 startRefreshing();
                 presenter.delete(accountId);
             }
@@ -808,7 +808,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
                 exitDialog.show();
                 return true;
             } else {
-                EventTracker.trackExitDialog(0);
+                KycEventTracker.logAccountExitDialog(0);
             }
         }
         return false;
@@ -1302,12 +1302,12 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
 
     private void finishPage(boolean isSaved) {
         if (isSaved) {
-            EventTracker.trackPageFinishWithSave();
+            KycEventTracker.logAccountSaveFinish();
             if (!isEditing) {
-                EventTracker.trackExitDialog(1);
+                KycEventTracker.logAccountExitDialog(1);
             }
         } else {
-            EventTracker.trackPageFinish();
+            KycEventTracker.logAccountFinish();
         }
         // Read-only and refund pages end the activity; otherwise only this view is hidden.
         if (isReadOnly) {

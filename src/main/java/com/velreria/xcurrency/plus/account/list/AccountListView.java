@@ -30,7 +30,7 @@ import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import common.base.util.view.ActivityViewInjector;
@@ -273,7 +273,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
     public boolean isValidSelection() {
         if (!TextUtils.isEmpty(fromCurrency) && !TextUtils.isEmpty(toCurrency)) {
 
-            EventTracker.trackAccountListExit();
+            KycEventTracker.logAccountListExit();
         }
         return detailCallback.checkSelection();
     }
@@ -319,7 +319,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
                         // Tracking fires only when both currencies are set.
                         if (!TextUtils.isEmpty(fromCurrency) && !TextUtils.isEmpty(toCurrency)) {
 
-                            EventTracker.trackAccountListShow(fromCurrency, toCurrency, false, fromGuideView);
+                            KycEventTracker.logAccountListDisplay(fromCurrency, toCurrency, false, fromGuideView);
                         }
                     }
                 } else {
@@ -327,7 +327,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
                     tips.setVisibility(GONE);
                     if (!TextUtils.isEmpty(fromCurrency) && !TextUtils.isEmpty(toCurrency)) {
 
-                        EventTracker.trackAccountListShow(fromCurrency, toCurrency, false, fromGuideView);
+                        KycEventTracker.logAccountListDisplay(fromCurrency, toCurrency, false, fromGuideView);
                     }
                 }
             } else {
@@ -342,7 +342,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
                 adapter.setAccounts(accounts, accountId);
                 if (!TextUtils.isEmpty(fromCurrency) && !TextUtils.isEmpty(toCurrency)) {
 
-                    EventTracker.trackAccountListShow(fromCurrency, toCurrency, false, fromGuideView);
+                    KycEventTracker.logAccountListDisplay(fromCurrency, toCurrency, false, fromGuideView);
                 }
             } else {
                 // Management mode shows the empty tip for a null or empty result.

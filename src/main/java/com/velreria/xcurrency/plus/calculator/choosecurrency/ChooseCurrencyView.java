@@ -29,7 +29,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.currencydata.ChooseCurrencyDataView;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchDataView;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchView;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
@@ -123,7 +123,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
 
     @SuppressLint("RestrictedApi")
     private void handleSearchClick() {
-        Analytics.trackSearchClick();
+        AnalyticsTracker.reportCalculatorSearch(getContext());
 
         // handleBack restores exactly these four views, so keep both lists in step.
         title.setVisibility(GONE);
@@ -201,7 +201,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
             title.setText(StringIds.plus_chosse_price_currency);
         } else {
             title.setText(StringIds.plus_choose_currency);
-            Analytics.trackChooseShown();
+            AnalyticsTracker.reportCalculatorSwitchPage(getContext());
         }
 
         presenter.setEnterType(enterType);
@@ -228,7 +228,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
             handleBack();
             // Only enterType 0 tracks back clicks, after the back handling has already run.
             if (enterType == 0) {
-                Analytics.trackBackClick();
+                AnalyticsTracker.reportCalculatorReturn(getContext());
             }
 
         } else if (v == searchButton) {
@@ -282,9 +282,9 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
                     // Position 0 is tracked on its own, and every other position is tracked as the
                     // second tab.
                     if (tabLayout.getSelectedTabPosition() == 0) {
-                        Analytics.trackFirstTabSelected();
+                        AnalyticsTracker.reportLegalCurrencyTab();
                     } else {
-                        Analytics.trackSecondTabSelected();
+                        AnalyticsTracker.reportDigitalCurrencyTab();
                     }
                 }
             }

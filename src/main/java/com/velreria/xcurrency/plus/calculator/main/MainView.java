@@ -29,7 +29,7 @@ import com.velreria.xcurrency.plus.R;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
@@ -147,7 +147,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     public boolean hideKeyboard() {
-        Analytics.onMainViewHidden((Activity)getContext());
+        AnalyticsTracker.endCalculatorPage((Activity)getContext());
         if (this.adapter != null) {
             this.adapter.onHide();
         }
@@ -297,7 +297,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         } else {
             this.slideOutAnimated();
         }
-        Analytics.onMainViewHidden((Activity)this.getContext());
+        AnalyticsTracker.endCalculatorPage((Activity)this.getContext());
         if (this.adapter != null) {
             this.adapter.onHide();
         }
@@ -315,7 +315,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         // drawerManager must already be set by initWithDrawer, or this throws
         // NullPointerException.
         this.drawerManager.setDrawerEnabled(false);
-        Analytics.onMainViewShown((Activity) this.getContext());
+        AnalyticsTracker.startCalculatorPage((Activity) this.getContext());
     }
 
     private void slideOutAnimated() {
@@ -430,7 +430,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
                         if (this.touchDeltaY >= this.getMaxMoveDistance()) {
                             this.touchEnabled = false;
                             if (this.listener != null) {
-                                Analytics.trackSwipeClose();
+                                AnalyticsTracker.reportCalculatorSwipeHide();
                                 this.listener.onCloseRequested(true);
                             }
                             this.translationBlocked = true;
@@ -496,11 +496,11 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     @Override
     public void onClick(View v) {
         if (v == this.titleTextView) {
-            Analytics.trackTitleClick();
+            AnalyticsTracker.reportCalculatorTitleClick();
             this.updateCurrentCountry();
         } else if (v == this.exitMain) {
             if (this.listener != null) {
-                Analytics.trackExitClick();
+                AnalyticsTracker.reportCalculatorHide(this.getContext());
                 // false marks a button close. The drag path passes true.
                 this.listener.onCloseRequested(false);
             }

@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.calculator.ratedetails.history.HistoricalRateView;
 import com.velreria.xcurrency.plus.calculator.ratedetails.quotation.RealTimeQuotationsView;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.CurrencyNames;
 import com.velreria.xcurrency.plus.util.FontUtils;
@@ -152,11 +152,11 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
                 }
                 // 1 is logged when switching to the absolute amount, 2 when switching back to the
                 // percentage.
-                Analytics.logAmplitude(baseCurrency, quoteCurrency, 1);
+                AnalyticsTracker.reportRateDetailsYesterday(baseCurrency, quoteCurrency, 1);
             } else {
                 showingAmplitude = true;
                 updateAmplitude();
-                Analytics.logAmplitude(baseCurrency, quoteCurrency, 2);
+                AnalyticsTracker.reportRateDetailsYesterday(baseCurrency, quoteCurrency, 2);
             }
         }
     }

@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
@@ -131,7 +131,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     private boolean closeIfVisible() {
         // Returns true, consuming the back press, only while this view is visible.
         if (getVisibility() == VISIBLE) {
-            Analytics.logRateDetailClose(currentFrom, currentTo);
+            AnalyticsTracker.reportRateDetailsReturn(currentFrom, currentTo);
             hide();
             return true;
         } else {
@@ -201,7 +201,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
                 // The tab count can exceed the currency list, so the position is checked before
                 // indexing it.
                 if (tabLayout.getSelectedTabPosition() < tabCurrencies.size()) {
-                    Analytics.logTabSelected(currentFrom, tabCurrencies.get(tabLayout.getSelectedTabPosition()));
+                    AnalyticsTracker.reportRateDetailsClick(currentFrom, tabCurrencies.get(tabLayout.getSelectedTabPosition()));
                 }
             }
         }

@@ -35,8 +35,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.CalculatorDataManager;
 import com.velreria.xcurrency.plus.setting.CurrencyPickerDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.Analytics;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 
@@ -178,19 +177,19 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     }
 
     public void resetDefaults() {
-        EventTracker.trackResetDefault();
+        AnalyticsTracker.reportResetCurrencyListClick();
         resetCurrencyList();
     }
 
     public void onDecimalClicked() {
-        EventTracker.trackDecimal();
+        AnalyticsTracker.reportDecimalSetting();
         if (callback != null) {
             callback.onDecimalSettingChanged();
         }
     }
 
     public void onDefaultValueClicked() {
-        EventTracker.trackDefaultValue();
+        AnalyticsTracker.reportDefaultValueClick();
         showDefaultCurrencyPicker();
     }
 
@@ -214,22 +213,22 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CalculatorSettingItem item = (CalculatorSettingItem) adapterView.getItemAtPosition(position);
         if (item.getId() == 1) {
-            Analytics.trackLocationToggle();
+            AnalyticsTracker.reportLocalCurrencySetting(!SharedPrefs.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY"));
             // A false result means toggleLocation has already dismissed the window, so no delayed
             // dismiss is scheduled.
             if (toggleLocation()) {
                 dismissAfterDelay(true);
             }
         } else if (item.getId() == 2) {
-            EventTracker.trackSymbol();
+            AnalyticsTracker.reportCurrencySymbolsSetting();
             toggleCurrencySymbol();
             dismissAfterDelay(true);
         } else if (item.getId() == 3) {
-            Analytics.trackRateRefresh();
+            AnalyticsTracker.reportRateRefreshClick();
             onRateRefreshClicked();
             dismissAfterDelay(false);
         } else if (item.getId() == 4) {
-            EventTracker.trackResetDefault();
+            AnalyticsTracker.reportResetCurrencyListClick();
             resetDefaults();
             dismissAfterDelay(false);
         }
@@ -257,7 +256,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
         SharedPrefs.putBoolean(activity, "SHARE_CURRENCYSYMBOL_ENABLE_KEY", currencySymbolEnabled);
 
         this.gridAdapter.notifyDataSetChanged();
-        Analytics.trackSymbolToggle();
+        AnalyticsTracker.reportCurrencySymbolsSwitch(currencySymbolEnabled);
         if (callback != null) {
             callback.onSymbolChanged();
         }
@@ -274,7 +273,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     public boolean toggleLocation() {
         boolean oldValue = SharedPrefs.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY");
 
-        Analytics.trackLocationToggle();
+        AnalyticsTracker.reportLocalCurrencySetting(!oldValue);
         boolean hasLocationPermission = PermissionUtil.hasLocationPermission(activity);
         // With permission granted, the stored flag is left unchanged and the window closes right
         // away.
@@ -283,7 +282,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
             dataManager.refresh();
             this.dismiss();
 
-            EventTracker.trackLocation(activity);
+            AnalyticsTracker.reportLocalCurrencyRefresh();
             if (callback != null) {
                 callback.onLocationToggled(false);
             }
@@ -350,16 +349,16 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     @Override
     public void onItemSelected(CalculatorSettingItem item) {
         if (item.getId() == 5) {
-            EventTracker.trackDecimal();
+            AnalyticsTracker.reportDecimalSetting();
             onDecimalClicked();
         } else if (item.getId() == 6) {
-            EventTracker.trackDefaultValue();
+            AnalyticsTracker.reportDefaultValueClick();
             onDefaultValueClicked();
         } else if (item.getId() == 7) {
-            Analytics.trackThemeOpen();
+            AnalyticsTracker.reportThemeSetting();
             openThemeSettings();
         } else if (item.getId() == 8) {
-            Analytics.trackMoreSettings();
+            AnalyticsTracker.reportMoreSettingClick();
             openGeneralSettings();
         }
         // Every appearance row closes the popup immediately, including rows with unmatched ids.

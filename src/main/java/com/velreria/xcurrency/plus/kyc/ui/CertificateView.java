@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.AnimIds;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.ImageCropper;
 import com.velreria.xcurrency.plus.ui.RotateImage;
@@ -341,13 +341,13 @@ public class CertificateView extends BaseView
             // 埋点事件
             switch (documentType) {
                 case "passport":
-                    EventTracker.trackPassportClick();
+                    KycEventTracker.logPassportUploadClick();
                     break;
                 case "driver":
-                    EventTracker.trackDriverClick();
+                    KycEventTracker.logDriverUploadClick();
                     break;
                 case "residence":
-                    EventTracker.trackResidenceClick();
+                    KycEventTracker.logResidenceUploadClick();
                     break;
                 default:
                     break;

@@ -27,7 +27,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AreaCodeUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 
@@ -46,7 +46,7 @@ public class InputPhoneView extends BaseView implements View.OnClickListener {
         public void onClick(View widget) {
             if (null != listener) {
                 listener.onAgreementClick();
-                EventTracker.onAgreementClick();
+                KycEventTracker.logAgreementClick();
             }
         }
 
@@ -154,19 +154,19 @@ public class InputPhoneView extends BaseView implements View.OnClickListener {
             KeyboardUtils.hideSoftInput((Activity) getContext(), areaLayout);
             if (null != listener) {
                 listener.onAreaSelect();
-                EventTracker.onAreaClick();
+                KycEventTracker.logAreaClick();
             }
         } else if (view == sendCode) {
             requestCode();
-            EventTracker.onSendCodeClick();
+            KycEventTracker.logSendCodeClick();
         } else if (view == exitIcon) {
             if (null != listener) {
                 listener.onExitClick();
-                EventTracker.onExitClick();
+                KycEventTracker.logLoginExit();
             }
         } else if (view == cleanAllLogin) {
             phoneEdit.setText("");
-            EventTracker.onClearClick();
+            KycEventTracker.logPhoneClear();
         }
 
     }

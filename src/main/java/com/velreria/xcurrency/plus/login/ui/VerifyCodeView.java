@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import base.core.util.ui.DensityUtils;
@@ -260,7 +260,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
             showVoiceDialog();
 
             //事件统计
-            EventTracker.trackVoiceCodeClick();
+            KycEventTracker.logVoiceCodeClick();
         }
 
         @Override
@@ -399,8 +399,8 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
             listener.onBackPressed2();
 
             //事件统计
-            EventTracker.trackEvent(3);
-            EventTracker.trackVerifyCodeBack();
+            KycEventTracker.logLoginEvent(3);
+            KycEventTracker.logVerifyCodeBack();
         }
     }
 

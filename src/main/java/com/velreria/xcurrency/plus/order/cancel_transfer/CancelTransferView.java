@@ -27,7 +27,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.util.ViewHitTest;
 
@@ -140,7 +140,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
     @Override
     public void onClick(View view) {
         if (view == cancelLayout) {
-            EventTracker.trackCancelTransferClick();
+            KycEventTracker.logCancelTransferClick();
             requestCancel();
         }
     }

@@ -14,7 +14,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 
 /**
  * Result screen shown after confirming an order, confirming credentials or a bank payment. from
@@ -64,7 +64,7 @@ public class ConfirmOrderCompleteView extends BaseView implements View.OnClickLi
             subDescription.setVisibility(View.GONE);
             bottomTips.setVisibility(View.VISIBLE);
             // Only the confirm-order path sends an analytics event here.
-            EventTracker.trackOrderConfirmed(orderId, orderNumber);
+            KycEventTracker.logOrderConfirmed(orderId, orderNumber);
         } else if (TextUtils.equals(from, "FROM_CONFIRM_CREDENTIALS")) {
             image.setImageResource(DrawableIds.plus_order_img_upload);
             description.setText(getResources().getString(StringIds.plus_confirm_succeed));
@@ -106,14 +106,14 @@ public class ConfirmOrderCompleteView extends BaseView implements View.OnClickLi
         if (v == jumpOrderStatus) {
             if (listener != null) {
                 if (TextUtils.equals(from, "FROM_CONFIRM_ORDER")) {
-                    EventTracker.trackJumpOrderStatus();
+                    KycEventTracker.logJumpOrderStatus();
                 }
                 listener.onJumpOrderStatusClick();
             }
         } else if (v == homeBack) {
             if (listener != null) {
                 if (TextUtils.equals(from, "FROM_CONFIRM_ORDER")) {
-                    EventTracker.trackBackHome();
+                    KycEventTracker.logBackHome();
                 }
                 listener.onHomeBackClick();
             }

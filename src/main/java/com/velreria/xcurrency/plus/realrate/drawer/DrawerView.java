@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.i.AccountManager;
 import com.velreria.xcurrency.plus.i.AccountUtils;
 import com.velreria.xcurrency.plus.i.ConsentChecker;
 import com.velreria.xcurrency.plus.i.DrawerResolver;
-import com.velreria.xcurrency.plus.i.EventTracker;
+import com.velreria.base.feature.util.AnalyticsTracker;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -194,7 +194,7 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
     @Override
     public void onClick(final View view) {
         if (view == settings) {
-            EventTracker.trackRealRateSettings();
+            AnalyticsTracker.reportDrawerSettingClick();
             openSettings();
         }
     }

@@ -23,7 +23,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.i.AccountNavigator;
 import com.velreria.xcurrency.plus.i.AccountUtils;
-import com.velreria.xcurrency.plus.i.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
 
 /**
@@ -107,28 +107,28 @@ public class SlideMenuHeaderTransferView extends BaseView implements
         // Order history uses request code 2. The login fallback also uses code 2 and tracks entry
         // 2.
         if (view == orderManager) {
-            EventTracker.trackOrderManager();
+            KycEventTracker.logOrderManagerClick();
             if (AccountUtils.isLoggedIn(getContext())) {
                 Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
                 ((MainActivity) getContext()).startActivityForResult(intent, 2);
             } else {
                 AccountUtils.navigateToLogin((MainActivity) getContext(), 2);
-                EventTracker.trackLoginEntry(2);
+                KycEventTracker.logLoginEntry(2);
             }
         } else if (view == accountManger) {
-            EventTracker.trackAccountManager();
+            KycEventTracker.logAccountManagerClick();
             if (AccountUtils.isLoggedIn(getContext())) {
                 AccountNavigator.openAccountManager((MainActivity) getContext());
             } else {
                 // The login request code here is 3 but the tracked entry is 1.
                 AccountUtils.navigateToLogin((MainActivity) getContext(), 3);
-                EventTracker.trackLoginEntry(1);
+                KycEventTracker.logLoginEntry(1);
             }
         } else if (view == image) {
-            EventTracker.trackAccountAvatar();
+            KycEventTracker.logAvatarClick();
             onProfileClick();
         } else if (view == name) {
-            EventTracker.trackAccountName();
+            KycEventTracker.logAccountNameClick();
             onProfileClick();
         } else if (view == phone) {
             // Unlike image and name, phone taps record no tracking event.

@@ -53,10 +53,10 @@ import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.util.TabNavigator;
@@ -402,8 +402,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             redPoint.hide2();
         } else if (v == barXtransfer) {
             showXtransferTab(AccountManager.isFirstXtransfer(getContext()));
-            EventTracker.logXtransferTabClick();
-            EventTracker.logXtransferTabState(AccountManager.getUserType(getContext()),
+            KycEventTracker.logXtransferTabClick();
+            KycEventTracker.logXtransferTabState(AccountManager.getUserType(getContext()),
                     AccountUtils.isLoggedIn(getContext()));
         } else if (v == order) {
             if (AccountUtils.isLoggedIn(getContext())) {
@@ -412,10 +412,10 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             } else {
                 AccountUtils.login(((MainActivity) getContext()), 2);
             }
-            EventTracker.logOrderClick();
+            KycEventTracker.logOrderClick();
         } else if (v == redbag) {
             ActivityLauncher.openRedbag((Activity) getContext());
-            EventTracker.logRedbagClick();
+            AnalyticsTracker.reportRedbagClick();
         }
     }
 
@@ -485,7 +485,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
                 // to 2dp otherwise.
                 calculator.setElevation(DensityUtils.dpToPx(getContext(), 6));
             }
-            EventTracker.logBottomBarShown(AccountManager.getUserType(getContext()));
+            KycEventTracker.logBottomBarDisplay(AccountManager.getUserType(getContext()));
         } else {
             viewPager.setPadding(viewPager.getPaddingLeft(), viewPager.getPaddingTop(),
                     viewPager.getPaddingRight(), 0);
@@ -597,7 +597,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         if (actionListener != null) {
             actionListener.onRealRateShown();
         }
-        Analytics.logCalculatorEntry(2);
+        AnalyticsTracker.reportCalculatorSource(2);
         onShowLogin();
     }
 
@@ -807,7 +807,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         drawerManager.setDrawerEnabled(false);
         presenter.onSearchOpen();
         searchView.show(mainActivity);
-        Analytics.logSearchOpen();
+        AnalyticsTracker.reportSearchRateClick(getContext());
         onShowLogin();
     }
     //top bar
@@ -829,7 +829,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     @Override
     public void onSelected(List<String> codes, CurrencyInfo currency) {
         if (codes != null && codes.size() > 0 && currency != null) {
-            Analytics.logCurrencySelected(codes.get(0), currency.getCode());
+            AnalyticsTracker.reportLiveRatesQuoteSwitch(codes.get(0), currency.getCode());
             AccountStore.saveCurrency(getContext(), currency);
             presenter.setBaseCurrency(currency);
             loadCollectList();
@@ -914,7 +914,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     @Override
     public void onShowLogin() {
         overlayShown = true;
-        Analytics.onPageEnd(mainActivity);
+        AnalyticsTracker.endLiveRatesPage(mainActivity);
     }
 
     /**
@@ -932,8 +932,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     @Override
     public void onRealRateShown() {
         overlayShown = false;
-        Analytics.logRateTab(scrollTabLayout.getSelectedTabPosition() + 1);
-        Analytics.onPageStart(mainActivity);
+        AnalyticsTracker.reportLiveRatesSort(scrollTabLayout.getSelectedTabPosition() + 1);
+        AnalyticsTracker.startLiveRatesPage(mainActivity);
     }
     //misc
 }

@@ -77,7 +77,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
             // Reassigning a copy hands observers a new list reference.
             value = ArrayList(value!!)
 
-            AnalyticsTracker.reportOptionalOperate(1, concernRealRate.symbol)
+            AnalyticsTracker.reportAttentionCurrencyOperate(1, concernRealRate.symbol)
         }
     }
 
@@ -107,7 +107,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
             }
         }
 
-        AnalyticsTracker.reportOptionalOperate(2, concernRealRate.symbol)
+        AnalyticsTracker.reportAttentionCurrencyOperate(2, concernRealRate.symbol)
     }
 
     /**

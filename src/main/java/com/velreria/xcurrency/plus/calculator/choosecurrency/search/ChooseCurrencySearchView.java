@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 
@@ -108,7 +108,7 @@ public class ChooseCurrencySearchView extends SearchView {
     public void closeSearch() {
         hideKeyboard();
         // The query is logged before clearText, since the reverse order would log an empty string.
-        Analytics.logSearch(editText.getText().toString());
+        AnalyticsTracker.reportCalculatorSearchContent(editText.getText().toString());
         setVisibility(GONE);
         clearText();
         setClickable(false);

@@ -18,7 +18,7 @@ import butterknife.Unbinder;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.Analytics;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 
@@ -89,7 +89,7 @@ public class ChooseAreaSearchView extends SearchView {
     public void dismiss() {
         hideKeyboard();
         // The query is logged before clearText empties it, so this call must stay ahead of it.
-        Analytics.onSearch(editText.getText().toString());
+        KycEventTracker.logAreaSearch(editText.getText().toString());
         setVisibility(GONE);
         clearText();
         setClickable(false);

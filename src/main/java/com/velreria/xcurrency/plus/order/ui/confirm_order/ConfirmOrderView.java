@@ -30,7 +30,7 @@ import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FormatUtils;
 
 import java.util.LinkedHashMap;
@@ -127,13 +127,13 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
         super.showPage();
         // The context is cast to Activity, so this view must live in an Activity context or a
         // ClassCastException follows.
-        EventTracker.onPageStart((Activity) getContext());
+        KycEventTracker.startPage((Activity) getContext(), "xTransfer_ConfirmOrder");
     }
 
     @Override
     public void hide() {
         super.hide();
-        EventTracker.onPageEnd((Activity) getContext());
+        KycEventTracker.endPage((Activity) getContext(), "xTransfer_ConfirmOrder");
     }
 
     @Override
@@ -302,7 +302,7 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
             submitOrderLayout.postDelayed(new SubmitEnableRunnable(this), 500);
 
             presenter.submitOrder(confirmOrderState);
-            EventTracker.trackSubmitOrder();
+            KycEventTracker.logSubmitOrder();
         }
     }
 

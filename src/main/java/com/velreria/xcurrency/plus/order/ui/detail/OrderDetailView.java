@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.order.ui.OrderTitleMessageView;
 import com.velreria.xcurrency.plus.order.ui.PayMessageView;
 import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyAccountView;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FormatUtils;
 import com.velreria.xcurrency.plus.util.OrderStatusUtils;
 
@@ -228,7 +228,7 @@ public class OrderDetailView extends BaseView implements OrderDetailContract {
         payMessageView.setValueText(OrderStatusUtils.getPayText(getContext(), orderDetailResponse));
 
         Order trackOrder = orderDetailResponse.orderDetailData.order;
-        EventTracker.trackOrderDetail(trackOrder.sellCur, trackOrder.buyCur, orderDetailResponse.orderDetailData.status, orderDetailResponse.orderDetailData.globalStatus);
+        KycEventTracker.logOrderDetail(trackOrder.sellCur, trackOrder.buyCur, orderDetailResponse.orderDetailData.status, orderDetailResponse.orderDetailData.globalStatus);
     }
 
     public void refresh(String orderDetail) {

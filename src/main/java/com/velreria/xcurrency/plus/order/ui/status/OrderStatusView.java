@@ -18,7 +18,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.RealKycActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.OrderStatusUtils;
 import com.velreria.xcurrency.plus.order.entity.edit_receiev_account.EditReceievAccountResponse;
 import com.velreria.xcurrency.plus.order.entity.status.OrderStatusData;
@@ -176,32 +176,32 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
                     oneSubmit.setVisibility(View.VISIBLE);
                     oneSubmit.setText(mLinkedHashMap.get(key));
                     if (0 < key.lastIndexOf("1")) {//立即处理
-                        EventTracker.trackRefundSubmitShown();
+                        KycEventTracker.logRefundSubmitDisplay();
                         bindSubmitListener(orderId, orderNo, sellCurrency, buyCurrency, sellAmountStr, channel, x_transfer_time);//提交退款
                     } else if (0 < key.lastIndexOf("2")) {
-                        EventTracker.trackTransferSubmitShown();
+                        KycEventTracker.logTransferSubmitDisplay();
                         bindSubmitAction(orderId, orderNo, sellCurrency, buyCurrency, sellAmountStr, channel, x_transfer_time);//提交订单
                     } else if (0 < key.lastIndexOf("3")) {
-                        EventTracker.trackResubmitShown();
+                        KycEventTracker.logResubmitDisplay();
                         bindCloseAction();
                     } else if (0 < key.lastIndexOf("4")) {
-                        EventTracker.trackEditAccountShown();
+                        KycEventTracker.logEditAccountDisplay();
                         bindOpenActivityAction(orderId, sellCurrency);//编辑收款账号
                     } else if (0 < key.lastIndexOf("5")) {
-                        EventTracker.trackSupplementIdentityShown();
+                        KycEventTracker.logSupplementIdentityDisplay();
                         bindSupplementInfoAction();//补充身份信息
                     } else if (0 < key.lastIndexOf("6")) {
-                        EventTracker.trackKycShown();
+                        KycEventTracker.logKycDisplay();
                         bindKycAction(sellCurrency, buyCurrency);//资料保密认证
                     }else if (0 < key.lastIndexOf("7")){
-                        EventTracker.trackPaymentInfoShown();
+                        KycEventTracker.logPaymentInfoDisplay();
                         bindPaymentInfoAction(sellCurrency, buyCurrency);
                     }else if(0 < key.lastIndexOf("8")){
-                        EventTracker.trackResubmitCertificateShown();
+                        KycEventTracker.logResubmitCertificateDisplay();
                         bindResubmitCertificateAction();
                     }
                 } else if (0 == key.indexOf("2")) {
-                    EventTracker.trackDetailShown();
+                    KycEventTracker.logDetailDisplay();
                     bindDetailButton(orderId, mLinkedHashMap, key);//查看详情
                 }
             }
@@ -210,7 +210,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
             // only.
             if (a == mList.size() - 1) {
                 OrderStatusHistoriesItemData data = itemList.get(itemList.size() - 1);
-                EventTracker.trackStatusEvent(1, sellCurrency, buyCurrency, data.status, data.globalStatus);
+                KycEventTracker.logOrderStatusEvent(1, sellCurrency, buyCurrency, data.status, data.globalStatus);
             }
 
 
@@ -223,7 +223,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
      */
     public void showErrorMessage(String error) {
         super.show2();
-        EventTracker.trackOrderStatusPage((Activity) getContext());
+        KycEventTracker.startPage((Activity) getContext(), "xTransfer_OrderStatus");
         presenter.requestOrderStatus(error);
     }
 
@@ -355,7 +355,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
             intent.putExtra("transfer_symbol", sellSymbol);
             intent.putExtra("receive_symbol", buySymbol);
             ((Activity) getContext()).startActivityForResult(intent, 9);
-            EventTracker.trackCurrencyEvent(3, sellSymbol, buySymbol);
+            KycEventTracker.logKycEntry(3, sellSymbol, buySymbol);
         });
     }
 

@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.util.TimeFormatter;
@@ -117,7 +117,7 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
 
     //数据认证失败的时候的处理
     public void onVerifyFailed(String content) {
-        EventTracker.trackVerifyResult(content);
+        KycEventTracker.logVerifyResult(content);
         hideLoading();
         // Only the exact code F0702 opens the unsupported-bank dialog. Any other value is shown
         // raw as a toast. Unlike transfer failure, the listener is not notified here.
@@ -130,14 +130,14 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
 
     //帐单支付成功的时候的处理问题
     public void onTransferSucceeded() {
-        EventTracker.trackTransferResult("success");
+        KycEventTracker.logTransferResult("success");
         hideLoading();
         if (null != this.listener) this.listener.onSucceeded();
     }
 
     //转账错误
     public void onTransferFailed(String error) {
-        EventTracker.trackTransferResult(error);
+        KycEventTracker.logTransferResult(error);
         hideLoading();
         // The listener is told of the failure after the dialog or toast is shown, in both cases.
         if (TextUtils.equals(error, "F0702")) {

@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.xcurrency.plus.order.entity.transfer_xcurrency.TransferTradeInfo;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.util.TimeFormatter;
 import com.velreria.xcurrency.plus.util.UrlProvider;
@@ -343,7 +343,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
                 if
                         (TextUtils.equals("bank",
                         tradeEntity.account.getCategory())) {
-                    EventTracker.trackBankTransferBack();
+                    KycEventTracker.logBankTransferBack();
                 }
             }
             return true;
