@@ -1,15 +1,22 @@
 package com.velreria.base.feature.util;
 
 import android.content.Context;
-import android.util.Log;
+
+import com.velreria.ztanalysis.ZTAnalysisSDK;
+
+import java.util.HashMap;
+import java.util.Map;
 
 /**
  * Reports what the user did with a configured pop or upgrade offer (its id and an action code)
- * to the device log under the tag "AdStats".
+ * to the app's analytics.
  */
 public class AdStatsReporter {
 
     public static void report(Context context, String id, int action) {
-        Log.i("AdStats", context.getPackageName() + " id=" + id + " action=" + action);
+        Map<String, Object> map = new HashMap<>();
+        map.put("id", id);
+        map.put("action", action);
+        ZTAnalysisSDK.event("ad_stats", map);
     }
 }
