@@ -95,7 +95,7 @@ public class AccountUserInfoActivity extends BaseActivity implements IdentityVie
         // Runs on every resume, so the status bar fit and the drawer are refreshed after returning
         // from other screens.
         ActivityViewInjector.fitStatusBar(this, findViewById(R.id.main_container));
-        AccountUtils.updateDrawer((Context) this, (DrawerManager) null);
+        AccountUtils.syncDrawer((Context) this, (DrawerManager) null);
     }
 
     @Override

@@ -30,6 +30,7 @@ import com.loopj.android.image.WebImageCache;
 import com.velreria.account.entity.account.Account;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Upgrade;
+import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.layout.AdjustNavBarLayout;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
@@ -61,7 +62,7 @@ import com.velreria.xcurrency.plus.util.DeepLinkHandler;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.PopupHelper;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.umeng.analytics.MobclickAgent;
 
@@ -155,11 +156,11 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     @Override
     public void onConfigLoaded(AppConfigResponse response) {
         EventTracker.trackStatus("1");
-        AccountManager.saveConfig(this, response.jsonData);
+        AppConfigStore.saveAppConfig(this, response.jsonData);
 
         drawerManager.refreshMenu();
         drawerManager.refreshUser();
-        if (AccountManager.isLoggedIn(this)) {
+        if (AccountUtils.isLoggedIn(this)) {
             EventTracker.trackConfigState(AccountManager.getConfigState(this));
         }
 
@@ -184,7 +185,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         if (!upgradeDialog.isShowing() && show) {
             //popups dialog
             upgradeDialog.show();
-            AppConfigResponse response = AccountManager.getConfig(this);
+            AppConfigResponse response = AccountManager.getAppConfig(this);
             if (response != null) {
                 Upgrade upgrade = response.upgrade;
                 Analytics.trackUpgradeShown(upgrade.id, displayTimes, upgrade.isForcedUpgrade() ? 1 : 2);
@@ -255,7 +256,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         if (currencies.size() > 0) {
             Analytics.trackRatePair(1, currencyCode, new ArrayList<String>(currencies).get(0));
         }
-        if (SharedPrefs.getBoolean(this, "KEY_LEFT_SILDE_SIGN")) {
+        if (PreferenceStore.getBoolean(this, "KEY_LEFT_SILDE_SIGN")) {
             Analytics.trackLeftSlideGuide();
         }
     }
@@ -346,7 +347,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         }
     }
     public void trackPageEvent(String event_id, String category, String action) {
-        if (AccountManager.isLoggedIn(this)) {
+        if (AccountUtils.isLoggedIn(this)) {
             AnalyticsTracker.getInstance().addCallback(this);
             AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), event_id, category, action);
         }
@@ -354,7 +355,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
 
     private void setLocationEnabled(boolean isOpen) {
-        SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", isOpen);
+        PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", isOpen);
         if (isOpen) {
             Toast.makeText(this, R.string.plus_opened_local_currency, Toast.LENGTH_SHORT).show();
         } else {
@@ -398,7 +399,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     private void showUpgradeIfAvailable() {
         // check upgrade
-        AppConfigResponse localResponse = AccountManager.getConfig(this);
+        AppConfigResponse localResponse = AccountManager.getAppConfig(this);
         if (localResponse != null && localResponse.upgrade != null) {
             Analytics.trackUpgradeFound(localResponse.upgrade.id);
 
@@ -412,7 +413,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     private void restoreMainPage() {
-        if (AccountManager.isRealRateDefault(this) && AccountManager.isLoggedIn(this)) {
+        if (AccountManager.isRealRateDefault(this) && AccountUtils.isLoggedIn(this)) {
             mainView.setVisibility(View.INVISIBLE);
             onDragProgress(0);
             realRateView.setLoggedIn(loggedIn);
@@ -426,7 +427,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     private void initMainViews() {
-        loggedIn = AccountManager.isLoggedIn(this);
+        loggedIn = AccountUtils.isLoggedIn(this);
         ActivityViewInjector.setup(this, true);
         geoResolver = GeoResolver.getInstance();
         locationService = LocationService.getInstance();
@@ -502,7 +503,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             base = currencyList.get(0).getCode();
         }
 
-        String currencies = SharedPrefs.getString(this, "CONCERN_CURRENCY", "");
+        String currencies = PreferenceStore.getString(this, "CONCERN_CURRENCY", "");
         List<String> concernList = CurrencyCodeParser.getInstance().parse(currencies);
 
         if (concernList.size() > 0) {
@@ -535,7 +536,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             Analytics.trackCurrencyType(3, secondary);
         }
         Analytics.trackSettingsType(1);
-        Analytics.trackSettings(SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+        Analytics.trackSettings(PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
     }
 
     private void loadHomeData() {
@@ -635,7 +636,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             Analytics.trackChooseCurrency((String) currencyList.get(index));
         }
         Analytics.trackPage(2);
-        if (SharedPrefs.getBoolean(this, "KEY_RIGHT_SILDE_SIGN")) {
+        if (PreferenceStore.getBoolean(this, "KEY_RIGHT_SILDE_SIGN")) {
             Analytics.trackRightSlideGuide();
         }
     }
@@ -803,7 +804,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         setupListeners();
 
         if (!this.locationService.hasPermission(this)) {
-            SharedPrefs.putString(this, "SHARE_LAST_LOCATION_KEY", "###");
+            PreferenceStore.putString(this, "SHARE_LAST_LOCATION_KEY", "###");
         }
 
         mainView.initState();
@@ -914,7 +915,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 loadHomeData();
             } else {
 
-                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+                PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
                 locationService.requestPermission(this);
                 if (locationService.hasPermission(this)) {
                     updateLocationSetting(false);
@@ -962,19 +963,19 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             double longitude = location[1];
             String geoCurrencyCode = GeoResolver.getInstance().resolveCurrency(latitude, longitude);
             if (TextUtils.isEmpty(geoCurrencyCode)) {
-                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+                PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
             } else {
                 if (!isSelected && TextUtils.equals(geoCurrencyCode, AmountUtils.getLastLocationCurrency(MainActivity.this))) {
                     return;
                 }
 
-                SharedPrefs.putBoolean(MainActivity.this, "location_top", true);
-                SharedPrefs.putString(this, "SHARE_LAST_LOCATION_KEY", geoCurrencyCode);
-                SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", true);
+                PreferenceStore.putBoolean(MainActivity.this, "location_top", true);
+                PreferenceStore.putString(this, "SHARE_LAST_LOCATION_KEY", geoCurrencyCode);
+                PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", true);
                 mainView.setLocationCurrency(geoCurrencyCode);
             }
         } else {
-            SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
+            PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
 
         }
     }

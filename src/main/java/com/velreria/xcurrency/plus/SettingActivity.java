@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.util.UrlProvider;
 
@@ -200,7 +200,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         //language
         for (HashMap<String, String> map : ThemeUtils.getLanguages()) {
-            if (TextUtils.equals(map.get("language"), SharedPrefs.getString(this, "SHARE_LANGUAGE_KEY"))) {
+            if (TextUtils.equals(map.get("language"), PreferenceStore.getString(this, "SHARE_LANGUAGE_KEY", ""))) {
                 languageViewText.setText(map.get("name"));
                 break;
             } else if (TextUtils.equals(map.get("language"), LocaleUtils.getLanguage(this))) {

@@ -23,4 +23,15 @@ public class PreferenceStore {
     public static void putString(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }
+
+    /**
+     * False when the key was never set.
+     */
+    public static boolean getBoolean(Context context, String key) {
+        return preferences(context).getBoolean(key, false);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        preferences(context).edit().putBoolean(key, value).apply();
+    }
 }

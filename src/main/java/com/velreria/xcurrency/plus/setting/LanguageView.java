@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
 import base.common.ui.util.DensityUtils;
@@ -146,9 +146,9 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         String language = (String) ((HashMap) adapter.getData().get(position)).get("language");
         // Tracking reads the old value before it is overwritten, so it must stay ahead of
         // putString.
-        Analytics.trackLanguageChanged(SharedPrefs.getString(getContext(), "SHARE_LANGUAGE_KEY"), language);
-        SharedPrefs.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
-        SharedPrefs.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
+        Analytics.trackLanguageChanged(PreferenceStore.getString(getContext(), "SHARE_LANGUAGE_KEY", ""), language);
+        PreferenceStore.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
+        PreferenceStore.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
         // Applied to both the application context and this view's context so both pick up the
         // language.
         LocaleUtils.applyLanguage(language, getContext().getApplicationContext());

@@ -18,7 +18,7 @@ import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
-import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.ApkInstaller;
 import com.velreria.xcurrency.plus.util.FontUtils;
@@ -101,7 +101,7 @@ public class UpgradeAppDialog extends BaseDialog implements View.OnClickListener
      */
     public boolean tryShowUpgrade() {
         try {
-            String xml = AccountManager.getAppConfig(getContext());
+            String xml = AppConfigStore.getConfigJson(getContext());
             if (!TextUtils.isEmpty(xml)) {
                 // upgrade is kept even when its way does not match.
                 upgrade = new AppConfigResponse().deserialize(xml).upgrade;

@@ -3,6 +3,7 @@ package com.velreria.xcurrency.plus.util;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
 
 /**
@@ -10,7 +11,66 @@ import com.velreria.base.feature.util.PreferenceStore;
  */
 public class AccountUtils {
 
+    private static final String KEY_USER_TOKEN = "USER_TOKEN";
+
+    private static final String KEY_USER_INFO = "USER_INFO";
+
+    private static final String KEY_AREA_CODE = "AREA_CODE";
+
+    private static final String KEY_AREA_NAME = "AREA_NAME";
+
     public static boolean isLoggedIn(Context context) {
-        return !TextUtils.isEmpty(PreferenceStore.getString(context, "USER_TOKEN", ""));
+        return !TextUtils.isEmpty(getToken(context));
+    }
+
+    /**
+     * The session token, or "" when logged out.
+     */
+    public static String getToken(Context context) {
+        return PreferenceStore.getString(context, KEY_USER_TOKEN, "");
+    }
+
+    /**
+     * The stored user, or null when logged out or when the stored data does not parse.
+     */
+    public static UserInfo getUserInfo(Context context) {
+        return parseUserInfo(PreferenceStore.getString(context, KEY_USER_INFO, ""));
+    }
+
+    /**
+     * Logging in keeps the user data and the token it carries; data that does not parse keeps
+     * nothing, so the user stays logged out. Logging out clears both.
+     */
+    public static void saveLoginState(Context context, boolean loggedIn, String userData) {
+        UserInfo userInfo = loggedIn ? parseUserInfo(userData) : null;
+        String token = userInfo != null ? userInfo.getToken() : null;
+        PreferenceStore.putString(context, KEY_USER_INFO, userInfo != null ? userData : "");
+        PreferenceStore.putString(context, KEY_USER_TOKEN, token != null ? token : "");
+    }
+
+    /**
+     * Keeps the area chosen for the phone number: its dialling code and its name.
+     */
+    public static void saveArea(Context context, String areaCode, String areaName) {
+        PreferenceStore.putString(context, KEY_AREA_CODE, areaCode);
+        PreferenceStore.putString(context, KEY_AREA_NAME, areaName);
+    }
+
+    /**
+     * The name saveArea stored, or "" before any area was chosen.
+     */
+    public static String getSelectedArea(Context context) {
+        return PreferenceStore.getString(context, KEY_AREA_NAME, "");
+    }
+
+    private static UserInfo parseUserInfo(String userData) {
+        if (TextUtils.isEmpty(userData)) {
+            return null;
+        }
+        try {
+            return new UserInfo().deserialize(userData);
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

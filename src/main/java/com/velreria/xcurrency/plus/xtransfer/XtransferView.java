@@ -583,7 +583,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         if (AccountUtils.isLoggedIn(getContext())) {
             markPendingAndRefresh();
         } else {
-            AccountUtils.showLoginGuide((MainActivity) getContext(), 4);
+            AccountUtils.login((MainActivity) getContext(), 4);
             EventTracker.trackLoginEntry(1);
             EventTracker.trackTransferState(transferView.getSymbol(), receiveView.getSymbol(), 0);
         }

@@ -34,7 +34,7 @@ import com.velreria.xcurrency.plus.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LocaleUtils;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.theme.Theme;
 import com.velreria.xcurrency.plus.observer.ObserverRegistry;
@@ -166,7 +166,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
             this.listener.onRightSlide(currencyCodes, selectedPosition);
             // The hint flag is cleared only when a listener handled the swipe. The list is then
             // redrawn.
-            SharedPrefs.putBoolean(getContext(), "KEY_RIGHT_SILDE_SIGN", false);
+            PreferenceStore.putBoolean(getContext(), "KEY_RIGHT_SILDE_SIGN", false);
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
@@ -177,7 +177,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     public void onLeftSwipe(String fromCurrencyCode, List<String> currencyCodes, int selectedPosition) {
         if (this.listener != null) {
             this.listener.onLeftSlide(fromCurrencyCode, currencyCodes, selectedPosition);
-            SharedPrefs.putBoolean(getContext(), "KEY_LEFT_SILDE_SIGN", false);
+            PreferenceStore.putBoolean(getContext(), "KEY_LEFT_SILDE_SIGN", false);
             if (this.adapter != null) {
                 this.adapter.notifyDataSetChanged();
             }
@@ -460,7 +460,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     public void updateRedPoint() {
-        if (AppConfig.getInstance().noticeManager.hasUnread()) {
+        if (AppConfig.getInstance().notifications.hasUnread()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
             this.redPoint.setVisibility(0);
         } else {

@@ -38,7 +38,7 @@ import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +138,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     private void initViews() {
         dataManager = new CalculatorDataManager(activity);
         // Read once per window. toggleCurrencySymbol flips this cached value and writes it back.
-        currencySymbolEnabled = SharedPrefs.getBoolean(activity, "SHARE_CURRENCYSYMBOL_ENABLE_KEY");
+        currencySymbolEnabled = PreferenceStore.getBoolean(activity, "SHARE_CURRENCYSYMBOL_ENABLE_KEY");
         // These are the choices in the default-value picker. The picker preselects the index
         // returned by AmountUtils.toIndex.
         this.roundingOptions = new String[]{"1", "10", "100", "1000", "10000"};
@@ -254,7 +254,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
         // the popup is closing.
         this.gridView.setEnabled(false);
         currencySymbolEnabled = !currencySymbolEnabled;
-        SharedPrefs.putBoolean(activity, "SHARE_CURRENCYSYMBOL_ENABLE_KEY", currencySymbolEnabled);
+        PreferenceStore.putBoolean(activity, "SHARE_CURRENCYSYMBOL_ENABLE_KEY", currencySymbolEnabled);
 
         this.gridAdapter.notifyDataSetChanged();
         Analytics.trackSymbolToggle();
@@ -272,7 +272,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
      * @return true if the location setting was toggled.
      */
     public boolean toggleLocation() {
-        boolean oldValue = SharedPrefs.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY");
+        boolean oldValue = PreferenceStore.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY");
 
         Analytics.trackLocationToggle();
         boolean hasLocationPermission = PermissionUtil.hasLocationPermission(activity);
@@ -294,7 +294,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
         // Without permission, the stored flag is flipped and the grid is locked until the next
         // showAt.
         this.gridView.setEnabled(false);
-        SharedPrefs.putBoolean(activity, "SHARE_LOCATION_ENABLE_KEY", !oldValue);
+        PreferenceStore.putBoolean(activity, "SHARE_LOCATION_ENABLE_KEY", !oldValue);
         this.gridAdapter.notifyDataSetChanged();
         if (callback != null) {
             callback.onLocationToggled(true);

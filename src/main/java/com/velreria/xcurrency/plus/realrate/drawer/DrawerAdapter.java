@@ -19,8 +19,8 @@ import com.velreria.xcurrency.plus.FeedbackActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.WebActivity;
-import com.velreria.xcurrency.plus.i.LocaleUtils;
-import com.velreria.xcurrency.plus.i.UrlProvider;
+import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.xcurrency.plus.util.UrlProvider;
 
 import java.util.ArrayList;
 import java.util.List;

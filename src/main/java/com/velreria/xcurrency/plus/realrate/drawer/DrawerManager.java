@@ -10,7 +10,7 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import c.d.c.k;
 
 import com.velreria.xcurrency.plus.LayoutIds;
-import com.velreria.xcurrency.plus.i.ConsentChecker;
+import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.realrate.main.RealRateCallback;
 
 /**

@@ -20,11 +20,10 @@ import com.velreria.xcurrency.plus.MainActivity;
 import com.velreria.xcurrency.plus.SettingActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.i.AccountManager;
-import com.velreria.xcurrency.plus.i.AccountUtils;
-import com.velreria.xcurrency.plus.i.ConsentChecker;
-import com.velreria.xcurrency.plus.i.DrawerResolver;
 import com.velreria.xcurrency.plus.i.EventTracker;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ConsentChecker;
+import com.velreria.ztanalysis.ZTUnit;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -116,17 +115,16 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
             adapter = new DrawerAdapter(getContext());
         }
         adapter.setItems(getItemList());
-        version.setText("v" + DrawerResolver.getVersionName(getContext()));
+        version.setText("v" + ZTUnit.getVersionName(getContext()));
         updateRedPoint();
         updateMenu();
     }
 
     /**
-     * Either account source reporting a login counts as logged in.
+     * Logged in while AccountUtils holds a session.
      */
     private boolean isLoggedIn() {
-        return AccountManager.isLoggedIn(getContext()) ||
-                AccountUtils.isLoggedIn(getContext());
+        return AccountUtils.isLoggedIn(getContext());
     }
 
     /**

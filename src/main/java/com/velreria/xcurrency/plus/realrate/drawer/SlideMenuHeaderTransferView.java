@@ -21,8 +21,8 @@ import com.velreria.xcurrency.plus.HistoryOrderActivity;
 import com.velreria.xcurrency.plus.MainActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.i.AccountNavigator;
-import com.velreria.xcurrency.plus.i.AccountUtils;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
+import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.i.EventTracker;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
 
@@ -80,7 +80,7 @@ public class SlideMenuHeaderTransferView extends BaseView implements
             Intent intent = new Intent(getContext(), AccountUserInfoActivity.class);
             ((Activity) getContext()).startActivityForResult(intent, 888);
         } else {
-            AccountUtils.navigateToLogin((MainActivity) getContext(), 1);
+            AccountUtils.login((MainActivity) getContext(), 1);
         }
     }
 
@@ -112,16 +112,16 @@ public class SlideMenuHeaderTransferView extends BaseView implements
                 Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
                 ((MainActivity) getContext()).startActivityForResult(intent, 2);
             } else {
-                AccountUtils.navigateToLogin((MainActivity) getContext(), 2);
+                AccountUtils.login((MainActivity) getContext(), 2);
                 EventTracker.trackLoginEntry(2);
             }
         } else if (view == accountManger) {
             EventTracker.trackAccountManager();
             if (AccountUtils.isLoggedIn(getContext())) {
-                AccountNavigator.openAccountManager((MainActivity) getContext());
+                AccountNavigator.open((MainActivity) getContext());
             } else {
                 // The login request code here is 3 but the tracked entry is 1.
-                AccountUtils.navigateToLogin((MainActivity) getContext(), 3);
+                AccountUtils.login((MainActivity) getContext(), 3);
                 EventTracker.trackLoginEntry(1);
             }
         } else if (view == image) {

@@ -58,7 +58,7 @@ import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.SharedPrefs;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.TabNavigator;
 import com.velreria.xcurrency.plus.util.rx.SchedulerProvider;
 import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
@@ -343,7 +343,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         drawerManager.setDrawerEnabled(true);
         // The login prompt is posted only when consent has not been given, the caller asked for
         // it, and xtransfer is disabled. It is delayed 800ms after the view is shown.
-        if (!ConsentChecker.hasAgreed() && loginPrompt && !AccountManager.isXtransferEnabled(getContext())) {
+        if (!ConsentChecker.isAllowed() && loginPrompt && !AccountManager.isXtransferEnabled(getContext())) {
             postDelayed(new LoginPromptTask(this), 800);
         }
         // Runs only on the first show. An empty stored favourites list (or none at all, which
@@ -351,7 +351,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         // collect group is loaded directly.
         if (firstShow) {
             firstShow = false;
-            if (TextUtils.equals("[]", SharedPrefs.getString(getContext(), "CONCERN_CURRENCY", "[]"))) {
+            if (TextUtils.equals("[]", PreferenceStore.getString(getContext(), "CONCERN_CURRENCY", "[]"))) {
                 scrollTabLayout.b(1).g();
             } else {
                 TextView textView = (TextView) scrollTabLayout.b(0).a();
