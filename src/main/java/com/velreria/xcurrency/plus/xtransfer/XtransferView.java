@@ -583,7 +583,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         if (AccountUtils.isLoggedIn(getContext())) {
             markPendingAndRefresh();
         } else {
-            AccountUtils.showLoginGuide((MainActivity) getContext(), 4);
+            AccountUtils.login((MainActivity) getContext(), 4);
             KycEventTracker.logLoginEntry(1);
             KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 0);
         }
