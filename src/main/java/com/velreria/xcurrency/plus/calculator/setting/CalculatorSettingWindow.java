@@ -213,7 +213,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         CalculatorSettingItem item = (CalculatorSettingItem) adapterView.getItemAtPosition(position);
         if (item.getId() == 1) {
-            AnalyticsTracker.reportLocalCurrencySetting(!SharedPrefs.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY"));
+            AnalyticsTracker.reportLocalCurrencySetting(!PreferenceStore.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY"));
             // A false result means toggleLocation has already dismissed the window, so no delayed
             // dismiss is scheduled.
             if (toggleLocation()) {
