@@ -17,9 +17,9 @@ import com.alibaba.security.rp.track.RPEasyTrack;
 import com.velreria.xcurrency.plus.kyc.ui.CertificateView;
 import com.velreria.xcurrency.plus.kyc.ui.main.MainKycView;
 import com.velreria.xcurrency.plus.util.EventTracker;
-import com.velreria.xcurrency.plus.util.ImageCropper;
+import com.velreria.base.feature.util.PhotoPermissionDialogs;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
-import com.velreria.xcurrency.plus.util.UriUtil;
+import com.velreria.base.feature.util.PhotoHelper;
 import common.ui.view.inject.ActivityViewInjector;
 
 import java.io.File;
@@ -128,7 +128,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
     }
 
     final void showImageChooser(String storagePath) {
-        ImageCropper.showImagePicker(200, 100, storagePath, this, "");
+        PhotoPermissionDialogs.showCameraAndAlbumDialog(200, 100, storagePath, this, "");
     }
 
     /**
@@ -143,12 +143,12 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             imageCaptureIntent.putExtra("return-data", true);
             startActivityForResult(imageCaptureIntent, 100);
         } else if (PermissionUtil.canRequestPermissions(this)) {
-            if (PermissionUtil.shouldShowCameraRationale(this)) {
-                PermissionUtil.showCameraRationale(this, "kyc");
-            } else if (PermissionUtil.shouldShowStorageRationale(this)) {
-                PermissionUtil.showStorageRationale(this, "kyc");
-            } else if (PermissionUtil.shouldShowAllRationale(this)) {
-                PermissionUtil.showAllRationale(this, "kyc");
+            if (PermissionUtil.isCameraDenied(this)) {
+                PhotoPermissionDialogs.showNoPhotoDialog(this, "kyc");
+            } else if (PermissionUtil.isStorageDenied(this)) {
+                PhotoPermissionDialogs.showNoStorageDialog(this, "kyc");
+            } else if (PermissionUtil.isCameraAndStorageDenied(this)) {
+                PhotoPermissionDialogs.showNoPhotoStorageDialog(this, "kyc");
             } else {
                 PermissionUtil.requestPermissions(this);
             }
@@ -230,7 +230,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
                 if (resultCode == Activity.RESULT_OK) {
                     // Read only on RESULT_OK, when the picker returned a content URI.
                     Uri uri = data.getData();
-                    String imagePath = UriUtil.getPath(this, uri);
+                    String imagePath = PhotoHelper.getFilePath(this, uri);
                     switch (currentCertificateType) {
                         case 1:
                             //护照
@@ -341,12 +341,12 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             mainKycView.loadData();
         } else if (PermissionUtil.canRequestPermissions(this)) {
 
-            if (PermissionUtil.shouldShowCameraRationale(this)) {
-                PermissionUtil.showCameraRationale(this, "kyc");
-            } else if (PermissionUtil.shouldShowStorageRationale(this)) {
-                PermissionUtil.showStorageRationale(this, "kyc");
-            } else if (PermissionUtil.shouldShowAllRationale(this)) {
-                PermissionUtil.showAllRationale(this, "kyc");
+            if (PermissionUtil.isCameraDenied(this)) {
+                PhotoPermissionDialogs.showNoPhotoDialog(this, "kyc");
+            } else if (PermissionUtil.isStorageDenied(this)) {
+                PhotoPermissionDialogs.showNoStorageDialog(this, "kyc");
+            } else if (PermissionUtil.isCameraAndStorageDenied(this)) {
+                PhotoPermissionDialogs.showNoPhotoStorageDialog(this, "kyc");
             } else {
                 PermissionUtil.requestPermissions(this);
             }

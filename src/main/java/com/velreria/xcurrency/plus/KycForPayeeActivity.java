@@ -17,7 +17,7 @@ import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.PhotoSourceDialog;
 import com.velreria.xcurrency.plus.util.EventTracker;
-import com.velreria.xcurrency.plus.util.UriUtil;
+import com.velreria.base.feature.util.PhotoHelper;
 
 import java.util.ArrayList;
 
@@ -204,7 +204,7 @@ public class KycForPayeeActivity extends BaseActivity {
             // A successful pick is assumed to carry an intent with a URI. The resolved path goes
             // to the certificate view.
             Uri uri = data.getData();
-            String imagePath = UriUtil.getPath(this, uri);
+            String imagePath = PhotoHelper.getFilePath(this, uri);
             certificateView.setImage(imagePath);
         }
     }

@@ -17,7 +17,7 @@ import com.velreria.xcurrency.plus.login.ui.VerifyCodeView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -65,33 +65,33 @@ public class LoginActivity extends BaseActivity implements
      * adds no URL extra.
      */
     private void putWebUrl(Intent intent) {
-        if (isEqual(LocaleUtils.getLanguage(this), "zh-CN")){
+        if (isEqual(AppSettings.getLanguageCode(this), "zh-CN")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/b091706212434156b74473c9c78a4356");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "zh-HK")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "zh-HK")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/dc4f571a72814017acccabb2c386dee9");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "pt")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "pt")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/034eff02d86f4265a1f2a6f60ea494b9");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "en")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "en")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/ce619a66bec74e4f95e5a00d5e757283");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "it")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "it")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/b13c1f59f16d4cc4b1411163d93e156a");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "id")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "id")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/1dd819bc9f9744eb90fe1931693f481b");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "uk")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "uk")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/473b496f502a44d5af766006b5221d5f");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "pl")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "pl")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/473b496f502a44d5af766006b5221d5f");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "fr")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "fr")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/23d2d16cf9e14725952a63b2c8d0202e");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "de")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "de")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/5347915fe3944763a72adaa6767b9392");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "ru")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "ru")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/bfbf86125b864ab8bf9538c5cddd9d8b");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "es")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "es")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/6f7938d471ec43cbb986a568bc06b141");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "ja")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "ja")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/3a4ae3741414486ab2c42da9c848b648");
-        }else if (isEqual(LocaleUtils.getLanguage(this), "ko")){
+        }else if (isEqual(AppSettings.getLanguageCode(this), "ko")){
             intent.putExtra("KEY_WEB_URL", "https://docs.example/page/c628d4463a66475b9c0fb6d787c117a3");
         }
     }
@@ -327,7 +327,7 @@ public class LoginActivity extends BaseActivity implements
         // presenter must exist before setListeners attaches this activity to it.
         ActivityViewInjector.init(this, true);
         unbinder = ButterKnife.bind(this);
-        loginPresenter = new LoginPresenter(ApiUtils.getService(), ApiUtils.getServiceConfig(this, ""));
+        loginPresenter = new LoginPresenter(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, ""));
         chooseAreaView.attachCallbacks();
     }
 

@@ -30,6 +30,8 @@ import com.loopj.android.image.WebImageCache;
 import com.velreria.account.entity.account.Account;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Upgrade;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.LastLocationStore;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.layout.AdjustNavBarLayout;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
@@ -55,7 +57,7 @@ import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.util.DeepLinkHandler;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
@@ -230,7 +232,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             Analytics.trackCurrencyReplaced(currencyList.get(selectedIndex), currencyInfo.getCode(), selectedIndex);
         }
 
-        AmountUtils.saveCurrency(this, currencyInfo);
+        AccountStore.saveCurrency(this, currencyInfo);
         mainView.replaceCurrency(currencyInfo, selectedIndex);
         mainView.refreshItem(selectedIndex);
         ObserverRegistry.getInstance().notifyChanged(this);
@@ -535,7 +537,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             Analytics.trackCurrencyType(3, secondary);
         }
         Analytics.trackSettingsType(1);
-        Analytics.trackSettings(SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getDecimalMode(this), AmountUtils.getRoundingMode(this), AmountUtils.getFontSize(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), ThemeUtils.getThemeId(this), ThemeUtils.getThemeMode(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getKeyboardMode(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+        Analytics.trackSettings(SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getRoundingValue(this), AmountUtils.getFiatDecimal(this), AmountUtils.getCryptoDecimal(this), SharedPrefs.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AppSettings.getLanguageCode(this), ThemeUtils.isRedForRise(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getFiatDefaultValue(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
     }
 
     private void loadHomeData() {
@@ -964,7 +966,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             if (TextUtils.isEmpty(geoCurrencyCode)) {
                 SharedPrefs.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
             } else {
-                if (!isSelected && TextUtils.equals(geoCurrencyCode, AmountUtils.getLastLocationCurrency(MainActivity.this))) {
+                if (!isSelected && TextUtils.equals(geoCurrencyCode, LastLocationStore.getLastLocation(MainActivity.this))) {
                     return;
                 }
 
@@ -1016,7 +1018,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(this, 90.0f);
             }
 
-            String imageUrl = DrawableResolver.resolveUrl(config.pop.image, width, height, this);
+            String imageUrl = DrawableResolver.buildImageUrl(config.pop.image, width, height, this);
 
             WebImageCache cache = new WebImageCache(this);
             Bitmap imageBitmap = cache.get(imageUrl);

@@ -94,8 +94,8 @@ public class NewRPH5Activity extends RPH5Activity{
         }
 
         CertificationRequest certificationRequest = new CertificationRequest();
-        certificationRequest.setHeaders(ApiUtils.buildHeaders(this, AccountUtils.getToken(this)));
-        certificationRequest.setBody(ApiUtils.buildBody());
+        certificationRequest.setHeaders(ApiUtils.buildParams(this, AccountUtils.getToken(this)));
+        certificationRequest.setBaseUrl(ApiUtils.getBaseUrl());
 
         certificationPresenter = new CertificationPresenter(certificationRequest, new CertificationCallback(this), new AliyunCertificationCompletedResponse());
         certificationPresenter.start();

@@ -396,15 +396,15 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
      * when no request is possible or none of the checks names what is missing.
      */
     private void checkCameraAndCapture() {
-        if (PermissionUtil.hasAllPermissions((Context) this)) {
+        if (PermissionUtil.hasPermissions((Context) this)) {
             selectCertificateView.retryLoad();
         } else if (PermissionUtil.canRequestPermissions((Context) this)) {
-            if (PermissionUtil.isMissingAllPermissions(this)) {
-                PermissionUtil.requestAllPermissions(this, "kyc");
-            } else if (PermissionUtil.isMissingCameraPermission(this)) {
-                PermissionUtil.requestCameraPermission(this, "kyc");
-            } else if (PermissionUtil.isMissingStoragePermission(this)) {
-                PermissionUtil.requestStoragePermission(this, "kyc");
+            if (!PermissionUtil.hasCameraPermission(this) && !PermissionUtil.hasStoragePermission(this)) {
+                PermissionUtil.requestPermissions(this);
+            } else if (!PermissionUtil.hasCameraPermission(this)) {
+                PermissionUtil.requestCameraPermission(this);
+            } else if (!PermissionUtil.hasStoragePermission(this)) {
+                PermissionUtil.requestStoragePermission(this);
             } else {
                 PermissionUtil.openPermissionSettings(this);
             }

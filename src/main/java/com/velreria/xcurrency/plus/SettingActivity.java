@@ -23,7 +23,7 @@ import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.util.UrlProvider;
@@ -193,17 +193,17 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         drawable.setTint(Color.BLACK);
         exitSetting.setImageDrawable(drawable);
         applyLayoutBackgrounds();
-        if (ThemeUtils.isRedUp(this)) {
+        if (ThemeUtils.isRedForRise(this)) {
             redText.setText(getResources().getString(R.string.plus_red_up_green_down_message));
         } else {
             redText.setText(getResources().getString(R.string.plus_green_down_red_up_message));
         }
         //language
-        for (HashMap<String, String> map : ThemeUtils.getLanguages()) {
+        for (HashMap<String, String> map : ThemeUtils.getLanguageList(this)) {
             if (TextUtils.equals(map.get("language"), SharedPrefs.getString(this, "SHARE_LANGUAGE_KEY"))) {
                 languageViewText.setText(map.get("name"));
                 break;
-            } else if (TextUtils.equals(map.get("language"), LocaleUtils.getLanguage(this))) {
+            } else if (TextUtils.equals(map.get("language"), AppSettings.getLanguageCode(this))) {
                 languageViewText.setText(map.get("name"));
                 break;
             }
@@ -216,7 +216,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         Intent intent = new Intent(this, WebActivity.class);
         int type = disclaimerType;
         String title = getResources().getString(R.string.plus_disclaimer);
-        String url = UrlProvider.getUrl(type, LocaleUtils.getLanguage(this));
+        String url = UrlProvider.getUrl(this, type, AppSettings.getLanguageCode(this));
         intent.putExtra("KEY_WEB_URL", url);
         intent.putExtra("KEY_WEB_TITLE", title);
         startActivity(intent);
@@ -240,7 +240,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // A new dialog is built on every click, reading the stored default each time.
         fiatDialog = new CurrencyPickerDialog(this);
         fiatDialog.setData(getResources().getString(R.string.plus_fiat_currency_default_value), fiatCurrencyOptions);
-        fiatDialog.setSelectedPosition(AmountUtils.indexOfFiatDefaultValue(AmountUtils.getFiatDefaultValue(this)));
+        fiatDialog.setSelectedPosition(AmountUtils.toIndex(AmountUtils.getFiatDefaultValue(this)));
         fiatDialog.setListener(new FiatSelectListener(this));
         fiatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//去背景色
         fiatDialog.show();
@@ -281,7 +281,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
                     getResources().getString(R.string.plus_green_down_red_up_message)};
             upColorDialog = new UpColorDialog(this);
             upColorDialog.setData(getResources().getString(R.string.plus_red_up_green_down), nameList);
-            int currentPosition = !ThemeUtils.isRedUp(this) ? 0 : 2;
+            int currentPosition = !ThemeUtils.isRedForRise(this) ? 0 : 2;
             upColorDialog.setSelectedPosition(currentPosition);
             upColorDialog.setListener(new UpColorListener(this));
             upColorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//去背景色

@@ -2,6 +2,7 @@ package com.velreria.xcurrency.plus;
 
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 
 import butterknife.BindView;
@@ -10,7 +11,6 @@ import butterknife.ButterKnife;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.EventTracker;
-import com.velreria.xcurrency.plus.util.TitleDecoder;
 import com.velreria.xcurrency.plus.web.CustomWebView;
 
 import core.base.ui.util.ActivityViewInjector;
@@ -69,7 +69,7 @@ public class WebActivity extends BaseActivity {
             for (String param : array) {
                 if (param.startsWith("title")) {
                     title = param.substring(param.indexOf("=") + 1);
-                    title = TitleDecoder.decode(title);
+                    title = Uri.decode(title);
                 } else if (param.startsWith("url")) {
                     text = param.substring(param.indexOf("=") + 1);
                 }

@@ -16,13 +16,24 @@ public class AppInfoUtil {
          * The China edition names itself in the application's meta-data APP_EDITION as "china".
          */
         public static boolean isChinaEdition(Context context) {
+            return "china".equals(getEdition(context));
+        }
+
+        /**
+         * The alternate edition names itself in the same meta-data as "alternate".
+         */
+        public static boolean isAlternateEdition(Context context) {
+            return "alternate".equals(getEdition(context));
+        }
+
+        private static String getEdition(Context context) {
             try {
                 ApplicationInfo info = context.getPackageManager()
                         .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
                 Bundle metaData = info.metaData;
-                return metaData != null && "china".equals(metaData.getString("APP_EDITION"));
+                return metaData != null ? metaData.getString("APP_EDITION") : null;
             } catch (PackageManager.NameNotFoundException e) {
-                return false;
+                return null;
             }
         }
     }

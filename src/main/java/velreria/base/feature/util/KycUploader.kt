@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.velreria.base.feature.R
 import com.velreria.base.feature.util.NetUtils
-import com.velreria.base.feature.util.UrlProvider
+import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.qiniu.QiniuUploader
 import com.velreria.qiniu.entity.response.QiniuTokenResponse
 import common.util.number.PriceUtil
@@ -90,7 +90,7 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
                 override fun onTokenSuccess(result: QiniuTokenResponse) {
                     // Reads the field at token time, so if release() ran in between, the upload is
                     // skipped.
-                    this@KycUploader.uploader?.uploadImages(bitmapList, result.decryptUptoken, UrlProvider.getImageUrl(), keyPrefix, key)
+                    this@KycUploader.uploader?.uploadImages(bitmapList, result.decryptUptoken, ApiUtils.getUploadDomain(), keyPrefix, key)
                 }
 
                 override fun onRequestError() {

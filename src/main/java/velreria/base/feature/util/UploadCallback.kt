@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import com.velreria.base.feature.R
 import com.velreria.base.feature.util.NetUtils
-import com.velreria.base.feature.util.UrlProvider
+import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.qiniu.QiniuUploader
 import com.velreria.qiniu.entity.response.QiniuTokenResponse
 import common.util.number.PriceUtil
@@ -27,9 +27,9 @@ class UploadCallback(
         if (flag) {
             // Reads kycUploader.uploader when the token arrives, so a release before then skips
             // the upload.
-            kycUploader.uploader?.uploadImagesFlagged(bitmapList, result.decryptUptoken, UrlProvider.getImageUrl(), kycUploader.keyPrefix, key)
+            kycUploader.uploader?.uploadImagesFlagged(bitmapList, result.decryptUptoken, ApiUtils.getUploadDomain(), kycUploader.keyPrefix, key)
         } else {
-            kycUploader.uploader?.uploadImagesUnflagged(bitmapList, result.decryptUptoken, UrlProvider.getImageUrl(), kycUploader.keyPrefix, key)
+            kycUploader.uploader?.uploadImagesUnflagged(bitmapList, result.decryptUptoken, ApiUtils.getUploadDomain(), kycUploader.keyPrefix, key)
         }
     }
 

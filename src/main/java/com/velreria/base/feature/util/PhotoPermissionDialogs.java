@@ -12,6 +12,7 @@ import com.velreria.base.feature.ui.dialog.AlbumDialog;
 import com.velreria.base.feature.ui.dialog.CameraAndAlbumDialog;
 import com.velreria.base.feature.ui.dialog.ConfirmDialog;
 import com.velreria.base.feature.ui.dialog.PhotoPermissionWindow;
+import com.velreria.xcurrency.plus.util.PermissionUtil;
 
 /**
  * Dialogs that gate camera and gallery launches on runtime permissions. Each branch either
@@ -49,7 +50,7 @@ public class PhotoPermissionDialogs {
                 // With storage granted the picker starts. Otherwise, a permission already
                 // requested and now denied leads to the settings dialog; in every other case the
                 // storage reason is shown and the permission is requested.
-                if (PermissionUtils.hasStoragePermission(activity)) {
+                if (PermissionUtil.hasStoragePermission(activity)) {
                     if (TextUtils.equals(type, "TYPE_UPLOAD_CREDENTIALS")) {
                         KycEventTracker.logBankPhotoAlbumClick();
                     }
@@ -57,27 +58,27 @@ public class PhotoPermissionDialogs {
                     cameraDialog.dismiss();
                     photoPermissionWindow.dismiss();
                 } else {
-                    if (PermissionUtils.hasRequestedStoragePermission(activity)) {
-                        if (PermissionUtils.isStorageDenied(activity)) {
+                    if (PermissionUtil.hasRequestedStoragePermission(activity)) {
+                        if (PermissionUtil.isStorageDenied(activity)) {
                             // Passes "kyc" whatever type is, so the settings dialog always logs
                             // its clicks.
                             showNoStorageDialog(activity, "kyc");
                         } else {
                             photoPermissionWindow.showMessageRes(activity.getWindow().getDecorView(),
                                     R.string.xcurency_dialog_photo_storage_permission);
-                            PermissionUtils.requestStoragePermission(activity);
+                            PermissionUtil.requestStoragePermission(activity);
                         }
                     } else {
                         photoPermissionWindow.showMessageRes(activity.getWindow().getDecorView(),
                                 R.string.xcurency_dialog_photo_storage_permission);
-                        PermissionUtils.requestStoragePermission(activity);
+                        PermissionUtil.requestStoragePermission(activity);
                     }
                 }
             }
 
             @Override
             public void onCamera() {
-                if (PermissionUtils.hasCameraPermission(activity)) {
+                if (PermissionUtil.hasCameraPermission(activity)) {
                     if (TextUtils.equals(type, "TYPE_UPLOAD_CREDENTIALS")) {
                         KycEventTracker.logBankTakePicturesClick();
                     }
@@ -87,15 +88,15 @@ public class PhotoPermissionDialogs {
                     cameraDialog.dismiss();
                     photoPermissionWindow.dismiss();
                 } else {
-                    if (PermissionUtils.hasRequestedCameraPermission(activity)) {
+                    if (PermissionUtil.hasRequestedCameraPermission(activity)) {
                         // Checks run from most to least specific: both denied, then camera alone,
                         // then storage alone. Reordering them would show a single-permission
                         // dialog when both are missing.
-                        if (PermissionUtils.isCameraAndStorageDenied(activity)) {
+                        if (PermissionUtil.isCameraAndStorageDenied(activity)) {
                             showNoPhotoStorageDialog(activity, type);
-                        } else if (PermissionUtils.isCameraDenied(activity)) {
+                        } else if (PermissionUtil.isCameraDenied(activity)) {
                             showNoPhotoDialog(activity, type);
-                        } else if (PermissionUtils.isStorageDenied(activity)) {
+                        } else if (PermissionUtil.isStorageDenied(activity)) {
                             showNoStorageDialog(activity, type);
                         } else {
                             // Below Q the window text adds the storage reason to the camera
@@ -107,7 +108,7 @@ public class PhotoPermissionDialogs {
                             } else {
                                 photoPermissionWindow.showDefault(activity.getWindow().getDecorView());
                             }
-                            PermissionUtils.requestCameraPermission(activity);
+                            PermissionUtil.requestCameraPermission(activity);
                         }
                     } else {
                         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
@@ -117,7 +118,7 @@ public class PhotoPermissionDialogs {
                         } else {
                             photoPermissionWindow.showDefault(activity.getWindow().getDecorView());
                         }
-                        PermissionUtils.requestCameraPermission(activity);
+                        PermissionUtil.requestCameraPermission(activity);
                     }
                 }
             }
@@ -217,7 +218,7 @@ public class PhotoPermissionDialogs {
         albumDialog.setListener(new AlbumDialog.AlbumListener() {
             @Override
             public void onAlbum() {
-                if (PermissionUtils.hasStoragePermission(activity)) {
+                if (PermissionUtil.hasStoragePermission(activity)) {
                     if (TextUtils.equals(type, "TYPE_UPLOAD_CREDENTIALS")) {
                         KycEventTracker.logBankPhotoAlbumClick();
                     }
@@ -225,18 +226,18 @@ public class PhotoPermissionDialogs {
                     albumDialog.dismiss();
                     photoPermissionWindow.dismiss();
                 } else {
-                    if (PermissionUtils.hasRequestedStoragePermission(activity)) {
-                        if (PermissionUtils.isStorageDenied(activity)) {
+                    if (PermissionUtil.hasRequestedStoragePermission(activity)) {
+                        if (PermissionUtil.isStorageDenied(activity)) {
                             showNoStorageDialog(activity, "kyc");
                         } else {
                             photoPermissionWindow.showMessageRes(activity.getWindow().getDecorView(),
                                     R.string.xcurency_dialog_photo_storage_permission);
-                            PermissionUtils.requestStoragePermission(activity);
+                            PermissionUtil.requestStoragePermission(activity);
                         }
                     } else {
                         photoPermissionWindow.showMessageRes(activity.getWindow().getDecorView(),
                                 R.string.xcurency_dialog_photo_storage_permission);
-                        PermissionUtils.requestStoragePermission(activity);
+                        PermissionUtil.requestStoragePermission(activity);
                     }
                 }
             }

@@ -20,6 +20,18 @@ public class PreferenceStore {
         return preferences(context).getString(key, defaultValue);
     }
 
+    public static boolean getBoolean(Context context, String key, boolean defaultValue) {
+        return preferences(context).getBoolean(key, defaultValue);
+    }
+
+    public static int getInt(Context context, String key, int defaultValue) {
+        return preferences(context).getInt(key, defaultValue);
+    }
+
+    public static long getLong(Context context, String key, long defaultValue) {
+        return preferences(context).getLong(key, defaultValue);
+    }
+
     public static void putString(Context context, String key, String value) {
         preferences(context).edit().putString(key, value).apply();
     }

@@ -13,7 +13,7 @@ import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
 
-import core.util.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,15 +88,15 @@ public class CompareListView extends ListView {
         // replaced with values from PriceCalculator.
         if (TextUtils.isEmpty(tranferText)) {
             rate = PriceCalculator.getRate(fromCurrency,toCurrency);
-            tranferText = CurrencyFormatter.format(rate, 0);
+            tranferText = NumberFormatter.format(rate, 0);
             fee = PriceCalculator.getFee(priceData,rate);
             receiveAmount = PriceCalculator.getReceiveAmount(rate,transferAmount,fee);
-            receiveText = CurrencyFormatter.format(receiveAmount, 2);
+            receiveText = NumberFormatter.format(receiveAmount, 2);
         }
         double exRate = PriceCalculator.convert(fromCurrency, toCurrency, rate);
         double exFee = PriceCalculator.convertToCurrency(transferAmount, fromCurrency);
         // This depends on exFee and exRate, so both must be computed first.
-        double exReceive = PriceCalculator.getNetReceive(toCurrency,rate,exFee,exRate);
+        double exReceive = PriceCalculator.getReceiveAmount(rate,exFee,exRate);
         items.add(buildTransferItem(fromCurrency, tranferText));
         items.add(buildFeeItem(fromCurrency, exRate,fee));
         items.add(buildRateItem(fromCurrency, toCurrency, transferAmount, exFee));
@@ -124,8 +124,8 @@ public class CompareListView extends ListView {
         CompareItem feeItem = new CompareItem();
 
         // 手续费项的信息
-        feeItem.xtransferMoney = CurrencyFormatter.format(fee, 0);
-        feeItem.bankMoney = CurrencyFormatter.format(exRate, 0);
+        feeItem.xtransferMoney = NumberFormatter.format(fee, 0);
+        feeItem.bankMoney = NumberFormatter.format(exRate, 0);
         feeItem.xtransferSymbol = currency;
         feeItem.text = getContext().getResources().getString(StringIds.plus_fee);
         feeItem.bankSymbol = currency;
@@ -137,8 +137,8 @@ public class CompareListView extends ListView {
         CompareItem rateItem = new CompareItem();
 
         // 汇率项的信息
-        rateItem.xtransferMoney = PriceCalculator.formatAmount(transferAmount, fromCurrency);
-        rateItem.bankMoney = PriceCalculator.formatAmount(exFee, fromCurrency);
+        rateItem.xtransferMoney = PriceCalculator.formatRate(transferAmount, fromCurrency);
+        rateItem.bankMoney = PriceCalculator.formatRate(exFee, fromCurrency);
         // The label is per 100 units for a JPY source and per 1 unit otherwise, e.g. "100 JPY /
         // CNY" or "1 USD / CNY".
         String framount = TextUtils.equals(fromCurrency, "JPY") ? "100 " : "1 ";
@@ -160,16 +160,16 @@ public class CompareListView extends ListView {
             // The int cast truncates toward zero (1234.9 becomes 1234.0). Values beyond the int
             // range clamp to Integer.MAX_VALUE.
             double truncatedReceive = (int) exReceive;
-            receiveItem.bankMoney = CurrencyFormatter.format(truncatedReceive, 0);
+            receiveItem.bankMoney = NumberFormatter.format(truncatedReceive, 0);
             // minusFee shows the gap between the two columns, e.g. receiveAmount 1250 minus 1234
             // gives 16. The currency code follows with no space.
-            minusFee.setText(CurrencyFormatter.format(Double.valueOf(receiveAmount - truncatedReceive), 0) + currency);
+            minusFee.setText(NumberFormatter.format(Double.valueOf(receiveAmount - truncatedReceive), 0) + currency);
 
         } else {
             receiveItem.xtransferMoney = receive;
-            receiveItem.bankMoney = CurrencyFormatter.format(exReceive,2);
+            receiveItem.bankMoney = NumberFormatter.format(exReceive,2);
             // Same gap at two decimals, e.g. 100.50 - 97.25 = 3.25.
-            minusFee.setText(CurrencyFormatter.format(Double.valueOf(receiveAmount - exReceive),2)+ currency);
+            minusFee.setText(NumberFormatter.format(Double.valueOf(receiveAmount - exReceive),2)+ currency);
         }
         receiveItem.xtransferSymbol = currency;
         receiveItem.text = getContext().getResources().getString(StringIds.plus_receive_money);

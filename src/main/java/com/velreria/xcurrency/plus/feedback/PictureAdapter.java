@@ -15,8 +15,7 @@ import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.BitmapUtils;
-import core.common.image.util.ImageRotation;
+import com.velreria.qiniu.image.BitmapUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +61,7 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
 
     /**
      * Preview loads the file through Glide. Edit mode decodes the file on the calling thread and
-     * applies the rotation ImageRotation.getRotation reports for that path.
+     * applies the rotation BitmapUtils.readExifRotation reports for that path.
      */
     private void bindPicture(ViewHolder holder, int position) {
         String picturePath = pictures.get(position);
@@ -71,9 +70,9 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
                     .load(picturePath).into(holder.pictureImg);
         } else {
             holder.pictureImg
-                    .setImageBitmap(ImageRotation.rotate(
-                            ImageRotation.getRotation(picturePath),
-                            BitmapUtils.decodeFile(picturePath))
+                    .setImageBitmap(BitmapUtils.rotateBitmap(
+                            BitmapUtils.readExifRotation(holder.itemView.getContext(), picturePath),
+                            BitmapUtils.decodeSampledBitmap(holder.itemView.getContext(), picturePath))
                     );
         }
     }

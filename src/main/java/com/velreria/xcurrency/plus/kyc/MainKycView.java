@@ -24,10 +24,10 @@ import com.velreria.xcurrency.plus.AppResources.DrawableIds;
 import com.velreria.xcurrency.plus.AppResources.StringIds;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.util.FontManager;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KycAnalytics;
-import com.velreria.xcurrency.plus.util.ServiceFactory;
-import com.velreria.xcurrency.plus.util.SessionManager;
+import com.velreria.xcurrency.plus.util.ApiUtils;
+import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 
@@ -167,13 +167,13 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
 
         // The uploader's service is created with a null token, while kycApi gets the current
         // session token.
-        qiniuUploader = new QiniuUploader(ServiceFactory.getClient(), ServiceFactory.createService(getContext(), null));
+        qiniuUploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), null));
 
-        kycApi = new KycApi(ServiceFactory.getClient(), ServiceFactory.createService(getContext(), SessionManager.getToken(getContext())));
+        kycApi = new KycApi(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), AccountUtils.getToken(getContext())));
 
         exitIcon.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_oval_bg));
 
-        idCardEditText.setTypeface(FontManager.getDefaultTypeface());
+        idCardEditText.setTypeface(FontUtils.getTypeface());
     }
 
     @Override
@@ -249,7 +249,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
         qiniuUploader.setCallback(new UploadCallback() {
             @Override
             public void onTokenReceived(QiniuTokenResponse token) {
-                qiniuUploader.uploadFiles(frontImagePaths, token.getDecryptUptoken(), ServiceFactory.getUploadDomain(), basePath);
+                qiniuUploader.uploadFiles(frontImagePaths, token.getDecryptUptoken(), ApiUtils.getUploadDomain(), basePath);
             }
 
             @Override
@@ -353,7 +353,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
         qiniuUploader.setCallback(new UploadCallback() {
             @Override
             public void onTokenReceived(QiniuTokenResponse token) {
-                qiniuUploader.uploadFiles(passportImagePaths, token.getDecryptUptoken(), ServiceFactory.getUploadDomain(), basePath);
+                qiniuUploader.uploadFiles(passportImagePaths, token.getDecryptUptoken(), ApiUtils.getUploadDomain(), basePath);
             }
 
             @Override
@@ -612,7 +612,7 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
         qiniuUploader.setCallback(new UploadCallback() {
             @Override
             public void onTokenReceived(QiniuTokenResponse token) {
-                qiniuUploader.uploadFiles(idCardImageBytes, token.getDecryptUptoken(), ServiceFactory.getUploadDomain(), basePath);
+                qiniuUploader.uploadFiles(idCardImageBytes, token.getDecryptUptoken(), ApiUtils.getUploadDomain(), basePath);
             }
 
             @Override

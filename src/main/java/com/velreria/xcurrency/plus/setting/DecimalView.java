@@ -153,7 +153,7 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
         // load here, so they exist before either dialog is built.
         unbinder = ButterKnife.bind(this, this);
         fiatCodes = ThemeUtils.getFiatDecimalOptions(getContext());
-        cryptoCodes = ThemeUtils.getCryptoDecimalOptions(getContext());
+        cryptoCodes = ThemeUtils.getFiatDecimalOptions(getContext());
 
         b.m.a.a.k backImgDrawable = DrawableUtils.loadVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backImgDrawable.setTint(Color.BLACK);

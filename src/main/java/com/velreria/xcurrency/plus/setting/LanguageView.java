@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
@@ -111,7 +111,7 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
     protected void onFinishInflate() {
         super.onFinishInflate();
         unbinder = ButterKnife.bind(this, this);
-        adapter = new LanguageAdapter(getContext(), ThemeUtils.getLanguageList());
+        adapter = new LanguageAdapter(getContext(), ThemeUtils.getLanguageList(getContext()));
         languageList.setAdapter(adapter);
         languageList.setOnItemClickListener(this);
         exit.setOnClickListener(this);
@@ -151,8 +151,8 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         SharedPrefs.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
         // Applied to both the application context and this view's context so both pick up the
         // language.
-        LocaleUtils.applyLanguage(language, getContext().getApplicationContext());
-        LocaleUtils.applyLanguage(language, getContext());
+        AppSettings.setAppLocale(language, getContext().getApplicationContext());
+        AppSettings.setAppLocale(language, getContext());
         adapter.notifyDataSetChanged();
         // Disabled so taps during the 100 ms before closing are ignored.
         languageList.setEnabled(false);

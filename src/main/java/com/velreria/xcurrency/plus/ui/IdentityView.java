@@ -143,7 +143,7 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
         // Built on first use and reused by later logout dialogs. The token is read only at that
         // first build.
         if (uploader == null) {
-            uploader = new AccountApi(ApiUtils.getClient(), ApiUtils.getClient(getContext(), AccountUtils.getToken(getContext())));
+            uploader = new AccountApi(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), AccountUtils.getToken(getContext())));
         }
         ConfirmDialog dialog2 = new ConfirmDialog(getContext(), getResources().getString(StringIds.plus_logout),
                 "", getResources().getString(StringIds.plus_logout_next), getResources().getString(StringIds.plus_cancel));
@@ -227,8 +227,8 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
             verifier.release();
             verifier = null;
         }
-        verifier = new IdentityVerifier(ApiUtils.getClient(),
-                ApiUtils.getClient(getContext(), AccountUtils.getToken(getContext())));
+        verifier = new IdentityVerifier(ApiUtils.getBaseUrl(),
+                ApiUtils.buildParams(getContext(), AccountUtils.getToken(getContext())));
         verifier.setCallback(new VerifyCallback(this));
         verifier.start("normal");
     }

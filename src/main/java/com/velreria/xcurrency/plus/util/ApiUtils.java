@@ -1,5 +1,15 @@
 package com.velreria.xcurrency.plus.util;
 
+import android.content.Context;
+import android.content.pm.PackageManager;
+import android.os.Build;
+import android.text.TextUtils;
+
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.LastLocationStore;
+
+import java.util.HashMap;
+
 /**
  * The app's server. A run or a test points it at this machine with the system property
  * xcurrency.server.
@@ -8,5 +18,39 @@ public class ApiUtils {
 
     public static String getBaseUrl() {
         return System.getProperty("xcurrency.server", "https://api.service.example");
+    }
+
+    /**
+     * Where uploaded images go and are read back from, on the server.
+     */
+    public static String getUploadDomain() {
+        return getBaseUrl() + "/upload";
+    }
+
+    /**
+     * The headers every request to the server carries: app and system version, device, language,
+     * interface version, the phone's country and the located one, and the session token (sent
+     * even when empty). For example {appversion=1.0, dv=15, device=Pixel, language=en,
+     * version=1.4, countryCode=US, locateCountryCode=JP, token=abc}.
+     */
+    public static HashMap<String, String> buildParams(Context context, String token) {
+        HashMap<String, String> values = new HashMap<>();
+        try {
+            values.put("appversion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        values.put("dv", Build.VERSION.RELEASE);
+        values.put("device", Build.MODEL);
+        values.put("language", AppSettings.getLanguageCode(context));
+        values.put("version", "1.4");
+        values.put("countryCode", AppSettings.getSystemLocale().getCountry());
+        // "###" is the location store's "no location".
+        String located = LastLocationStore.getLastLocation(context);
+        if (!TextUtils.equals(located, "###")) {
+            values.put("locateCountryCode", located);
+        }
+        values.put("token", token);
+        return values;
     }
 }

@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 
 import currency.exchange.data.CurrencyInfo;
 import currency.exchange.data.CurrencyRepository;
@@ -137,7 +137,7 @@ public class XtransferGuideView extends BaseView {
         CurrencyInfo info = CurrencyRepository.getInstance().getCurrency(currency1);
         // An unknown currency leaves the title text unchanged.
         if (info != null) {
-            title.setText(String.format(getResources().getString(StringIds.plus_currency_transfer), info.getName(LocaleUtils.getLanguage(getContext()))));
+            title.setText(String.format(getResources().getString(StringIds.plus_currency_transfer), info.getName(AppSettings.getLanguageCode(getContext()))));
         }
 
         // 接收转账账户

@@ -26,7 +26,7 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import base.core.currency.CurrencyInfo;
-import base.core.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 import base.core.ui.util.ActivityViewInjector;
 import base.core.ui.util.DensityUtils;
 
@@ -45,12 +45,12 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountUtils;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LinkSpanUtil;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
-import com.velreria.xcurrency.plus.util.ViewHitTest;
+import com.velreria.base.feature.util.TouchUtils;
 import com.velreria.xcurrency.plus.util.WindowHelper;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.order.entity.Order;
@@ -726,10 +726,10 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
                     int touchX = (int) ev.getRawX();
                     int touchY = (int) ev.getRawY();
 
-                    if (!ViewHitTest.isInView(transferView, touchX, touchY)
-                            && !ViewHitTest.isInView(receiveView, touchX, touchY)
-                            && !ViewHitTest.isInView(keyboardView, touchX, touchY)
-                            && !ViewHitTest.isInView(startTransferLayout, touchX, touchY)) {
+                    if (!TouchUtils.isPointInView(transferView, touchX, touchY)
+                            && !TouchUtils.isPointInView(receiveView, touchX, touchY)
+                            && !TouchUtils.isPointInView(keyboardView, touchX, touchY)
+                            && !TouchUtils.isPointInView(startTransferLayout, touchX, touchY)) {
                         if (keyboardView.getVisibility() == VISIBLE) {
                             toggleKeyboard(false);
                         }
@@ -909,8 +909,8 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         double maxMoney = presenter.getMaxAmount(transferView.getSymbol());
 
         // Limits are shown with zero decimals, followed by the currency symbol.
-        String min = String.format(getContext().getResources().getString(StringIds.plus_min_transfer_remittance), " " + CurrencyFormatter.format(Double.valueOf(minMoney), 0)) + " " + transferView.getSymbol();
-        String max = String.format(getContext().getResources().getString(StringIds.plus_max_transfer_remittance), " " + CurrencyFormatter.format(Double.valueOf(maxMoney), 0)) + " " + transferView.getSymbol();
+        String min = String.format(getContext().getResources().getString(StringIds.plus_min_transfer_remittance), " " + NumberFormatter.format(Double.valueOf(minMoney), 0)) + " " + transferView.getSymbol();
+        String max = String.format(getContext().getResources().getString(StringIds.plus_max_transfer_remittance), " " + NumberFormatter.format(Double.valueOf(maxMoney), 0)) + " " + transferView.getSymbol();
 
         String plus_transfer_money_no = getContext().getResources().getString(StringIds.plus_transfer_money_no);
 
@@ -959,17 +959,17 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         // 出售货币数量
         boolean isSellInteger = TextUtils.equals("JPY", order.sellCur) || TextUtils.equals("KRW", order.sellCur);
         order.amount = isSellInteger ? (int) transferView.getInputNumber() : transferView.getInputNumber();
-        order.amountStr = isSellInteger ? CurrencyFormatter.format(Double.valueOf(order.amount), 0) : CurrencyFormatter.format(Double.valueOf(order.amount), 2);
+        order.amountStr = isSellInteger ? NumberFormatter.format(Double.valueOf(order.amount), 0) : NumberFormatter.format(Double.valueOf(order.amount), 2);
         // The price row is truncated by the sell-currency rule, not the buy one.
         order.price = isSellInteger ? (int) transferMoney.getMoney() : transferMoney.getMoney();
         // 购买货币数量
         boolean isBuyInteger = TextUtils.equals("JPY", order.buyCur) || TextUtils.equals("KRW", order.buyCur);
         order.cost = isBuyInteger ? (int) receiveView.getInputNumber() : receiveView.getInputNumber();
-        order.costStr = isBuyInteger ? CurrencyFormatter.format(Double.valueOf(order.cost), 0) : CurrencyFormatter.format(Double.valueOf(order.cost), 2);
+        order.costStr = isBuyInteger ? NumberFormatter.format(Double.valueOf(order.cost), 0) : NumberFormatter.format(Double.valueOf(order.cost), 2);
         // 手续费
         order.fee = transferFee.getMoney();
         // The fee string always uses zero decimals, whatever the currency.
-        order.feeStr = CurrencyFormatter.format(transferFee.getMoney(), 0);
+        order.feeStr = NumberFormatter.format(transferFee.getMoney(), 0);
         // 参考汇率
         order.rate = referenceRate.getMoney();
         order.rateStr = PriceCalculator.formatRate(referenceRate.getMoney(), order.sellCur);

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.velreria.base.feature.util.LocaleUtils
+import com.velreria.base.feature.util.AppSettings
 import velreria.setting.R
 import velreria.base.feature.BaseRecyclerViewAdapter
 import java.util.HashMap
@@ -28,7 +28,7 @@ class LanguageAdapter (datas:List<HashMap<String, String>>?, recyclerView: Recyc
         currencyName.text = item?.get("name")
 
         // Mark the row matching the current app language
-        if (LocaleUtils.getLanguage(currencyName.context) == (data[helper.position] as HashMap<String, String>)["language"]) {
+        if (AppSettings.getLanguageCode(currencyName.context) == (data[helper.position] as HashMap<String, String>)["language"]) {
             helper.a(R.id.imgChecked, true)
         } else {
             helper.a(R.id.imgChecked, false)

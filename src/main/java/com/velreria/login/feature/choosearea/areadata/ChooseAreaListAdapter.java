@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.base.feature.util.FontUtils;
-import com.velreria.base.feature.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.login.feature.R2;
 
 import java.util.ArrayList;
@@ -38,7 +38,7 @@ public class ChooseAreaListAdapter extends BaseAdapter {
         dividerPositions = new HashSet<>();
         this.context = context;
         // Captured once; names keep this language even if the locale changes later.
-        this.language = LocaleUtils.getLanguage(context);
+        this.language = AppSettings.getLanguageCode(context);
     }
 
     /**
@@ -95,7 +95,7 @@ public class ChooseAreaListAdapter extends BaseAdapter {
         holder.area.setText(area.getAreaCode());
         holder.area.setTypeface(FontUtils.getTitleTypeface(context));
         // The current location entry is marked with a location icon
-        if (area.getIndexKey(LocaleUtils.getLanguage(context)).equals("local")) {
+        if (area.getIndexKey(AppSettings.getLanguageCode(context)).equals("local")) {
             holder.location.setVisibility(View.VISIBLE);
         } else {
             holder.location.setVisibility(View.GONE);

@@ -15,7 +15,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.base.feature.util.FontUtils;
-import com.velreria.base.feature.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.login.feature.LoginLayouts;
 import com.velreria.login.feature.R2;
 
@@ -46,7 +46,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
     public long getHeaderId(int i) {
         // The uppercased first char widens to long. For example, "china" and "Canada" both map to
         // 'C' (67). An empty index key throws StringIndexOutOfBoundsException.
-        return sections.get(i).getIndexKey(LocaleUtils.getLanguage(context)).toUpperCase().charAt(0);
+        return sections.get(i).getIndexKey(AppSettings.getLanguageCode(context)).toUpperCase().charAt(0);
     }
 
     public void setAreaData(AreaData areaData) {
@@ -129,7 +129,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
             holder.signLayout.setVisibility(View.GONE);
         }
 
-        String name = sections.get(position).getIndexKey(LocaleUtils.getLanguage(context));
+        String name = sections.get(position).getIndexKey(AppSettings.getLanguageCode(context));
 
         holder.signImage.setVisibility(View.GONE);
         holder.signText.setVisibility(View.VISIBLE);

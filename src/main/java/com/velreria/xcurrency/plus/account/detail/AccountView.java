@@ -1077,7 +1077,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
 
     @Override
     public void hide() {
-        KeyboardUtils.unregisterListener(this);
+        removeLayoutListener();
         if (exitDialog != null) {
             exitDialog.hide();
         }

@@ -361,7 +361,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
             submit.showLoading();
         } else if (v == payeeWayItem) {
             // Hides the keyboard before anchoring the popup to the row.
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideSoftInput((Activity) getContext(), this);
             currencyPopup.showAt(payeeWayItem);
         }
     }
@@ -394,7 +394,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         if (submit != null) {
             // Hides the submit button while the keyboard is up. The context must be an Activity or
             // this cast throws.
-            if (KeyboardUtils.isKeyboardShowing((Activity) getContext())) {
+            if (KeyboardUtils.isKeyboardVisible((Activity) getContext())) {
                 submit.setVisibility(GONE);
             } else {
                 submit.setVisibility(VISIBLE);
@@ -441,7 +441,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         bankInfo.add(this.bankName);
         bankInfo.add(this.province);
         bankInfo.add(this.city);
-        KeyboardUtils.hideKeyboard(this);
+        KeyboardUtils.hideSoftInput((Activity) getContext(), this);
         firstSupplyBankInfoView.showBankInfo(bankInfo);
         submit.showSubmitText();
     }

@@ -193,7 +193,7 @@ public class FirstHkdAccountView extends FirstAccountView implements StandardTit
         if (submit != null) {
             // Hides the submit button while the keyboard is up. The context must be an Activity or
             // this cast throws.
-            if (KeyboardUtils.isKeyboardShowing((Activity) getContext())) {
+            if (KeyboardUtils.isKeyboardVisible((Activity) getContext())) {
                 submit.setVisibility(GONE);
             } else {
                 submit.setVisibility(VISIBLE);

@@ -263,7 +263,7 @@ public class FirstJpyAccountView extends FirstAccountView
             presenter.submitAccount(getAccount());
         } else if (v == categoryItem) {
             // The keyboard is hidden before the category popup opens.
-            KeyboardUtils.hideKeyboard(this);
+            KeyboardUtils.hideSoftInput((Activity) getContext(), this);
             categoryPopup.show(categoryItem);
         }
     }

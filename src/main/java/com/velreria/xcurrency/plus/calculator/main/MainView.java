@@ -30,10 +30,10 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.Analytics;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.SharedPrefs;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.theme.Theme;
@@ -196,7 +196,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         this.keyboardView.setNumColumns(4);
         this.keyboardView.setKeyLayout(KeyboardLayouts.DEFAULT, drawables);
         // Pressed keys use #cccccc at 29% opacity.
-        this.keyboardView.setKeyCodePressedColor(ColorUtils.applyAlpha(Color.parseColor("#cccccc"), 0.29f));
+        this.keyboardView.setKeyCodePressedColor(ColorUtils.withAlpha(Color.parseColor("#cccccc"), 0.29f));
         this.keyboardView.setListener(this);
     }
 
@@ -512,9 +512,9 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     public void updateCurrentCountry() {
-        Locale locale = LocaleUtils.getLocale();
+        Locale locale = AppSettings.getSystemLocale();
         // Sends the locale's country code together with the app's language code.
-        this.presenter7.updateCountry(locale.getCountry(), LocaleUtils.getLanguageCode(this.getContext()));
+        this.presenter7.updateCountry(locale.getCountry(), AppSettings.getLanguageCode(this.getContext()));
     }
 
     public void setDrawerVisible(boolean open) {

@@ -25,11 +25,12 @@ import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.CurrencyNames;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.ViewIds;
-import lib.core.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 import lib.core.ui.helper.DensityUtils;
+import velreria.base.feature.util.RateCalculator;
 
 public class OneRateDetailView extends BaseView implements OneRateDetailContract, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
     @BindView(ViewIds.content_layout)
@@ -135,14 +136,14 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
             String changingText;
             if (showingAmplitude) {
                 showingAmplitude = false;
-                decimalPlace = AmountUtils.getDecimalPlaces(quoteCurrency);
+                decimalPlace = AmountUtils.getDecimalPlaces(getContext(), quoteCurrency);
                 // Shows the change as an absolute amount, not a percentage: the percentage times
                 // the displayed quote value, with grouping commas stripped before parsing. For
                 // example, amplitudeText "1.25" and a quote of "6,543.21" give 6543.21 × 0.0125 =
                 // 81.790125, formatted to the quote currency's decimal places. amplitudeText holds
                 // no sign, so the sign comes from amplitudeValue. It also needs updateAmplitude to
                 // have run first.
-                changingText = CurrencyFormatter.format(Math.abs(Float.valueOf(amplitudeText)) / 100 * (Double.valueOf(quoteValue.getText().toString().replace(",",""))), decimalPlace);
+                changingText = NumberFormatter.format(Math.abs(Float.valueOf(amplitudeText)) / 100 * (Double.valueOf(quoteValue.getText().toString().replace(",",""))), decimalPlace);
                 if (amplitudeValue > 0) {
                     amplitude.setText(String.format("+ %s", changingText));
                 } else if (amplitudeValue == 0) {
@@ -230,7 +231,7 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
         // loaded state appears only when one of the two fetch-done callbacks is the third to
         // arrive.
         refreshCount++;
-        String afterBaseAmount = "" + AmountUtils.getQuantity(baseCurrency);
+        String afterBaseAmount = "" + AmountUtils.getUnitAmount(getContext(), baseCurrency);
         String baseName = CurrencyNames.getName(getContext(), baseCurrency);
         if (!TextUtils.isEmpty(baseName)) {
             baseText.setText(afterBaseAmount + " " + baseName + " " + baseCurrency + " =");
@@ -239,10 +240,10 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
         }
         double rate = AmountUtils.getRate(getContext(), baseCurrency, quoteCurrency);
         //目标货币汇率需要显示的小数位数
-        int quoteDecimalPlaces = AmountUtils.getDecimalPlaces(quoteCurrency);
+        int quoteDecimalPlaces = AmountUtils.getDecimalPlaces(getContext(), quoteCurrency);
         // The displayed value is the rate scaled by the base quantity. For example, a quantity of
         // 100 and a rate of 0.1372 show 13.72.
-        quoteValue.setText(CurrencyFormatter.formatNumber(Double.valueOf(rate * Integer.valueOf(afterBaseAmount)), quoteDecimalPlaces));
+        quoteValue.setText(NumberFormatter.format(Double.valueOf(rate * Integer.valueOf(afterBaseAmount)), quoteDecimalPlaces));
         String quoteName = CurrencyNames.getName(getContext(), quoteCurrency);
         if (!TextUtils.isEmpty(quoteName)) {
             quoteSymbolText.setText(quoteName + " " + quoteCurrency);
@@ -324,16 +325,16 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
         // again.
         cover.setVisibility(View.VISIBLE);
         showLoadingState();
-        presenter.fetchRates(LocaleUtils.getLocale().getCountry(), LocaleUtils.getLanguage(getContext()));
+        presenter.fetchRates(AppSettings.getSystemLocale().getCountry(), AppSettings.getLanguageCode(getContext()));
     }
 
     private void updateAmplitude() {
-        double amount = AmountUtils.getChangePercent(baseCurrency, quoteCurrency);
+        double amount = RateCalculator.INSTANCE.getDefaultRate(baseCurrency, quoteCurrency);
         amplitudeValue = amount;
         //保留两位小数
-        String amountText = CurrencyFormatter.format(Math.abs(amount), 2);
+        String amountText = NumberFormatter.format(Math.abs(amount), 2);
         amplitudeText = amountText;
-        boolean isDarkTheme = ThemeUtils.isDarkMode(getContext());
+        boolean isDarkTheme = ThemeUtils.isRedForRise(getContext());
         // The dark theme swaps the two colors: in light mode a rise uses #00ae76 and a fall
         // #ff6872, and in dark mode it is the other way round.
         int descColor = isDarkTheme ? Color.parseColor("#ff6872") : Color.parseColor("#00ae76");

@@ -27,7 +27,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import lib.core.currency.CurrencyInfo;
 import lib.core.currency.CurrencyRepository;
 import lib.core.ui.helper.ActivityViewInjector;
@@ -242,7 +242,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
         pairLayout.setVisibility(VISIBLE);
         //这里需要显示指定币种的名称
         title.setVisibility(GONE);
-        String language = LocaleUtils.getLanguage(getContext());
+        String language = AppSettings.getLanguageCode(getContext());
         pairName.setText(String.format(getContext().getResources().getString(StringIds.plus_exchanged),
                 baseCurrencyInfo.getDisplayName(language), quoteCurrencyInfo.getDisplayName(language)));
         pairSymbol.setText(baseCurrency + "/" + quote);

@@ -35,6 +35,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.CalculatorDataManager;
 import com.velreria.xcurrency.plus.setting.CurrencyPickerDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
+import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.Analytics;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
@@ -154,7 +155,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     }
 
     private void resetCurrencyList() {
-        AmountUtils.resetCurrencyList(activity);
+        AccountStore.resetCurrencyList(activity);
         if (callback != null) {
             callback.onCurrencyListReset();
         }

@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.xcurrency.plus.custom_service.CustomService;
 import com.velreria.xcurrency.plus.custom_service.Support;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
 
 import common.ui.view.statusbar.ActivityViewInjector;
@@ -99,7 +99,7 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
         // context must be an Activity, otherwise this cast throws ClassCastException. region is
         // read once, here.
         activity = (Activity) context;
-        region = LocaleUtils.getRegion(context);
+        region = AppSettings.getSystemLocale().getCountry();
 
         presenter = new CustomServicePresenter(context, this);
     }

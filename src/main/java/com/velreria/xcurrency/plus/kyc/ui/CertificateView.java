@@ -27,7 +27,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.ImageCropper;
+import com.velreria.base.feature.util.PhotoHelper;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 
@@ -299,7 +299,7 @@ public class CertificateView extends BaseView
             if (callback != null) {
                 // A new path is made per tap, and only when a callback is set. Otherwise
                 // pendingImagePath keeps its previous value.
-                pendingImagePath = ImageCropper.newImagePath();
+                pendingImagePath = PhotoHelper.newImageFilePath();
                 callback.onTakePhoto(pendingImagePath);
             }
         } else if (v == partTwo) {
@@ -307,7 +307,7 @@ public class CertificateView extends BaseView
                 buriedListener.onPartTwoClick();
             }
             if (callback != null) {
-                pendingImagePath = ImageCropper.newImagePath();
+                pendingImagePath = PhotoHelper.newImageFilePath();
                 if (isPayee()) {
                     callback.onTakePhoto(pendingImagePath);
                 } else {
@@ -318,12 +318,12 @@ public class CertificateView extends BaseView
             }
         } else if (v == partOneOne) {
             if (callback != null) {
-                pendingImagePath = ImageCropper.newImagePath();
+                pendingImagePath = PhotoHelper.newImageFilePath();
                 callback.onTakePhoto(pendingImagePath);
             }
         } else if (v == partOneTwo) {
             if (callback != null) {
-                pendingImagePath = ImageCropper.newImagePath();
+                pendingImagePath = PhotoHelper.newImageFilePath();
                 callback.onTakePhoto(pendingImagePath);
             }
         } else if (v == commitLayout) {

@@ -29,7 +29,7 @@ import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
-import com.velreria.xcurrency.plus.util.ViewHitTest;
+import com.velreria.base.feature.util.TouchUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -122,7 +122,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
         if (reasonEdit != null) {
             int x = (int) ev.getRawX();
             int y = (int) ev.getRawY();
-            if (!ViewHitTest.isTouchPointInView(reasonEdit, x, y) && !ViewHitTest.isTouchPointInView(cancelLayout, x, y)) {
+            if (!TouchUtils.isPointInView(reasonEdit, x, y) && !TouchUtils.isPointInView(cancelLayout, x, y)) {
                 KeyboardUtils.hideSoftInput((Activity) getContext(), (View) reasonEdit);
             }
         }

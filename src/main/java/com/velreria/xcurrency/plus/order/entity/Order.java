@@ -2,7 +2,7 @@ package com.velreria.xcurrency.plus.order.entity;
 
 import android.text.TextUtils;
 
-import core.util.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 
 import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
@@ -38,9 +38,9 @@ public class Order  extends JsonConverter<Order> {
             amount = jo.getDouble("amount");
             boolean sellCurrency = TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW");
             if (sellCurrency) {
-                amountStr = CurrencyFormatter.format(amount, 0);
+                amountStr = NumberFormatter.format(amount, 0);
             } else {
-                amountStr = CurrencyFormatter.format(amount, 2);
+                amountStr = NumberFormatter.format(amount, 2);
             }
         }
         if (jo.has("price")) {
@@ -52,13 +52,13 @@ public class Order  extends JsonConverter<Order> {
         }
         if (jo.has("fee")) {
             fee = jo.getDouble("fee");
-            feeStr = CurrencyFormatter.format(fee, 0);
+            feeStr = NumberFormatter.format(fee, 0);
         }
         if (jo.has("cost")) {
             cost = jo.getDouble("cost");
             boolean buyCurrency = TextUtils.equals(buyCur, "JPY") || TextUtils.equals(buyCur, "KRW");
-            if (buyCurrency) costStr = CurrencyFormatter.format(cost,0);
-            else costStr = CurrencyFormatter.format(cost,2);
+            if (buyCurrency) costStr = NumberFormatter.format(cost,0);
+            else costStr = NumberFormatter.format(cost,2);
         }
         if (jo.has("refundAmount")) refundAmount = jo.getDouble("refundAmount");
         if (jo.has("rateTag")) rateTag = jo.getString("rateTag");

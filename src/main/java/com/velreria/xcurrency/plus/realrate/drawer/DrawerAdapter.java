@@ -19,8 +19,8 @@ import com.velreria.xcurrency.plus.FeedbackActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.WebActivity;
-import com.velreria.xcurrency.plus.i.LocaleUtils;
-import com.velreria.xcurrency.plus.i.UrlProvider;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.xcurrency.plus.util.UrlProvider;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -108,7 +108,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
         String title = items.get(holder.f()).getTitle();
         // The URL is chosen by the item id, which is a DrawerMenuId ordinal, and the language of
         // the context.
-        intent.putExtra("KEY_WEB_URL", UrlProvider.getUrl(key, LocaleUtils.getLanguage(context)));
+        intent.putExtra("KEY_WEB_URL", UrlProvider.getUrl(context, key, AppSettings.getLanguageCode(context)));
         intent.putExtra("KEY_WEB_TITLE", title);
         context.startActivity(intent);
     }

@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.model.rate.RateItem;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import common.base.util.ui.DensityUtils;
 
@@ -117,7 +117,7 @@ public class RealRateAdapter extends BaseAdapter {
     }
 
     private void bindRow(ViewHolder holder, RateItem rateItem) {
-        String amount = AmountUtils.getDefaultAmount(context);
+        String amount = AmountUtils.getFiatDefaultValue(context);
         // Precious metals and cryptocurrencies are quoted per single unit; every other currency
         // uses the default amount. For example, amount "1", code "XAU" and price code "USD" gives
         // "1 XAU/USD".
@@ -126,7 +126,7 @@ public class RealRateAdapter extends BaseAdapter {
         }
         String amplitudeString = rateItem.getAmplitude();
         holder.flag.setImageDrawable(rateItem.getFlag());
-        holder.name.setText(rateItem.getCurrency().getName(LocaleUtils.getLanguage(context)));
+        holder.name.setText(rateItem.getCurrency().getName(AppSettings.getLanguageCode(context)));
         holder.currenciesPair.setText(new StringBuilder().append(amount).append(" " + rateItem.getCurrencyCode()).append("/").append(rateItem.getPriceCurrencyCode()));
         holder.price.setText(rateItem.getPrice());
         holder.amplitude.setText(amplitudeString + "%");

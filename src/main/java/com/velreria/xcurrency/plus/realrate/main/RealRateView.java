@@ -703,7 +703,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
         }
         // The success toast appends the refresh time text to the fixed message.
-        Toast.makeText(mainActivity, getContext().getString(StringIds.plus_toast_refresh_real_rate_succeed) + AmountUtils.getRefreshTimeText(getContext()), Toast.LENGTH_SHORT).show();
+        Toast.makeText(mainActivity, getContext().getString(StringIds.plus_toast_refresh_real_rate_succeed) + AmountUtils.getUpdateTimeText(getContext()), Toast.LENGTH_SHORT).show();
     }
 
     /**
@@ -724,7 +724,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     public void loadRealRateData() {
         scrollTabLayout.setClickable(false);
         scrollTabLayout.setEnabled(false);
-        mainView.getRefreshObservable().b(SchedulerProvider.getInstance().getScheduler()).a(new RefreshSubscriber(this));
+        mainView.getRefreshObservable().observeOn(SchedulerProvider.getInstance().getScheduler()).subscribe(new RefreshSubscriber(this));
     }
 
     public void loadCollectList() {

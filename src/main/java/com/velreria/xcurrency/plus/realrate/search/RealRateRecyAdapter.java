@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.realrate.main.RealRateView;
 import base.common.ui.util.DensityUtils;
@@ -120,7 +120,7 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
     }
 
     private void bindRateData(RecyclerHolder holder, RateItem item) {
-        String amount = AmountUtils.getDefaultAmount(context);
+        String amount = AmountUtils.getFiatDefaultValue(context);
         // Unit-quoted and unit-priced currencies always show an amount of "1" in the pair label,
         // not the user's default amount.
         if (item.getCurrency().isUnitQuoted() || item.getCurrency().isUnitPriced()) {
@@ -135,7 +135,7 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.amplitude.setTypeface(FontUtils.getAmplitudeTypeface());
 
         holder.flag.setImageDrawable(item.getFlag());
-        holder.name.setText(item.getCurrency().getName(LocaleUtils.getLanguage(context)));
+        holder.name.setText(item.getCurrency().getName(AppSettings.getLanguageCode(context)));
         holder.currenciesPair.setText(String.format("%s %s/%s", amount, item.getFromCode(), item.getToCode()));
         holder.price.setText(item.getPrice());
         holder.amplitude.setText(amplitude + "%");

@@ -16,7 +16,7 @@ import butterknife.BindView;
 import com.loopj.android.image.WebImageCache;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.xcurrency.plus.R;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 
 /**
  * Image-only ad: a cached background image, an optional tips icon and a "know more" button. Title,
@@ -135,7 +135,7 @@ public class AdImageView extends AdView {
 
             background = new GradientDrawable();
             background.setCornerRadius(4f);
-            background.setColor(ColorUtils.adjustAlpha(Color.parseColor("#000000"), 0.1f));
+            background.setColor(ColorUtils.withAlpha(Color.parseColor("#000000"), 0.1f));
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                 this.knowMoreBg.setBackground(background);
             } else {

@@ -16,7 +16,8 @@ import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.LastLocationStore;
 
 import common.base.currency.CurrencyInfo;
 import common.base.currency.CurrencyRepository;
@@ -46,7 +47,7 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
 
     public ChooseCurrencyListAdapter(Context context) {
         this.context = context;
-        this.baseCode = LocaleUtils.getLanguage(context);
+        this.baseCode = AppSettings.getLanguageCode(context);
     }
 
     /**
@@ -128,7 +129,7 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
         // Show the location flag only for the currency of the current location
         viewHolder.location.setVisibility(View.GONE);
         if (AmountUtils.hasLocationCurrency(context)) {
-            String code = AmountUtils.getLocationCurrency(context);
+            String code = LastLocationStore.getLastLocation(context);
             CurrencyInfo locationCurrency = CurrencyRepository.getInstance().getCurrency(code);
             // The match is by symbol, so the row whose symbol equals the location currency's
             // symbol gets the flag. An unknown location code yields null and no flag.

@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 
 import common.base.currency.CurrencyInfo;
 
@@ -122,7 +122,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
 
         // The position must lie within items, or get throws.
         CurrencyInfo currencyInfo = items.get(position);
-        String baseCode = LocaleUtils.getLanguage(context);
+        String baseCode = AppSettings.getLanguageCode(context);
         String name = currencyInfo.getSortName(baseCode);
         // A sort name of exactly "★" shows the star drawable instead of a letter.
         boolean firstIsStar = TextUtils.equals(name, "★");
@@ -150,7 +150,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
     @Override
     public long getHeaderId(int position) {
         CurrencyInfo currencyInfo = items.get(position);
-        String baseCode = LocaleUtils.getLanguage(context);
+        String baseCode = AppSettings.getLanguageCode(context);
         String name = currencyInfo.getSortName(baseCode);
         return name.toUpperCase().charAt(0);
     }

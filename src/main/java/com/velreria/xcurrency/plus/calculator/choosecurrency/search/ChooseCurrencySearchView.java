@@ -102,7 +102,7 @@ public class ChooseCurrencySearchView extends SearchView {
 
     public void hideKeyboard() {
         // The context must be an Activity, or the cast throws.
-        KeyboardUtils.hideKeyboard((Activity) getContext(), editText);
+        KeyboardUtils.hideSoftInput((Activity) getContext(), editText);
     }
 
     public void closeSearch() {

@@ -42,12 +42,11 @@ import com.velreria.xcurrency.plus.calculator.ratedetails.OneRateDetailView;
 import com.velreria.xcurrency.plus.calculator.ratedetails.data.RateHistoryData;
 import com.velreria.xcurrency.plus.calculator.ratedetails.data.RateHistoryPoints;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.ColorUtils;
-import com.velreria.xcurrency.plus.util.DateUtils;
-import com.velreria.xcurrency.plus.util.ExchangeRates;
+import com.velreria.base.feature.util.ColorUtils;
+import android.text.format.DateUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
-import common.base.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 import common.base.currency.CurrencyInfo;
 import common.base.currency.CurrencyRepository;
 import common.base.ui.util.DensityUtils;
@@ -194,8 +193,8 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
         toCode = to;
         // Chart values are shown as rate times this unit amount, formatted with the target
         // currency's decimals.
-        rateAmount = AmountUtils.getUnitAmount(from);
-        toDecimals = AmountUtils.getDecimals(to);
+        rateAmount = AmountUtils.getUnitAmount(getContext(), from);
+        toDecimals = AmountUtils.getDecimalPlaces(getContext(), to);
 
         presenter.clear();
         refreshHistory();
@@ -270,7 +269,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
                 return;
             }
 
-            boolean redRising = ThemeUtils.isRedRising(getContext());
+            boolean redRising = ThemeUtils.isRedForRise(getContext());
             // The theme decides whether red or green means rising.
             int lineUp = redRising ? Color.parseColor("#ff6872") : Color.parseColor("#00ae76");
             int lineDown = redRising ? Color.parseColor("#00ae76") : Color.parseColor("#ff6872");
@@ -347,14 +346,14 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
             double max = data.getHistory().points.get(data.getMaxIndex()).rate;
             // The midpoint of the highest and lowest rates, not the mean of all points. Min 6.9,
             // max 7.1 and rateAmount 100 give 700.
-            average.setText(CurrencyFormatter.formatNumber(Double.valueOf((max + min) / 2 * rateAmount), toDecimals));
+            average.setText(NumberFormatter.format(Double.valueOf((max + min) / 2 * rateAmount), toDecimals));
 
             List<RateHistoryPoints.RatePoint> ratePoints = data.getHistory().points;
             // Change from the first point to the last, as a percentage. A first rate of 7.0 and a
             // last of 7.14 give +2.00%.
             double amplitudeRate = (ratePoints.get(ratePoints.size() - 1).rate - ratePoints.get(0).rate)
                     / ratePoints.get(0).rate * 100;
-            String amplitudeRateStr = CurrencyFormatter.formatDecimal(Math.abs(amplitudeRate), 2);
+            String amplitudeRateStr = NumberFormatter.format(Math.abs(amplitudeRate), 2);
             String rateStr;
             // Compares the rounded text, so a change that rounds to zero shows 0.00% with no sign.
             if (TextUtils.equals("0.00", amplitudeRateStr)) {
@@ -377,8 +376,8 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
         } else {
             double min = data.getHistory().points.get(data.getMinIndex()).rate;
             double max = data.getHistory().points.get(data.getMaxIndex()).rate;
-            highest.setText(CurrencyFormatter.formatNumber(Double.valueOf(max * rateAmount), toDecimals));
-            lowest.setText(CurrencyFormatter.formatNumber(Double.valueOf(min * rateAmount), toDecimals));
+            highest.setText(NumberFormatter.format(Double.valueOf(max * rateAmount), toDecimals));
+            lowest.setText(NumberFormatter.format(Double.valueOf(min * rateAmount), toDecimals));
         }
     }
 
@@ -511,33 +510,33 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
             int index = (int) e.getX();
             RateHistoryPoints.RatePoint ratePoint = data.getHistory().points.get(index);
             double onePointValue = ratePoint.rate;
-            String rateStr = CurrencyFormatter.formatDecimal(onePointValue * rateAmount, toDecimals);
+            String rateStr = NumberFormatter.format(onePointValue * rateAmount, toDecimals);
             rate.setText(rateStr);
 
-            String dateStr = DateUtils.formatDate(getContext(),
+            String dateStr = DateUtils.formatDateTime(getContext(),
                     ratePoint.time * 1000L,
-                    tabLayout.getSelectedTabPosition() == 0);
+                    tabLayout.getSelectedTabPosition() == 0 ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
             date.setText(dateStr);
 
             CurrencyInfo fromInfo = CurrencyRepository.getInstance().getCurrency(fromCode);
             CurrencyInfo toInfo = CurrencyRepository.getInstance().getCurrency(toCode);
-            double historyRate = ExchangeRates.getRate(fromCode, toCode, getContext());
+            double historyRate = AmountUtils.getRate(getContext(), fromCode, toCode);
             double currentRate = historyRate;
             // Compares against the realtime rate when either currency is realtime.
             if (fromInfo.isRealtime() || toInfo.isRealtime()) {
-                currentRate = ExchangeRates.getRealtimeRate(fromCode, toCode, getContext());
+                currentRate = AmountUtils.getRate(getContext(), fromCode, toCode);
             }
             double diff = onePointValue - currentRate;
             diff = diff * rateAmount;
             if (diff > 0) {
                 compare.setText(getContext().getResources().getString(StringIds.plus_more_than_current));
-                differ.setText(CurrencyFormatter.formatNumber(Double.valueOf(diff), toDecimals));
+                differ.setText(NumberFormatter.format(Double.valueOf(diff), toDecimals));
             } else if (diff == 0.0) {
                 compare.setText(getContext().getResources().getString(StringIds.plus_more_than_current));
                 differ.setText(String.valueOf(0));
             } else {
                 compare.setText(getContext().getResources().getString(StringIds.plus_less_than_current));
-                differ.setText(CurrencyFormatter.formatNumber(Double.valueOf(Math.abs(diff)), toDecimals));
+                differ.setText(NumberFormatter.format(Double.valueOf(Math.abs(diff)), toDecimals));
             }
         }
     }

@@ -110,7 +110,7 @@ public class RealTimeQuotationsDataView extends BaseView {
         // adapter stays null until setupRecycler() runs, and pendingData is already cleared by
         // this point.
         if (null != adapter) {
-            adapter.updateData(list, firstCurrencyCode, secondCurrencyCode);
+            adapter.updateData(getContext(), list, firstCurrencyCode, secondCurrencyCode);
         }
     }
 }

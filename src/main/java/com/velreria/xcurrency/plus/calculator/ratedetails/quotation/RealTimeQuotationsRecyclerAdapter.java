@@ -17,7 +17,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.calculator.ratedetails.model.QuotationItem;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import shared.kit.format.CurrencyFormatter;
+import tools.calculator.core.NumberFormatter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -36,9 +36,9 @@ public class RealTimeQuotationsRecyclerAdapter extends RecyclerView.Adapter{
      * The items are copied into this adapter's own list, so later changes to the caller's list do
      * not show until the next call.
      */
-    public void updateData(List<QuotationItem> list, String firstCurrencyCode, String secondCurrencyCode) {
-        amount = AmountUtils.getAmount(firstCurrencyCode);
-        decimalPlaces = AmountUtils.getDecimalPlaces(secondCurrencyCode);
+    public void updateData(Context context, List<QuotationItem> list, String firstCurrencyCode, String secondCurrencyCode) {
+        amount = AmountUtils.getUnitAmount(context, firstCurrencyCode);
+        decimalPlaces = AmountUtils.getDecimalPlaces(context, secondCurrencyCode);
         items.clear();
         items.addAll(list);
         notifyDataSetChanged();
@@ -63,7 +63,7 @@ public class RealTimeQuotationsRecyclerAdapter extends RecyclerView.Adapter{
             if(item.rate == 0) {
                 ((ViewHolder)holder).rate.setText("/");
             } else {
-                ((ViewHolder)holder).rate.setText(CurrencyFormatter.format(Double.valueOf(amount * item.rate), decimalPlaces));
+                ((ViewHolder)holder).rate.setText(NumberFormatter.format(Double.valueOf(amount * item.rate), decimalPlaces));
             }
         }
     }

@@ -18,7 +18,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.calculator.ratedetails.OneRateDetailView;
 import com.velreria.xcurrency.plus.calculator.ratedetails.model.QuotationItem;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 import shared.kit.currency.CurrencyInfo;
 import shared.kit.currency.CurrencyRepository;
 import shared.kit.ui.metrics.DensityUtils;
@@ -208,7 +208,7 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
             presenter.stopPolling();
             presenter.startPolling();
             // This path passes the locale country as well; the unsupported path omits it.
-            presenter.fetchQuotations("PLUS_APP_KEY_PLACEHOLDER", LocaleUtils.getLocale().getCountry(), LocaleUtils.getLanguage(getContext()), fromCode, toCode);
+            presenter.fetchQuotations("PLUS_APP_KEY_PLACEHOLDER", AppSettings.getSystemLocale().getCountry(), AppSettings.getLanguageCode(getContext()), fromCode, toCode);
         } else {
             // Unsupported pair: hide tabs, pager and divider, and show only the default list.
             tabLayout.setVisibility(GONE);
@@ -216,7 +216,7 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
 
             line.setVisibility(GONE);
             realTimeQuotationsDataView.show();
-            presenter.fetchQuotations("PLUS_APP_KEY_PLACEHOLDER", LocaleUtils.getLanguage(getContext()), fromCode, toCode);
+            presenter.fetchQuotations("PLUS_APP_KEY_PLACEHOLDER", AppSettings.getLanguageCode(getContext()), fromCode, toCode);
         }
     }
 

@@ -13,7 +13,7 @@ import android.view.View;
 import common.base.util.ui.ActivityViewInjector;
 import common.base.util.ui.DensityUtils;
 
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 
 /**
  * Dims the whole area at 50% black and cuts a rounded transparent window with a white border for
@@ -70,7 +70,7 @@ public class PhotoBoxView extends View {
         outRect.top = 0;
         outRect.bottom = height;
         paint.setStyle(Paint.Style.FILL);
-        paint.setColor(ColorUtils.adjustAlpha(0xFF000000, 0.5f));
+        paint.setColor(ColorUtils.withAlpha(0xFF000000, 0.5f));
         canvas.drawRect(outRect, paint);
         boxRect = new RectF();
         boxRect.left = DensityUtils.dpToPx(getContext(), 31);

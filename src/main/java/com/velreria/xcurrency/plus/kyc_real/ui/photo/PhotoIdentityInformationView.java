@@ -24,9 +24,10 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.model.CertificateData;
-import com.velreria.xcurrency.plus.util.ColorUtils;
+import com.velreria.base.feature.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
+import com.velreria.base.feature.util.PhotoPermissionDialogs;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 import common.base.util.ui.ActivityViewInjector;
 
@@ -203,7 +204,7 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
     }
 
     private void setupLayout() {
-        content.setBackgroundColor(ColorUtils.adjustAlpha(0xFF000000, 0.5f));
+        content.setBackgroundColor(ColorUtils.withAlpha(0xFF000000, 0.5f));
         statusBar.getLayoutParams().height = ActivityViewInjector.getStatusBarHeight(getContext());
         titleView.setBackImageForColor(0xFFFFFFFF);
         titleView.setBackgroundColor(0x00000000);
@@ -229,13 +230,13 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
             return true;
         }
 
-        if (PermissionUtil.canRequestPermission(getContext())) {
-            if (PermissionUtil.isPermanentlyDenied((Activity) getContext())) {
-                PermissionUtil.showDeniedDialog((Activity) getContext(), "kyc");
+        if (PermissionUtil.canRequestPermissions(getContext())) {
+            if (PermissionUtil.isCameraDenied((Activity) getContext())) {
+                PhotoPermissionDialogs.showNoPhotoDialog((Activity) getContext(), "kyc");
             } else if (PermissionUtil.shouldShowRationale((Activity) getContext())) {
                 PermissionUtil.showRationaleDialog((Activity) getContext(), "kyc");
             } else {
-                if (PermissionUtil.hasRequestedBefore((Activity) getContext())) {
+                if (PermissionUtil.hasRequestedCameraPermission((Activity) getContext())) {
                     PermissionUtil.showFirstRequestDialog((Activity) getContext(), "kyc");
                 } else {
                     PermissionUtil.requestCameraPermission((Activity) getContext());
@@ -366,7 +367,7 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
     }
 
     public void startCameraIfReady() {
-        if (getVisibility() == VISIBLE && PermissionUtil.hasRequiredPermissions(getContext()) && PermissionUtil.isCameraSupported(getContext())) {
+        if (getVisibility() == VISIBLE && PermissionUtil.hasPermissions(getContext()) && PermissionUtil.isCameraSupported(getContext())) {
             camera.start();
         }
     }

@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 
 import core.data.area.model.AreaInfo;
 
@@ -39,7 +39,7 @@ public class ChooseAreaListAdapter extends BaseAdapter {
     public ChooseAreaListAdapter(Context context) {
         this.context = context;
         // Cached once here, so names stay in the language read at construction.
-        language = LocaleUtils.getLanguage(context);
+        language = AppSettings.getLanguageCode(context);
     }
 
     public void setData(AreaIndexData listener) {
@@ -102,7 +102,7 @@ public class ChooseAreaListAdapter extends BaseAdapter {
         holder.area.setText(areaInfo.getAreaCode());
         holder.area.setTypeface(FontUtils.getIndexTypeface());
         // Reads the language afresh, unlike the name above.
-        if (areaInfo.getIndexKey(LocaleUtils.getLanguage(context)).equals("local")) {
+        if (areaInfo.getIndexKey(AppSettings.getLanguageCode(context)).equals("local")) {
             holder.location.setVisibility(View.VISIBLE);
         } else {
             holder.location.setVisibility(View.GONE);

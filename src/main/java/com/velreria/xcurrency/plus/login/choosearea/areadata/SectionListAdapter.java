@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.LocaleUtils;
+import com.velreria.base.feature.util.AppSettings;
 
 import core.data.area.model.AreaInfo;
 
@@ -107,7 +107,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
             holder.signLayout.setVisibility(View.GONE);
         }
         // The index key must be non-empty, or charAt(0) throws.
-        char sign = areas.get(position).getIndexKey(LocaleUtils.getLanguage(context)).toUpperCase().charAt(0);
+        char sign = areas.get(position).getIndexKey(AppSettings.getLanguageCode(context)).toUpperCase().charAt(0);
         // The image slot is never used. Every header shows a letter.
         holder.signImage.setVisibility(View.GONE);
         holder.signText.setVisibility(View.VISIBLE);
@@ -119,7 +119,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
     // the header id is the upper-case first letter of the area's index key
     @Override
     public long getHeaderId(int position) {
-        return areas.get(position).getIndexKey(LocaleUtils.getLanguage(context)).toUpperCase().charAt(0);
+        return areas.get(position).getIndexKey(AppSettings.getLanguageCode(context)).toUpperCase().charAt(0);
     }
 
     static final class ViewHolder {

@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.util.TimeFormatter;
-import com.velreria.xcurrency.plus.util.ViewHitTest;
+import com.velreria.base.feature.util.TouchUtils;
 import com.velreria.xcurrency.plus.order.ui.TransferKuBaoFooterView;
 import com.velreria.xcurrency.plus.order.ui.TransferKuBaoHeaderView;
 
@@ -260,8 +260,8 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
         if (footerView != null) {
             int x = (int) event.getRawX();
             int y = (int) event.getRawY();
-            if (!ViewHitTest.isTouchInside(footerView.getBankPhone(), x, y) && !ViewHitTest.isTouchInside(footerView.getPhoneVerification(), x, y)) {
-                if (!ViewHitTest.isTouchInside(immediateTransferLayout, x, y)) {
+            if (!TouchUtils.isPointInView(footerView.getBankPhone(), x, y) && !TouchUtils.isPointInView(footerView.getPhoneVerification(), x, y)) {
+                if (!TouchUtils.isPointInView(immediateTransferLayout, x, y)) {
                     if (inputEdit != null) {
                         Activity activity = (Activity) getContext();
                         KeyboardUtils.hideSoftInput(activity, inputEdit);

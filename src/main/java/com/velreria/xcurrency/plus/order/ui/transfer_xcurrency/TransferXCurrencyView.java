@@ -28,8 +28,8 @@ import com.velreria.xcurrency.plus.order.entity.transfer_xcurrency.TransferTrade
 import com.velreria.xcurrency.plus.util.EventTracker;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 import com.velreria.xcurrency.plus.util.TimeFormatter;
-import com.velreria.xcurrency.plus.util.UrlProvider;
-import com.velreria.xcurrency.plus.util.ViewHitTest;
+import com.velreria.base.feature.util.ExplorerLinks;
+import com.velreria.base.feature.util.TouchUtils;
 import com.velreria.xcurrency.plus.order.ui.CredentialsAlipayView;
 import com.velreria.xcurrency.plus.order.ui.CredentialsImageView;
 import com.velreria.xcurrency.plus.order.ui.OrderTitleMessageView;
@@ -366,8 +366,8 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
             int y = (int) ev.getRawY();
 
             // Hide the keyboard when touching outside the input and the submit button
-            if (!ViewHitTest.isInViewBounds(alipayCredentialsView.getInput(), x, y)
-                    && !ViewHitTest.isInViewBounds(submitCredentials, x, y)
+            if (!TouchUtils.isPointInView(alipayCredentialsView.getInput(), x, y)
+                    && !TouchUtils.isPointInView(submitCredentials, x, y)
                     && alipayCredentialsView.getInput() != null) {
                 KeyboardUtils.hideSoftInput((Activity) getContext(), alipayCredentialsView.getInput());
             }
@@ -381,7 +381,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
         String title = getResources().getString(StringIds.plus_trade_credentialsv);
 
         // The help page address depends on the source currency.
-        intent.putExtra("KEY_WEB_URL", UrlProvider.getCredentialsUrl(fromCurrency));
+        intent.putExtra("KEY_WEB_URL", ExplorerLinks.getCurrencyUrl(fromCurrency));
         intent.putExtra("KEY_WEB_TITLE", title);
         getContext().startActivity(intent);
     }
