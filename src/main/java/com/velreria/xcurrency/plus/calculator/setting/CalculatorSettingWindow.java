@@ -36,6 +36,7 @@ import com.velreria.xcurrency.plus.data.CalculatorDataManager;
 import com.velreria.xcurrency.plus.setting.CurrencyPickerDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
+import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 import com.velreria.base.feature.util.PreferenceStore;
 
@@ -153,7 +154,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     }
 
     private void resetCurrencyList() {
-        AmountUtils.resetCurrencyList(activity);
+        AccountStore.resetCurrencyList(activity);
         if (callback != null) {
             callback.onCurrencyListReset();
         }
