@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.velreria.stub.BackendServer;
+
 import java.io.FileOutputStream;
 
 import org.junit.Test;
@@ -20,19 +22,23 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
 /**
- * The README's start command: starts the app under Robolectric (its Application, then the
- * launcher or the activity named first in the arguments, with key=value string extras), lets it
- * settle and writes the screen to target/screen.png.
+ * The README's start command: starts the backend stand-in on this machine, then the app under
+ * Robolectric (its Application, then the launcher or the activity named first in the arguments,
+ * with key=value string extras), lets it settle and writes the screen to target/screen.png.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
     private static final String LAUNCHER = "com.velreria.xcurrency.plus.SplashActivity";
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
         // Robolectric loads this class again in its sandbox, so the arguments go by a property
         System.setProperty("start.args", String.join("\n", args));
+        BackendServer server = new BackendServer();
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
+        server.stop();
         for (Failure failure : result.getFailures()) {
             System.err.println(failure.getTrace());
         }
