@@ -91,6 +91,16 @@ public class Currency {
 
     private String searchIndex;
 
+    /**
+     * 关注度等级: 1 主要, 2 次主要, 3 次要, 0 不计 (贵金属、加密货币)
+     */
+    private int tier;
+
+    /**
+     * 是否有银行实时报价
+     */
+    private boolean quotations;
+
     public void setCurrencyNames(HashMap<String, String> currencyNames) {
         this.currencyNames = currencyNames;
     }
@@ -175,6 +185,29 @@ public class Currency {
 
     public String getType() {
         return type;
+    }
+
+    public void setTier(int tier) {
+        this.tier = tier;
+    }
+
+    /**
+     * The tier the optional-currency statistics count it under: 1 major, 2 semi-major,
+     * 3 secondary, 0 none.
+     */
+    public int getTier() {
+        return tier;
+    }
+
+    public void setQuotations(boolean quotations) {
+        this.quotations = quotations;
+    }
+
+    /**
+     * Whether banks publish real-time quotations (cash and exchange bid/offer) for it.
+     */
+    public boolean hasQuotations() {
+        return quotations;
     }
 
     /**
@@ -430,6 +463,8 @@ public class Currency {
         newCurrency.setCustomName(currency.getCustomName());
         newCurrency.setSign(currency.getSign());
         newCurrency.setType(currency.getType());
+        newCurrency.setTier(currency.getTier());
+        newCurrency.setQuotations(currency.hasQuotations());
         newCurrency.setMoreInfo(currency.getMoreInfo());
         newCurrency.setCountryCode(currency.getCountryCode());
         newCurrency.setCountryCodes(currency.getCountryCodes());
@@ -552,6 +587,8 @@ public class Currency {
                 String sign = jsonObject.getString("sign");
                 String moreInfo = jsonObject.getString("moreinfo");
                 String type = jsonObject.getString("type");
+                int tier = jsonObject.getInt("tier");
+                boolean quotations = jsonObject.getBoolean("quotations");
 
 
                 currency.setCountryCodes(countryCodes);
@@ -561,6 +598,8 @@ public class Currency {
                 currency.setSign(sign);
                 currency.setMoreInfo(moreInfo);
                 currency.setType(type);
+                currency.setTier(tier);
+                currency.setQuotations(quotations);
 
                 // 货币多语言名字
                 JSONObject localizedNameJsonObject = jsonObject.getJSONObject("currency_name");

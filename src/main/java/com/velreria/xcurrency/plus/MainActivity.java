@@ -14,8 +14,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import common.lib.currency.CurrencyInfo;
-import common.lib.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 import common.lib.loader.DataLoader;
 import common.lib.location.core.geo.GeoResolver;
 import common.lib.location.core.geo.LocationService;
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onCurrencyChosen(List<String> currencyList, CurrencyInfo currencyInfo) {
+    public void onCurrencyChosen(List<String> currencyList, Currency currencyInfo) {
 
         if (null != currencyList && selectedIndex < currencyList.size() && null != currencyInfo) {
 
@@ -498,7 +498,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     private void reportConcernStatistics() {
-        List<CurrencyInfo> currencyList = AccountStore.getCurrencies(this);
+        List<Currency> currencyList = AccountStore.getCurrencies(this);
         String base = "CNY";
         if (currencyList != null && currencyList.size() > 0) {
             base = currencyList.get(0).getCode();
@@ -515,13 +515,13 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         int semiMajor = 0;
         int secondary = 0;
         for (String code : concernList) {
-            CurrencyInfo ci = CurrencyRepository.getInstance().get(code);
+            Currency ci = CurrencyManager.getInstance().getCurrency(code);
 
-            if (ci.isMajor()) {
+            if (ci.getTier() == 1) {
                 major++;
-            } else if (ci.isSemiMajor()) {
+            } else if (ci.getTier() == 2) {
                 semiMajor++;
-            } else if (ci.isSecondary()) {
+            } else if (ci.getTier() == 3) {
                 secondary++;
             }
         }

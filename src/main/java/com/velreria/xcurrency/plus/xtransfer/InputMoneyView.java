@@ -23,7 +23,7 @@ import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import common.core.data.CurrencyInfo;
+import com.velreria.currency.Currency;
 import common.core.ui.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -353,14 +353,14 @@ public class InputMoneyView extends BaseView implements View.OnClickListener, Ac
      * A null or empty list, or a null currency, leaves the list, symbol and icon unchanged. The
      * items are copied, so later changes to the caller's list are not seen.
      */
-    public void setSymbolData(List<ActionItem> data, CurrencyInfo selectedCurrencyInfo) {
+    public void setSymbolData(List<ActionItem> data, Currency selectedCurrencyInfo) {
         if (data == null || data.size() == 0 || selectedCurrencyInfo == null) {
             return;
         }
         symbolList.clear();
         symbolList.addAll(data);
-        setSymbolText(selectedCurrencyInfo.getSymbol());
-        iconImage.setImageDrawable(selectedCurrencyInfo.getIcon(getContext()));
+        setSymbolText(selectedCurrencyInfo.getCode());
+        iconImage.setImageDrawable(selectedCurrencyInfo.getDrawable2(getContext()));
     }
 
     /**

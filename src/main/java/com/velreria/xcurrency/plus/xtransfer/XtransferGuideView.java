@@ -26,8 +26,8 @@ import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 
-import currency.exchange.data.CurrencyInfo;
-import currency.exchange.data.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 
 /**
  * Transfer界面的引导页面
@@ -134,10 +134,10 @@ public class XtransferGuideView extends BaseView {
         }
 
         // 获取货币名称
-        CurrencyInfo info = CurrencyRepository.getInstance().getCurrency(currency1);
+        Currency info = CurrencyManager.getInstance().getCurrency(currency1);
         // An unknown currency leaves the title text unchanged.
         if (info != null) {
-            title.setText(String.format(getResources().getString(StringIds.plus_currency_transfer), info.getName(AppSettings.getLanguageCode(getContext()))));
+            title.setText(String.format(getResources().getString(StringIds.plus_currency_transfer), info.getNameForLocale(AppSettings.getLanguageCode(getContext()))));
         }
 
         // 接收转账账户

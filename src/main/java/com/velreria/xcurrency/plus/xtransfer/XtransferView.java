@@ -25,7 +25,7 @@ import android.widget.Toast;
 
 import butterknife.BindView;
 
-import base.core.currency.CurrencyInfo;
+import com.velreria.currency.Currency;
 import tools.calculator.core.NumberFormatter;
 import base.core.ui.util.ActivityViewInjector;
 import base.core.ui.util.DensityUtils;
@@ -851,7 +851,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         preferential.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setSymbolDataForTransfer(List<ActionItem> list, CurrencyInfo selectedCurrency) {
+    public void setSymbolDataForTransfer(List<ActionItem> list, Currency selectedCurrency) {
         transferView.setSymbolData(list, selectedCurrency);
         preferential.setText(
                 buildPreferentialText((Activity) this.getContext(),
@@ -860,7 +860,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         preferential.setMovementMethod(LinkMovementMethod.getInstance());
     }
 
-    public void setSymbolDataForReceive(List<ActionItem> list, CurrencyInfo selectedCurrency) {
+    public void setSymbolDataForReceive(List<ActionItem> list, Currency selectedCurrency) {
         receiveView.setSymbolData(list, selectedCurrency);
         preferential.setText(
                 buildPreferentialText((Activity) this.getContext(),

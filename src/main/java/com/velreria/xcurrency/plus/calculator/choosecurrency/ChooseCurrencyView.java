@@ -33,7 +33,7 @@ import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import core.common.model.CurrencyInfo;
+import com.velreria.currency.Currency;
 import core.common.util.ui.ActivityViewInjector;
 import core.common.util.ui.DensityUtils;
 
@@ -251,7 +251,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     }
 
     @Override
-    public void onCurrenciesChosen(CurrencyInfo currencyInfo, boolean hide) {
+    public void onCurrenciesChosen(Currency currencyInfo, boolean hide) {
         // With hide true, search and the picker close together. Otherwise handleBack only leaves
         // search when it is open, and closes the picker when it is not.
         if (hide) {
@@ -305,7 +305,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     }
 
     public interface CurrencyChooseListener {
-        void onSelected(List<String> selectedCurrencies, CurrencyInfo selectedCurrency);
+        void onSelected(List<String> selectedCurrencies, Currency selectedCurrency);
 
         void onShown();
 

@@ -39,7 +39,7 @@ import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.theme.Theme;
 import com.velreria.xcurrency.plus.observer.ObserverRegistry;
 
-import common.core.model.CurrencyInfo;
+import com.velreria.currency.Currency;
 import common.core.view.util.ActivityViewInjector;
 
 import java.util.List;
@@ -224,7 +224,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         }
     }
 
-    public void showCurrencyList(List<CurrencyInfo> currencies, int selectedPosition, int number, double amount) {
+    public void showCurrencyList(List<Currency> currencies, int selectedPosition, int number, double amount) {
         // The adapter is created once on first use and reused afterwards. Values are set before
         // data so the new rows use the current selection and amount.
         if (this.adapter == null) {
@@ -278,7 +278,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         }
     }
 
-    public void updateItem(CurrencyInfo updatedInfo, int index) {
+    public void updateItem(Currency updatedInfo, int index) {
         if (this.adapter != null) {
             this.adapter.updateItem(updatedInfo, index);
         }

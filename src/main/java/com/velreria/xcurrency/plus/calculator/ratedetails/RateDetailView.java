@@ -28,8 +28,8 @@ import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
-import lib.core.currency.CurrencyInfo;
-import lib.core.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 import lib.core.ui.helper.ActivityViewInjector;
 import lib.core.ui.helper.DensityUtils;
 
@@ -235,16 +235,16 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     private void updatePair(String baseCurrency, String quote) {
         currentFrom = baseCurrency;
         currentTo = quote;
-        // Both codes must be known to the repository, because their display names are read below
+        // Both codes must be known to CurrencyManager, because their display names are read below
         // without a null check.
-        CurrencyInfo baseCurrencyInfo = CurrencyRepository.getInstance().findByCode(baseCurrency);
-        CurrencyInfo quoteCurrencyInfo = CurrencyRepository.getInstance().findByCode(quote);
+        Currency baseCurrencyInfo = CurrencyManager.getInstance().getCurrency(baseCurrency);
+        Currency quoteCurrencyInfo = CurrencyManager.getInstance().getCurrency(quote);
         pairLayout.setVisibility(VISIBLE);
         //这里需要显示指定币种的名称
         title.setVisibility(GONE);
         String language = AppSettings.getLanguageCode(getContext());
         pairName.setText(String.format(getContext().getResources().getString(StringIds.plus_exchanged),
-                baseCurrencyInfo.getDisplayName(language), quoteCurrencyInfo.getDisplayName(language)));
+                baseCurrencyInfo.getNameForLocale(language), quoteCurrencyInfo.getNameForLocale(language)));
         pairSymbol.setText(baseCurrency + "/" + quote);
         oneRateDetailView.setVisibility(VISIBLE);
         tabLayout.setVisibility(GONE);

@@ -17,8 +17,8 @@ import com.velreria.xcurrency.plus.util.OrderStatusUtils;
 import com.velreria.xcurrency.plus.order.entity.Order;
 import com.velreria.xcurrency.plus.order.entity.detail.OrderDetailResponse;
 
-import currency.core.data.CurrencyInfo;
-import currency.core.data.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 
 /**
  * Shows an order's sell and buy amounts with currency icons, plus fee, real rate and
@@ -87,11 +87,11 @@ public class ConfirmCurrencyPairMoneyMessage extends BaseView {
         transferMoneyNumber.setText(order.amountStr);
         receiveMoneyNumber.setText(order.costStr);
         // The returned info is used without a null check, so both sellCur and buyCur need an entry
-        // in CurrencyRepository.
-        CurrencyInfo transfer = CurrencyRepository.getInstance().getCurrency(order.sellCur);
-        CurrencyInfo receive = CurrencyRepository.getInstance().getCurrency(order.buyCur);
-        transferIcon.setImageDrawable(transfer.getIcon(getContext()));
-        receiveIcon.setImageDrawable(receive.getIcon(getContext()));
+        // in CurrencyManager.
+        Currency transfer = CurrencyManager.getInstance().getCurrency(order.sellCur);
+        Currency receive = CurrencyManager.getInstance().getCurrency(order.buyCur);
+        transferIcon.setImageDrawable(transfer.getDrawable2(getContext()));
+        receiveIcon.setImageDrawable(receive.getDrawable2(getContext()));
 
         tableFee.setValueText(order.feeStr);
         tableFee.setValueColor(Color.parseColor("#ffffff"));

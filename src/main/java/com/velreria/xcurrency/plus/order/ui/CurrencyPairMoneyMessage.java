@@ -17,8 +17,8 @@ import com.velreria.xcurrency.plus.util.OrderStatusUtils;
 import com.velreria.xcurrency.plus.order.entity.Order;
 import com.velreria.xcurrency.plus.order.entity.detail.OrderDetailData;
 import com.velreria.xcurrency.plus.order.entity.detail.OrderDetailResponse;
-import lib.common.currency.CurrencyInfo;
-import lib.common.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 
 /**
  * 货币交换
@@ -129,12 +129,12 @@ public class CurrencyPairMoneyMessage extends BaseView {
         transferMoneyNumber.setText(order.amountStr);
         receiveMoneyNumber.setText(order.costStr);
 
-        // Both currency codes must be known to CurrencyRepository, because the results are
+        // Both currency codes must be known to CurrencyManager, because the results are
         // dereferenced without a null check.
-        CurrencyInfo sellCurInfo = CurrencyRepository.getInstance().getCurrency(order.sellCur);
-        CurrencyInfo buyCurInfo = CurrencyRepository.getInstance().getCurrency(order.buyCur);
-        transferIcon.setImageDrawable(sellCurInfo.getIcon(getContext()));
-        receiveIcon.setImageDrawable(buyCurInfo.getIcon(getContext()));
+        Currency sellCurInfo = CurrencyManager.getInstance().getCurrency(order.sellCur);
+        Currency buyCurInfo = CurrencyManager.getInstance().getCurrency(order.buyCur);
+        transferIcon.setImageDrawable(sellCurInfo.getDrawable2(getContext()));
+        receiveIcon.setImageDrawable(buyCurInfo.getDrawable2(getContext()));
 
         // The fee is always labelled with the sell currency, for example "5.00 HKD".
         tableFee.setValueText(order.feeStr + " " + order.sellCur);

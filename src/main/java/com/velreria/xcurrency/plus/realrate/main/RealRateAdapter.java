@@ -19,7 +19,7 @@ import com.velreria.ui.textview.AdjustScaleTextView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.model.rate.RateItem;
+import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
@@ -121,12 +121,12 @@ public class RealRateAdapter extends BaseAdapter {
         // Precious metals and cryptocurrencies are quoted per single unit; every other currency
         // uses the default amount. For example, amount "1", code "XAU" and price code "USD" gives
         // "1 XAU/USD".
-        if (rateItem.getCurrency().isPreciousMetal() || rateItem.getCurrency().isCryptocurrency()) {
+        if (rateItem.getCurrency().isPreciousMetal() || rateItem.getCurrency().isCrypto()) {
             amount = "1";
         }
         String amplitudeString = rateItem.getAmplitude();
         holder.flag.setImageDrawable(rateItem.getFlag());
-        holder.name.setText(rateItem.getCurrency().getName(AppSettings.getLanguageCode(context)));
+        holder.name.setText(rateItem.getCurrency().getNameForLocale(AppSettings.getLanguageCode(context)));
         holder.currenciesPair.setText(new StringBuilder().append(amount).append(" " + rateItem.getCurrencyCode()).append("/").append(rateItem.getPriceCurrencyCode()));
         holder.price.setText(rateItem.getPrice());
         holder.amplitude.setText(amplitudeString + "%");

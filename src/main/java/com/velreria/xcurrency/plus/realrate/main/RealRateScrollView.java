@@ -19,7 +19,7 @@ import butterknife.BindView;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
-import com.velreria.xcurrency.plus.model.rate.RateItem;
+import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.xcurrency.plus.util.AccountStore;
 
 import java.util.List;

@@ -43,7 +43,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
 import com.velreria.xcurrency.plus.calculator.main.MainView;
-import com.velreria.xcurrency.plus.data.model.RateItem;
+import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.realrate.search.RealRateSearchView;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
@@ -54,6 +54,7 @@ import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -66,7 +67,7 @@ import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
 import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
 import com.velreria.xcurrency.plus.xtransfer.XtransferView;
 
-import common.base.model.CurrencyInfo;
+import com.velreria.currency.Currency;
 import common.base.widget.util.ActivityViewInjector;
 import common.base.widget.util.DensityUtils;
 
@@ -737,7 +738,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     public void onRateSelected(RateItem rate) {
         drawerManager.setDrawerEnabled(false);
         if (actionListener != null) {
-            actionListener.onRateSelected(rate.getCode(), rate.getName());
+            actionListener.onRateSelected(rate.getCurrencyCode(), rate.getCurrency().getNameForLocale(AppSettings.getLanguageCode(getContext())));
         }
         onShowLogin();
     }
@@ -827,7 +828,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
      * The currency is saved and set as base before the collect list reloads.
      */
     @Override
-    public void onSelected(List<String> codes, CurrencyInfo currency) {
+    public void onSelected(List<String> codes, Currency currency) {
         if (codes != null && codes.size() > 0 && currency != null) {
             AnalyticsTracker.reportLiveRatesQuoteSwitch(codes.get(0), currency.getCode());
             AccountStore.saveCurrency(getContext(), currency);

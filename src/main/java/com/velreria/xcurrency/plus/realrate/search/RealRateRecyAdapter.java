@@ -121,9 +121,9 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
     private void bindRateData(RecyclerHolder holder, RateItem item) {
         String amount = AmountUtils.getFiatDefaultValue(context);
-        // Unit-quoted and unit-priced currencies always show an amount of "1" in the pair label,
+        // Precious metals and cryptocurrencies always show an amount of "1" in the pair label,
         // not the user's default amount.
-        if (item.getCurrency().isUnitQuoted() || item.getCurrency().isUnitPriced()) {
+        if (item.getCurrency().isPreciousMetal() || item.getCurrency().isCrypto()) {
             amount = "1";
         }
 
@@ -135,8 +135,8 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
         holder.amplitude.setTypeface(FontUtils.getAmplitudeTypeface());
 
         holder.flag.setImageDrawable(item.getFlag());
-        holder.name.setText(item.getCurrency().getName(AppSettings.getLanguageCode(context)));
-        holder.currenciesPair.setText(String.format("%s %s/%s", amount, item.getFromCode(), item.getToCode()));
+        holder.name.setText(item.getCurrency().getNameForLocale(AppSettings.getLanguageCode(context)));
+        holder.currenciesPair.setText(String.format("%s %s/%s", amount, item.getCurrencyCode(), item.getPriceCurrencyCode()));
         holder.price.setText(item.getPrice());
         holder.amplitude.setText(amplitude + "%");
         // The sign inside the amplitude string picks the badge, and text with neither sign gets

@@ -19,8 +19,8 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.LastLocationStore;
 
-import common.base.currency.CurrencyInfo;
-import common.base.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -35,7 +35,7 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
 
     private Context context;
 
-    private List<CurrencyInfo> items = new ArrayList<>();
+    private List<Currency> items = new ArrayList<>();
 
     private List<String> selectedCodes = new ArrayList<>();
 
@@ -77,7 +77,7 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
     }
 
     @Override
-    public CurrencyInfo getItem(int position) {
+    public Currency getItem(int position) {
         return items.get(position);
     }
 
@@ -89,7 +89,7 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
     /**
      * Same null rule as setData. Divider positions are left as they were.
      */
-    public void setItems(List<CurrencyInfo> items, List<String> selectedCodes) {
+    public void setItems(List<Currency> items, List<String> selectedCodes) {
         if (items != null) {
             this.items.clear();
             this.items.addAll(items);
@@ -122,23 +122,23 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
         viewHolder.symbol.setTypeface(FontUtils.getSymbolTypeface());
         // Every flag below is set both ways on each call, because a recycled view still carries
         // the state of the row it showed before.
-        CurrencyInfo currencyInfo = getItem(position);
-        viewHolder.image.setImageDrawable(currencyInfo.getIcon(context));
-        viewHolder.name.setText(currencyInfo.getName(baseCode));
-        viewHolder.symbol.setText(currencyInfo.getSymbol());
+        Currency currencyInfo = getItem(position);
+        viewHolder.image.setImageDrawable(currencyInfo.getDrawable2(context));
+        viewHolder.name.setText(currencyInfo.getNameForLocale(baseCode));
+        viewHolder.symbol.setText(currencyInfo.getCode());
         // Show the location flag only for the currency of the current location
         viewHolder.location.setVisibility(View.GONE);
         if (AmountUtils.hasLocationCurrency(context)) {
             String code = LastLocationStore.getLastLocation(context);
-            CurrencyInfo locationCurrency = CurrencyRepository.getInstance().getCurrency(code);
-            // The match is by symbol, so the row whose symbol equals the location currency's
-            // symbol gets the flag. An unknown location code yields null and no flag.
-            if (locationCurrency != null && TextUtils.equals(locationCurrency.getSymbol(), currencyInfo.getSymbol())) {
+            Currency locationCurrency = CurrencyManager.getInstance().getCurrency(code);
+            // The match is by code, so the row whose code equals the location currency's
+            // code gets the flag. An unknown location code yields null and no flag.
+            if (locationCurrency != null && TextUtils.equals(locationCurrency.getCode(), currencyInfo.getCode())) {
                 viewHolder.location.setVisibility(View.VISIBLE);
             }
         }
         // Show the selected flag only for selected currencies
-        if (selectedCodes.contains(currencyInfo.getSymbol())) {
+        if (selectedCodes.contains(currencyInfo.getCode())) {
             viewHolder.selected.setVisibility(View.VISIBLE);
         } else {
             viewHolder.selected.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 
-import common.base.currency.CurrencyInfo;
+import com.velreria.currency.Currency;
 
 import java.util.ArrayList;
 import java.util.HashSet;
@@ -39,7 +39,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
 
     private Context context;
 
-    private List<CurrencyInfo> items = new ArrayList<>();
+    private List<Currency> items = new ArrayList<>();
 
     private Set<Integer> headerPositions = new HashSet<>();
 
@@ -121,9 +121,9 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
         }
 
         // The position must lie within items, or get throws.
-        CurrencyInfo currencyInfo = items.get(position);
+        Currency currencyInfo = items.get(position);
         String baseCode = AppSettings.getLanguageCode(context);
-        String name = currencyInfo.getSortName(baseCode);
+        String name = currencyInfo.getLocalizedName(baseCode);
         // A sort name of exactly "★" shows the star drawable instead of a letter.
         boolean firstIsStar = TextUtils.equals(name, "★");
         if (firstIsStar) {
@@ -149,9 +149,9 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
      */
     @Override
     public long getHeaderId(int position) {
-        CurrencyInfo currencyInfo = items.get(position);
+        Currency currencyInfo = items.get(position);
         String baseCode = AppSettings.getLanguageCode(context);
-        String name = currencyInfo.getSortName(baseCode);
+        String name = currencyInfo.getLocalizedName(baseCode);
         return name.toUpperCase().charAt(0);
     }
 

@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyCallback;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.currencydata.ChooseCurrencyListAdapter;
 
-import common.base.currency.CurrencyInfo;
+import com.velreria.currency.Currency;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -95,7 +95,7 @@ public class ChooseCurrencySearchDataView extends BaseView implements SearchResu
         super.hide();
     }
 
-    public void updateList(List<CurrencyInfo> list) {
+    public void updateList(List<Currency> list) {
         // Passes the codes captured by the last search so that matching rows get the selected
         // mark.
         adapter.setItems(list, selectedCodes);

@@ -47,8 +47,8 @@ import android.text.format.DateUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import tools.calculator.core.NumberFormatter;
-import common.base.currency.CurrencyInfo;
-import common.base.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 import common.base.ui.util.DensityUtils;
 
 import java.util.ArrayList;
@@ -203,9 +203,9 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
     private void refreshHistory() {
         String period = getCurrentTimePeriod();
 
-        // The standalone source is used only when both currencies are standalone.
-        if (CurrencyRepository.getInstance().getCurrency(fromCode).isStandalone()
-                && CurrencyRepository.getInstance().getCurrency(toCode).isStandalone()) {
+        // The standalone source is used only when both currencies are crypto.
+        if (CurrencyManager.getInstance().getCurrency(fromCode).isCrypto()
+                && CurrencyManager.getInstance().getCurrency(toCode).isCrypto()) {
             presenter.loadStandaloneHistory(period, fromCode, toCode);
         } else {
             presenter.loadHistory(period, fromCode, toCode);
@@ -518,12 +518,12 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
                     tabLayout.getSelectedTabPosition() == 0 ? DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_TIME : DateUtils.FORMAT_SHOW_DATE | DateUtils.FORMAT_SHOW_YEAR);
             date.setText(dateStr);
 
-            CurrencyInfo fromInfo = CurrencyRepository.getInstance().getCurrency(fromCode);
-            CurrencyInfo toInfo = CurrencyRepository.getInstance().getCurrency(toCode);
+            Currency fromInfo = CurrencyManager.getInstance().getCurrency(fromCode);
+            Currency toInfo = CurrencyManager.getInstance().getCurrency(toCode);
             double historyRate = AmountUtils.getRate(getContext(), fromCode, toCode);
             double currentRate = historyRate;
-            // Compares against the realtime rate when either currency is realtime.
-            if (fromInfo.isRealtime() || toInfo.isRealtime()) {
+            // Compares against the realtime rate when either currency is crypto.
+            if (fromInfo.isCrypto() || toInfo.isCrypto()) {
                 currentRate = AmountUtils.getRate(getContext(), fromCode, toCode);
             }
             double diff = onePointValue - currentRate;

@@ -19,8 +19,8 @@ import com.velreria.xcurrency.plus.calculator.ratedetails.OneRateDetailView;
 import com.velreria.xcurrency.plus.calculator.ratedetails.model.QuotationItem;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
-import shared.kit.currency.CurrencyInfo;
-import shared.kit.currency.CurrencyRepository;
+import com.velreria.currency.Currency;
+import com.velreria.currency.CurrencyManager;
 import shared.kit.ui.metrics.DensityUtils;
 
 import java.util.ArrayList;
@@ -177,9 +177,9 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
      * currency hides it.
      */
     public void setCurrencyPair(String fromCode, String toCode) {
-        CurrencyInfo fromCurrency = CurrencyRepository.getInstance().getCurrency(fromCode);
-        CurrencyInfo toCurrency = CurrencyRepository.getInstance().getCurrency(toCode);
-        boolean isCodeAvailable = fromCurrency.isAvailable() || toCurrency.isAvailable();
+        Currency fromCurrency = CurrencyManager.getInstance().getCurrency(fromCode);
+        Currency toCurrency = CurrencyManager.getInstance().getCurrency(toCode);
+        boolean isCodeAvailable = fromCurrency.hasQuotations() || toCurrency.hasQuotations();
         if(!isCodeAvailable) {
             quotationsGrey.setVisibility(VISIBLE);
         } else {
@@ -196,7 +196,7 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
         // 先隐藏视图
         realTimeQuotationsDataView.hide();
         // 更改内容显示情况
-        if(CurrencyRepository.getInstance().getCurrency(fromCode).isSupported() && CurrencyRepository.getInstance().getCurrency(toCode).isSupported()) {
+        if(CurrencyManager.getInstance().getCurrency(fromCode).hasQuotations() && CurrencyManager.getInstance().getCurrency(toCode).hasQuotations()) {
             // Both currencies are supported: show tabs, pager and divider, and restart polling for
             // the new pair.
             tabLayout.setVisibility(VISIBLE);
