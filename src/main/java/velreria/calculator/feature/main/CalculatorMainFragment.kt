@@ -19,7 +19,7 @@ import com.velreria.base.feature.util.ColorUtils
 import com.velreria.base.feature.util.RequestHeaderUtils
 import com.velreria.base.feature.util.VectorDrawableUtils
 import com.velreria.currency.CurrencyManager
-import com.velreria.keyboard.Key
+import com.velreria.keyboard.KeyboardLayouts
 import com.velreria.keyboard.KeyboardView
 import com.velreria.keyboard.listener.KeyboardListener
 import com.velreria.login.feature.account.LoginManager
@@ -267,17 +267,13 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         viewModel?.keyboardDrawablesLiveData?.observe(viewLifecycleOwner, Observer({ drawables ->
             requireView().findViewById<KeyboardView>(R.id.mainKeyboardView).setNumColumns(4)
             val keyboard: KeyboardView = requireView().findViewById(R.id.mainKeyboardView)
-            // The first emission builds the keyboard with initData. Later ones, for example after
-            // a theme change, only replace its data.
-            if (keyboard.adapter == null) {
-                keyboard.initData(Key.CURRENCY_KEYCODE, drawables)
-            } else {
-                keyboard.setData(Key.CURRENCY_KEYCODE, drawables)
-            }
+            // Every emission, the first one and later ones after a theme change, rebuilds the keys
+            // with the new icons.
+            keyboard.setKeyLayout(KeyboardLayouts.DEFAULT, drawables)
             // Pressed keys use #cccccc at 29% alpha.
             keyboard.setKeyCodePressedColor(ColorUtils.withAlpha(Color.parseColor("#cccccc"), 0.29f))
             requireView().findViewById<KeyboardView>(R.id.mainKeyboardView).setListener(object : KeyboardListener {
-                override fun onKeyInput(keyCode: Int) {
+                override fun onKeyClick(keyCode: Int) {
                     if (viewModel != null) {
                         // keyCode is used as an index into the keyboard's current number list. The
                         // string found there is what reaches the view model.
@@ -286,7 +282,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
                     }
                 }
 
-                override fun onKeyClick(keyCode: Int) {
+                override fun onKeyLongClick(keyCode: Int) {
                     if (viewModel != null) {
                         val keyString: String = requireView().findViewById<KeyboardView>(R.id.mainKeyboardView).getCurrentNumberList()[keyCode]
                         viewModel!!.onKeyClick(keyString)

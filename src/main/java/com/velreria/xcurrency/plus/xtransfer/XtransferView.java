@@ -32,9 +32,9 @@ import base.core.ui.util.DensityUtils;
 
 import com.velreria.account.entity.account.Account;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
-import com.velreria.keyboard.KeyboardAdapter;
-import com.velreria.keyboard.KeyboardKeys;
+import com.velreria.keyboard.KeyboardLayouts;
 import com.velreria.keyboard.KeyboardView;
+import com.velreria.keyboard.listener.KeyboardListener;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.MainActivity;
@@ -62,7 +62,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
-public class XtransferView extends BaseView implements XtransferContract, KeyboardAdapter.OnKeyClickListener {
+public class XtransferView extends BaseView implements XtransferContract, KeyboardListener {
 
     private Account account;
 
@@ -700,7 +700,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
     public void setKeyboardValue(Drawable[] drawables) {
         keyboardView.setNumColumns(3);
-        keyboardView.setKeys(KeyboardKeys.NUMBER, drawables);
+        keyboardView.setKeyLayout(KeyboardLayouts.NUMBER, drawables);
         keyboardView.setKeyCodePressedColor(ColorUtils.withAlpha(Color.parseColor("#cccccc"), 0.29f));
         keyboardView.setListener(this);
     }

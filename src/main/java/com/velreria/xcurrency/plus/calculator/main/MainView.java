@@ -140,7 +140,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     @Override
-    public void onNumberKeyPressed(int i) {
+    public void onKeyClick(int i) {
         // i is a key position. The presenter receives the entry at that position in the keyboard's
         // current list, not the position itself.
         this.presenter7.inputNumber(this.keyboardView.getCurrentNumberList()[i]);
@@ -156,7 +156,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     @Override
-    public void onFunctionKeyPressed(int i) {
+    public void onKeyLongClick(int i) {
         this.presenter7.inputFunction(this.keyboardView.getCurrentNumberList()[i]);
     }
 
