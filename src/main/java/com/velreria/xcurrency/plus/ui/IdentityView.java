@@ -14,11 +14,13 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.account.entity.login.UserInfo;
+import com.velreria.account.entity.login.response.LogoutResponse;
 import core.account.api.AccountApi;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.kyc.entity.response.VerifyKycResponse;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
@@ -135,7 +137,7 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
             }
             // Starts a fresh verification each time user info is loaded.
             setVerifyStatus();
-            phoneMessage.setTypeface(FontUtils.getRegularTypeface());
+            phoneMessage.setTypeface(FontUtils.getTypeface());
         }
     }
 
@@ -147,7 +149,7 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
         }
         ConfirmDialog dialog2 = new ConfirmDialog(getContext(), getResources().getString(StringIds.plus_logout),
                 "", getResources().getString(StringIds.plus_logout_next), getResources().getString(StringIds.plus_cancel));
-        dialog2.setConfirmListener(new LogoutClickListener(this, dialog2));
+        dialog2.setOnConfirmListener(new LogoutClickListener(this, dialog2));
         dialog2.setConfirmTextColor(Color.parseColor("#a1a7ab"));
         dialog2.setCancelTextColor(Color.parseColor("#a1a7ab"));
         dialog2.show();
@@ -183,7 +185,7 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
                 getContext().getResources().getString(StringIds.plus_idcard_failed),
                 getContext().getResources().getString(StringIds.plus_kycverify_message),
                 getContext().getResources().getString(StringIds.plus_know), null);
-        dialog.setConfirmListener(new IdCardFailedListener(this, dialog));
+        dialog.setOnConfirmListener(new IdCardFailedListener(this, dialog));
         dialog.show();
     }
 
@@ -233,6 +235,80 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
         verifier.start("normal");
     }
 
+
+    /**
+     * Confirm on the logout dialog: closes it and ends the session on the server. Once the server
+     * has logged out, the stored session is cleared and the host told through onCancel.
+     */
+    static class LogoutClickListener implements ConfirmDialog.OnConfirmListener {
+        private final IdentityView view;
+        private final ConfirmDialog dialog;
+
+        LogoutClickListener(IdentityView view, ConfirmDialog dialog) {
+            this.view = view;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm(ConfirmDialog confirmDialog) {
+            dialog.dismiss();
+            view.uploader.logout(new AccountApi.Callback<LogoutResponse>() {
+                @Override
+                public void onSuccess(LogoutResponse response) {
+                    if (response.isLogout()) {
+                        AccountUtils.saveLoginState(view.getContext(), false, "");
+                        if (view.listener != null) {
+                            view.listener.onCancel();
+                        }
+                    }
+                }
+
+                @Override
+                public void onFailure(String errorMessage) {
+                }
+            });
+        }
+    }
+
+    /**
+     * Confirm on the ID-card-failed notice: closes it; nothing else follows.
+     */
+    static class IdCardFailedListener implements ConfirmDialog.OnConfirmListener {
+        private final ConfirmDialog dialog;
+
+        IdCardFailedListener(IdentityView view, ConfirmDialog dialog) {
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm(ConfirmDialog confirmDialog) {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Shows the fetched KYC status in the identity row: verified, failed (with the ID-card-failed
+     * notice), or not verified for every other status.
+     */
+    static class VerifyCallback implements IdentityVerifier.Callback {
+        private final IdentityView view;
+
+        VerifyCallback(IdentityView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onVerifyResult(VerifyKycResponse response) {
+            if (response.isVerifySuceess()) {
+                view.identiyMessage.setText(StringIds.plus_verified);
+            } else if (response.isVerifyFailed()) {
+                view.identiyMessage.setText(StringIds.plus_verify_failed);
+                view.showIdCardFailedDialog();
+            } else {
+                view.identiyMessage.setText(StringIds.plus_not_verified);
+            }
+        }
+    }
 
     /**
      * Callbacks to the view's host.
