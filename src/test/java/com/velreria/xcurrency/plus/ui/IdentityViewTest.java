@@ -59,8 +59,6 @@ public class IdentityViewTest {
     @Test
     public void showsTheUserAndLogsOut() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        // The manifest has no versionName, and a null header stops every request.
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName()).versionName = "1.0";
         AccountUtils.saveLoginState(activity, true, new JSONObject().put("name", "Ada")
                 .put("phone", "+44 20 7946 0000").put("avatar", server.url() + "/avatar.png").put("token", "t1").toString());
         IdentityView view = new IdentityView(activity);
