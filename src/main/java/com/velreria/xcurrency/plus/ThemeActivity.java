@@ -5,10 +5,11 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.ui.layout.AdjustNavBarLayout;
 import com.velreria.xcurrency.plus.theme.ThemeView;
 
-import core.base.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Hosts ThemeView and refreshes its adapter whenever the navigation bar changes.
@@ -31,7 +32,7 @@ public class ThemeActivity extends BaseActivity implements AdjustNavBarLayout.On
         setContentView(R.layout.plus_activity_theme);
         // Binding must precede setting the listener, since adjustNavBarLayout is null until bound.
         ButterKnife.bind(this);
-        ActivityViewInjector.applyStyle(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         adjustNavBarLayout.setOnNavigationBarListener(this);
     }
 

@@ -13,7 +13,7 @@ import com.velreria.xcurrency.plus.R;
 
 import java.util.ArrayList;
 
-import support.common.ui.util.ScreenUtil;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Horizontal theme picker. The first and last items get wide outer margins so that they can sit
@@ -128,10 +128,10 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
     private void computeSizes(Activity activity) {
         DisplayMetrics displayMetrics = activity.getResources().getDisplayMetrics();
         screenWidth = displayMetrics.widthPixels;
-        availableHeight = ScreenUtil.getScreenHeight(activity) - ScreenUtil.getStatusBarHeight(this.activity);
+        availableHeight = ActivityViewInjector.getScreenHeight(activity) - ActivityViewInjector.getStatusBarHeight(this.activity);
         // 有虚拟按钮
-        if (ScreenUtil.hasNavigationBar(activity, activity.getWindow())) {
-            availableHeight -= ScreenUtil.getNavigationBarHeight(activity);
+        if (ActivityViewInjector.hasNavigationBar(activity.getWindow())) {
+            availableHeight -= ActivityViewInjector.getNavigationBarHeight(activity);
         }
 
         // Example: with availableHeight 1800, itemHeight is 1188 and itemWidth is 1188*1080/1920 =
@@ -174,6 +174,45 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
 
     enum Side {
         left, right,
+    }
+
+    /**
+     * Follows the scrolling for one holder: shrinks its image the farther it is from the centre,
+     * and once the list comes to rest with this holder in the centre, reports its theme as
+     * selected. A new drag allows the next report.
+     */
+    static class PictureScrollListener extends RecyclerView.OnScrollListener {
+
+        private final PictureAdapter adapter;
+
+        private final ViewHolder holder;
+
+        PictureScrollListener(PictureAdapter adapter, ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onScrolled(@NonNull RecyclerView recyclerView, int dx, int dy) {
+            int[] location = new int[2];
+            holder.image.getLocationOnScreen(location);
+            holder.image.updatePadding(adapter.screenWidth / 2, location);
+        }
+
+        @Override
+        public void onScrollStateChanged(@NonNull RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                adapter.needNotify = true;
+            } else if (newState == RecyclerView.SCROLL_STATE_IDLE) {
+                // A recycled holder has no position; its stale bounds are not looked at.
+                int position = holder.getAdapterPosition();
+                int center = (holder.itemView.getLeft() + holder.itemView.getRight()) / 2;
+                if (position != RecyclerView.NO_POSITION
+                        && Math.abs(center - recyclerView.getWidth() / 2) < holder.itemView.getWidth() / 2) {
+                    adapter.notifySelected(holder, position);
+                }
+            }
+        }
     }
 
 }

@@ -8,11 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.PagerSnapHelper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
-import androidx.recyclerview.widget.z;
-
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -23,7 +22,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 
-import common.base.view.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.ArrayList;
 
@@ -31,7 +30,7 @@ import java.util.ArrayList;
  * Theme picker with exactly two items, simple and classic. "Use" saves the selected type and
  * closes the activity.
  */
-public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListener,
+public class ThemeView extends BaseView implements PictureAdapter.PictureSelectListener,
         View.OnClickListener {
 
     private String selectedType;
@@ -42,7 +41,7 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
 
     private StaggeredGridLayoutManager layoutManager;
 
-    private ThemeAdapter adapter;
+    private PictureAdapter adapter;
 
     private Activity activity;
 
@@ -74,7 +73,7 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
 
     private void bindListeners() {
         exit.setOnClickListener(this);
-        adapter.setOnThemeSelectListener(this);
+        adapter.setListener(this);
         use.setOnClickListener(this);
     }
 
@@ -97,20 +96,19 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
         layoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         horizontalRecycleView.setLayoutManager(layoutManager);
 
-        z decoration = new z();
-        decoration.a(horizontalRecycleView);
+        new PagerSnapHelper().attachToRecyclerView(horizontalRecycleView);
 
         // Order matters: loadCurrentTheme reads index 0 as simple and index 1 as classic.
         themeItems.add(new ThemeItem(Theme.TYPE_SIMPLE,
                 getContext().getString(com.velreria.xcurrency.plus.StringIds.plus_type_simple), false, DrawableIds.plus_img_theme_simple));
         themeItems.add(new ThemeItem(Theme.TYPE_CLASSIC,
                 getContext().getString(com.velreria.xcurrency.plus.StringIds.plus_type_classic), false, DrawableIds.plus_img_theme_classic));
-        adapter = new ThemeAdapter(activity, horizontalRecycleView, themeItems);
+        adapter = new PictureAdapter(activity, horizontalRecycleView, themeItems);
         horizontalRecycleView.setAdapter(adapter);
     }
 
     private void loadCurrentTheme() {
-        k drawable = DrawableUtils.getDrawable(activity, DrawableIds.plus_calculator_ic_arrow_left);
+        VectorDrawableCompat drawable = DrawableUtils.getVectorDrawable(activity, DrawableIds.plus_calculator_ic_arrow_left);
         drawable.setTint(0xFFFFFFFF);
         exit.setImageDrawable(drawable);
 
@@ -136,12 +134,12 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
 
         // The cast binds to value before the scaling. Example: 1920 * 0.66 = 1267.2, then 1267 *
         // 1080 / 1920 = 712.
-        double value = ActivityViewInjector.getScreenDimension(getContext()) * 0.66;
+        double value = ActivityViewInjector.getScreenHeight(getContext()) * 0.66;
         use.getLayoutParams().width = (int) value * 1080 / 1920;
     }
 
     @Override
-    public void onSelectionChanged(ThemeItem item) {
+    public void onPictureSelected(ThemeItem item) {
         this.selectedItem = item;
         title.setText(item.getName());
         setUseEnable(item.isInUse());
@@ -172,8 +170,8 @@ public class ThemeView extends BaseView implements ThemeAdapter.ThemeSelectListe
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Injection must come first because the later steps use the bound views. loadCurrentTheme
-        // needs themeItems, and bindListeners needs adapter.
+        // super bound the views, which the later steps use. loadCurrentTheme needs themeItems, and
+        // bindListeners needs adapter.
         ActivityViewInjector.inject((Activity) getContext(), this);
         setupRecycler();
         loadCurrentTheme();
