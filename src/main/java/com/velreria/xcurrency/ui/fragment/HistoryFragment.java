@@ -179,7 +179,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
         chart.setViewPortOffsets(0, 0, 0, 0);
         chart.setDrawGridBackground(false);
         chart.setNoDataText("");
-        chart.setMarkerView(marker);
+        chart.setMarker(marker);
         // A touch up to 1000 dp from a point still highlights the nearest entry.
         chart.setMaxHighlightDistance(1000f);
 
@@ -455,8 +455,8 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
             data = new LineData(dataSets);
             data.setDrawValues(false);
             chart.setData(data);
-            chart.getAxisLeft().setAxisMinValue(minLowLimit);
-            chart.getAxisLeft().setAxisMaxValue(maxHighLimit);
+            chart.getAxisLeft().setAxisMinimum(minLowLimit);
+            chart.getAxisLeft().setAxisMaximum(maxHighLimit);
 
             chart.invalidate();
         }
