@@ -14,4 +14,27 @@ public class ActivityViewInjector {
         int id = context.getResources().getIdentifier("status_bar_height", "dimen", "android");
         return id > 0 ? context.getResources().getDimensionPixelSize(id) : 0;
     }
+
+    /**
+     * Pads the top of view by the status bar height, so a view drawn under the bar starts below it.
+     */
+    public static void applyStatusBarPadding(android.app.Activity activity, android.view.View view) {
+        view.setPadding(view.getPaddingLeft(), getStatusBarHeight(activity), view.getPaddingRight(), view.getPaddingBottom());
+    }
+
+    /**
+     * Whether the window's bottom is covered by a navigation bar.
+     */
+    public static boolean hasNavBar(android.app.Activity activity, android.view.Window window) {
+        android.view.WindowInsets insets = window.getDecorView().getRootWindowInsets();
+        return insets != null && insets.getSystemWindowInsetBottom() > 0;
+    }
+
+    /**
+     * The system's navigation bar height in pixels, or 0 where the system names none.
+     */
+    public static int navBarHeight(android.app.Activity activity) {
+        int id = activity.getResources().getIdentifier("navigation_bar_height", "dimen", "android");
+        return id > 0 ? activity.getResources().getDimensionPixelSize(id) : 0;
+    }
 }

@@ -14,6 +14,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,7 +27,7 @@ import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
-import base.common.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Panel whose rows open pickers for fiat and crypto decimal options.
@@ -37,8 +39,8 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
 
     private Unbinder unbinder;
 
-    FiatCurrencyDialog fiatDialog;
-    CryptoCurrencyDialog cryptoDialog;
+    CurrencyPickerDialog fiatDialog;
+    CurrencyPickerDialog cryptoDialog;
 
     String[] fiatCodes;
     String[] cryptoCodes;
@@ -90,10 +92,10 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
         // Each dialog is built once and reused. Its selection comes from the stored setting only
         // at that moment.
         if (fiatDialog == null) {
-            fiatDialog = new FiatCurrencyDialog(getContext());
-            fiatDialog.setTitleAndItems(getResources().getString(StringIds.plus_fiat_currency), fiatCodes);
-            fiatDialog.setSelection(AmountUtils.getFiatDecimal(getContext()));
-            fiatDialog.setOnSelectListener(new FiatSelectListener(this));
+            fiatDialog = new CurrencyPickerDialog(getContext());
+            fiatDialog.setData(getResources().getString(StringIds.plus_fiat_currency), fiatCodes);
+            fiatDialog.setSelected(AmountUtils.getFiatDecimal(getContext()));
+            fiatDialog.setCallback(new FiatSelectListener(this));
         }
         // The transparent window background is applied on every open, not only when the dialog is
         // built.
@@ -155,7 +157,7 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
         fiatCodes = ThemeUtils.getFiatDecimalOptions(getContext());
         cryptoCodes = ThemeUtils.getFiatDecimalOptions(getContext());
 
-        b.m.a.a.k backImgDrawable = DrawableUtils.loadVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backImgDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backImgDrawable.setTint(Color.BLACK);
         exitDecimal.setImageDrawable(backImgDrawable);
         fiatLayout.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_rectangle_bg));
@@ -169,10 +171,10 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
 
     private void showCryptoDialog() {
         if (cryptoDialog == null) {
-            cryptoDialog = new CryptoCurrencyDialog(getContext());
-            cryptoDialog.setTitleAndItems(getResources().getString(StringIds.plus_crypto_currency), cryptoCodes);
-            cryptoDialog.setSelection(AmountUtils.getCryptoDecimal(getContext()));
-            cryptoDialog.setOnSelectListener(new CryptoSelectListener(this));
+            cryptoDialog = new CurrencyPickerDialog(getContext());
+            cryptoDialog.setData(getResources().getString(StringIds.plus_crypto_currency), cryptoCodes);
+            cryptoDialog.setSelected(AmountUtils.getCryptoDecimal(getContext()));
+            cryptoDialog.setCallback(new CryptoSelectListener(this));
         }
         Drawable backDrawable = new ColorDrawable(Color.TRANSPARENT);
         cryptoDialog.getWindow().setBackgroundDrawable(backDrawable);
@@ -183,5 +185,84 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
 
     public void setPaddingTopForStatus(Activity act) {
         ActivityViewInjector.applyStatusBarPadding(act, this);
+    }
+
+    /**
+     * Stores the tapped fiat decimals (the option's position is its number of decimals), shows
+     * them and closes the picker.
+     */
+    static class FiatSelectListener implements CurrencyPickerDialog.Callback {
+        private final DecimalView view;
+
+        FiatSelectListener(DecimalView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            AmountUtils.setFiatDecimal(view.getContext(), position);
+            view.fiatText.setText(AmountUtils.getFiatDecimalText(view.getContext(), view.fiatCodes));
+            view.fiatDialog.dismiss();
+        }
+    }
+
+    /**
+     * Stores the tapped crypto decimals, shows them and closes the picker.
+     */
+    static class CryptoSelectListener implements CurrencyPickerDialog.Callback {
+        private final DecimalView view;
+
+        CryptoSelectListener(DecimalView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            AmountUtils.setCryptoDecimal(view.getContext(), position);
+            view.cryptoText.setText(AmountUtils.getCryptoDecimalText(view.getContext(), view.cryptoCodes));
+            view.cryptoDialog.dismiss();
+        }
+    }
+
+    /**
+     * Hides the panel once its exit animation ends.
+     */
+    static class HideAnimationListener implements Animation.AnimationListener {
+        final DecimalView view;
+
+        HideAnimationListener(DecimalView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Hides the panel once the exit tap's animation ends and tells the listener it was closed.
+     */
+    static class ExitAnimationListener extends HideAnimationListener {
+
+        ExitAnimationListener(DecimalView view) {
+            super(view);
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            super.onAnimationEnd(animation);
+            if (view.listener != null) {
+                view.listener.onDismiss2();
+            }
+        }
     }
 }

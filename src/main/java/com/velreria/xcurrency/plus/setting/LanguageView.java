@@ -13,6 +13,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -25,7 +27,7 @@ import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
-import base.common.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.HashMap;
 
@@ -102,7 +104,7 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         if (v == exit) {
             Animation animation = AnimationUtils.makeOutAnimation(getContext(), true);
             animation.setDuration(130);
-            animation.setAnimationListener(new LanguageExitListener(this));
+            animation.setAnimationListener(new LanguageHideListener(this));
             startAnimation(animation);
         }
     }
@@ -115,7 +117,7 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         languageList.setAdapter(adapter);
         languageList.setOnItemClickListener(this);
         exit.setOnClickListener(this);
-        b.m.a.a.k backImgDrawable = DrawableUtils.loadVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backImgDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backImgDrawable.setTint(Color.BLACK);
         exit.setImageDrawable(backImgDrawable);
         exit.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_oval_bg));
@@ -145,10 +147,9 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         // applied.
         String language = (String) ((HashMap) adapter.getData().get(position)).get("language");
         // Tracking reads the old value before it is overwritten, so it must stay ahead of
-        // putString.
+        // saveLanguage.
         AnalyticsTracker.reportLanguageSetting(PreferenceStore.getString(getContext(), "SHARE_LANGUAGE_KEY", ""), language);
-        PreferenceStore.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
-        PreferenceStore.putString(getContext(), "SHARE_LANGUAGE_KEY", language);
+        AppSettings.saveLanguage(getContext(), language);
         // Applied to both the application context and this view's context so both pick up the
         // language.
         AppSettings.setAppLocale(language, getContext().getApplicationContext());
@@ -157,5 +158,53 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         // Disabled so taps during the 100 ms before closing are ignored.
         languageList.setEnabled(false);
         new Handler().postDelayed(new DelayedCloseTask(this), 100);
+    }
+
+    /**
+     * Hides the view once its exit animation ends and tells the listener it is hidden.
+     */
+    static class LanguageHideListener implements Animation.AnimationListener {
+        private final LanguageView view;
+
+        LanguageHideListener(LanguageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+            if (view.listener != null) {
+                view.listener.onHidden();
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Closes the view after a language was chosen: the list takes taps again, the listener is told
+     * of the change and the view slides out.
+     */
+    static class DelayedCloseTask implements Runnable {
+        private final LanguageView view;
+
+        DelayedCloseTask(LanguageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.languageList.setEnabled(true);
+            if (view.listener != null) {
+                view.listener.onLanguageChanged();
+            }
+            view.hideWithAnimation();
+        }
     }
 }

@@ -159,4 +159,19 @@ public class AmountUtils {
         String time = new SimpleDateFormat(withinHour ? "HH:mm" : "MM-dd HH:mm", Locale.getDefault()).format(new Date(updated));
         return withinHour ? context.getString(StringIds.plus_time_today) + " " + time : time;
     }
+
+    public static void setFiatDecimal(Context context, int decimals) {
+        PreferenceStore.putInt(context, "KEY_NEW_DEFAULT_FIAT_VALUE", decimals);
+    }
+
+    public static void setCryptoDecimal(Context context, int decimals) {
+        PreferenceStore.putInt(context, "KEY_DEFAULT_CRYPTO_VALUE", decimals);
+    }
+
+    /**
+     * Stores the calculator's default amount, one of DEFAULT_VALUES.
+     */
+    public static void setRoundingValue(Context context, String value) {
+        PreferenceStore.putString(context, "KEY_DEFAULT_VALUE", value);
+    }
 }

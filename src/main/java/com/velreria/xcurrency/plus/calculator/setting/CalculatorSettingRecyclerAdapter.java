@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import support.vector.graphics.drawable.TintableDrawable;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -84,9 +84,29 @@ public class CalculatorSettingRecyclerAdapter extends RecyclerView.Adapter<Calcu
     }
 
     private Drawable createArrowDrawable() {
-        TintableDrawable drawable = DrawableUtils.getDrawable(context, DrawableIds.plus_arrow_list_right);
+        VectorDrawableCompat drawable = DrawableUtils.getVectorDrawable(context, DrawableIds.plus_arrow_list_right);
         // This tint is a fixed color. It does not come from the theme.
         drawable.setTint(Color.parseColor("#cbcfd3"));
         return drawable;
+    }
+
+    /**
+     * Tells the adapter's listener which row was tapped.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        private final CalculatorSettingRecyclerAdapter adapter;
+        private final CalculatorSettingItem item;
+
+        ItemClickListener(CalculatorSettingRecyclerAdapter adapter, CalculatorSettingItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.itemSelectListener != null) {
+                adapter.itemSelectListener.onItemSelected(item);
+            }
+        }
     }
 }

@@ -23,8 +23,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import common.base.ui.util.ActivityViewInjector;
-import common.base.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.SettingActivity;
@@ -99,7 +99,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
         // Width is 93.3% of the screen width, truncated. For example, 1080 px gives 1007 px.
         // Height is a fixed 339 dp.
         this.setWidth((int) (dm.widthPixels * 0.933));
-        this.setHeight(DensityUtils.dp(activity, 339f));
+        this.setHeight(DensityUtils.dpToPx(activity, 339f));
         this.initViews();
         // This must run after initViews, because it uses recyclerAdapter, which initViews creates.
         this.bindListeners();
@@ -178,19 +178,16 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     }
 
     public void resetDefaults() {
-        AnalyticsTracker.reportResetCurrencyListClick();
         resetCurrencyList();
     }
 
     public void onDecimalClicked() {
-        AnalyticsTracker.reportDecimalSetting();
         if (callback != null) {
             callback.onDecimalSettingChanged();
         }
     }
 
     public void onDefaultValueClicked() {
-        AnalyticsTracker.reportDefaultValueClick();
         showDefaultCurrencyPicker();
     }
 
@@ -274,7 +271,6 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     public boolean toggleLocation() {
         boolean oldValue = PreferenceStore.getBoolean(activity, "SHARE_LOCATION_ENABLE_KEY");
 
-        AnalyticsTracker.reportLocalCurrencySetting(!oldValue);
         boolean hasLocationPermission = PermissionUtil.hasLocationPermission(activity);
         // With permission granted, the stored flag is left unchanged and the window closes right
         // away.
@@ -335,7 +331,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
 
         // The popup sits 24 dp above the bottom edge, plus the navigation bar height when there is
         // one, so the bar never covers it.
-        int yOffset = DensityUtils.dp(activity, 24);
+        int yOffset = DensityUtils.dpToPx(activity, 24);
         if (ActivityViewInjector.hasNavBar(activity,activity.getWindow())) {
             yOffset += ActivityViewInjector.navBarHeight(activity);
         }
@@ -364,5 +360,80 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
         }
         // Every appearance row closes the popup immediately, including rows with unmatched ids.
         dismissAfterDelay(false);
+    }
+
+    /**
+     * Stores the picked default value, closes the picker and tells the callback the list needs
+     * redrawing.
+     */
+    static class PickerCallback implements CurrencyPickerDialog.Callback {
+        private final CalculatorSettingWindow window;
+
+        PickerCallback(CalculatorSettingWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            String value = window.roundingOptions[position];
+            AmountUtils.setRoundingValue(window.activity, value);
+            window.pickerDialog.dismiss();
+            if (window.callback != null) {
+                window.callback.onDismissed();
+            }
+        }
+    }
+
+    /**
+     * Closes the popup.
+     */
+    static class DelayedDismiss implements Runnable {
+        private final CalculatorSettingWindow window;
+
+        DelayedDismiss(CalculatorSettingWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void run() {
+            window.dismiss();
+        }
+    }
+
+    /**
+     * Tells the callback, once the symbol toggle has shown, that the list needs redrawing.
+     */
+    static class DelayedCallback implements Runnable {
+        private final CalculatorSettingWindow window;
+
+        DelayedCallback(CalculatorSettingWindow window) {
+            this.window = window;
+        }
+
+        @Override
+        public void run() {
+            if (window.callback != null) {
+                window.callback.onDismissed();
+            }
+        }
+    }
+
+    /**
+     * Sets the activity window's alpha to each animated value.
+     */
+    static class WindowAlphaUpdater implements ValueAnimator.AnimatorUpdateListener {
+        private final WindowManager.LayoutParams params;
+        private final Window activityWindow;
+
+        WindowAlphaUpdater(CalculatorSettingWindow window, WindowManager.LayoutParams params, Window activityWindow) {
+            this.params = params;
+            this.activityWindow = activityWindow;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            params.alpha = (float) animation.getAnimatedValue();
+            activityWindow.setAttributes(params);
+        }
     }
 }
