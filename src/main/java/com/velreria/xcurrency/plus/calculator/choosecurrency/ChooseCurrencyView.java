@@ -14,7 +14,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.SearchView;
 import androidx.viewpager.widget.ViewPager;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -34,8 +34,8 @@ import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import com.velreria.currency.Currency;
-import core.common.util.ui.ActivityViewInjector;
-import core.common.util.ui.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +62,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     @BindView(ViewIds.search_data_view)
     ChooseCurrencySearchDataView searchDataView;
 
-    private ChooseCurrencyPagerAdapter pagerAdapter;
+    private ChooseCurrencyViewPagerAdapter pagerAdapter;
 
     CurrencyChoosePresenter presenter;
     CurrencyChooseListener listener;
@@ -80,9 +80,8 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
 
     public ChooseCurrencyView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // Fields are injected here, before onFinishInflate uses them. The context must be an
-        // Activity, or this cast throws.
-        ActivityViewInjector.inject((Activity) getContext(), this);
+        // Keeps the content below the status bar.
+        setPadding(0, ActivityViewInjector.getStatusBarHeight(getContext()), 0, 0);
     }
 
     @Override
@@ -95,7 +94,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     private void bindListeners() {
         back.setOnClickListener(this);
         searchButton.setOnClickListener(this);
-        tabLayout.a(new TabSelectionListener());
+        tabLayout.addOnTabSelectedListener(new TabSelectionListener());
         searchView.setOnQueryTextListener(this);
     }
 
@@ -134,13 +133,13 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     }
 
     private void initViews() {
-        title.setTypeface(FontUtils.getSelectedTypeface());
-        k backIcon = DrawableUtils.load(getContext(), DrawableIds.plus_svg_back_left);
+        title.setTypeface(FontUtils.getBoldTypeface());
+        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(Color.BLACK);
         back.setImageDrawable(backIcon);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        k searchIcon = DrawableUtils.load(getContext(), DrawableIds.plus_ic_search);
-        DrawableUtils.tint(searchIcon, Color.parseColor("#2b3038"));
+        VectorDrawableCompat searchIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        searchIcon.setTint(Color.parseColor("#2b3038"));
         searchButton.setImageDrawable(searchIcon);
     }
 
@@ -155,7 +154,7 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     public void init(int enterType) {
         this.enterType = enterType;
         presenter = new CurrencyChoosePresenterImpl(this);
-        tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dp2px(getContext(), 2.0F));
+        tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(getContext(), 2.0F));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
 
         searchDataView.init(this);
@@ -175,14 +174,14 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
     }
 
     public void setPages(ArrayList<ChooseCurrencyDataView> pages, String[] titles) {
-        pagerAdapter = new ChooseCurrencyPagerAdapter(pages, titles);
+        pagerAdapter = new ChooseCurrencyViewPagerAdapter(pages, titles);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     public void setTabs(ArrayList<View> tabs) {
-        tabLayout.d();
-        tabLayout.a(tabs);
+        tabLayout.removeAllTabs();
+        tabLayout.setTabViews(tabs);
     }
 
     public void setListener(CurrencyChooseListener listener) {
@@ -269,14 +268,14 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
         }
     }
 
-    private class TabSelectionListener implements TabLayout.c_2 {
+    private class TabSelectionListener implements TabLayout.OnTabSelectedListener {
 
         @Override
-        public void b(TabLayout.Tab tab) {
-            TextView tabText = (TextView) tab.a();
+        public void onTabSelected(TabLayout.Tab tab) {
+            TextView tabText = (TextView) tab.getCustomView();
             if (tabText != null) {
                 tabText.setTextColor(Color.parseColor("#2b3038"));
-                tabText.setTypeface(FontUtils.getSelectedTypeface());
+                tabText.setTypeface(FontUtils.getBoldTypeface());
                 if (getVisibility() == VISIBLE) {
                     presenter.onTabChanged(tabLayout.getSelectedTabPosition());
                     // Position 0 is tracked on its own, and every other position is tracked as the
@@ -291,16 +290,72 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
         }
 
         @Override
-        public void c(TabLayout.Tab tab) {
-            TextView tabText = (TextView) tab.a();
+        public void onTabUnselected(TabLayout.Tab tab) {
+            TextView tabText = (TextView) tab.getCustomView();
             if (tabText != null) {
                 tabText.setTextColor(Color.parseColor("#cbcfd3"));
-                tabText.setTypeface(FontUtils.getUnselectedTypeface());
+                tabText.setTypeface(FontUtils.getTypeface());
             }
         }
 
         @Override
-        public void a(TabLayout.Tab tab) {
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
+
+    /**
+     * Fills the pages once the picker has slid in, then tells the listener it is shown.
+     */
+    static class SlideInAnimationListener implements Animation.AnimationListener {
+        private final ChooseCurrencyView view;
+        private final List<String> selectedCurrencies;
+
+        SlideInAnimationListener(ChooseCurrencyView view, List<String> selectedCurrencies) {
+            this.view = view;
+            this.selectedCurrencies = selectedCurrencies;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.presenter.load(selectedCurrencies);
+            if (view.listener != null) {
+                view.listener.onShown();
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Takes the picker off the screen once it has slid out, then tells the listener it is hidden.
+     */
+    static class SlideOutAnimationListener implements Animation.AnimationListener {
+        private final ChooseCurrencyView view;
+
+        SlideOutAnimationListener(ChooseCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+            if (view.listener != null) {
+                view.listener.onHidden();
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 

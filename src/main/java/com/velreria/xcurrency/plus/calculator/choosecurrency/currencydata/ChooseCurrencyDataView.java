@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -174,7 +174,7 @@ public class ChooseCurrencyDataView extends BaseView implements CurrencyIndexCal
     // While the index bar is touched, showIndex owns the highlight, so the scroll position must
     // not overwrite it.
     if (!indexing) {
-      char index = sectionAdapter.getHeaderId(firstVisibleItem);
+      char index = (char) sectionAdapter.getHeaderId(firstVisibleItem);
       verticalIndexView.setChooseIndexColor(index, Color.parseColor("#2b3038"));
     }
   }
@@ -203,6 +203,14 @@ public class ChooseCurrencyDataView extends BaseView implements CurrencyIndexCal
       pendingScrollTop = false;
       post(new ScrollToTopTask(this));
     }
+  }
+
+  /**
+   * Loads the page's list through its presenter. The pager adapter calls it each time it attaches
+   * this page.
+   */
+  public void initialize() {
+    indexCallback.load(selectedCurrencies);
   }
 
   public void setSelectedCurrencies(List<String> selectedCurrencies) {
@@ -248,10 +256,25 @@ public class ChooseCurrencyDataView extends BaseView implements CurrencyIndexCal
     listAdapter = new ChooseCurrencyListAdapter(getContext());
     currencyListView.setAdapter(listAdapter);
 
-    selectedIndexText.setTypeface(FontUtils.getIndexTypeface());
-    k background =
-        DrawableUtils.load(getContext(), DrawableIds.plus_index_indicator);
+    selectedIndexText.setTypeface(FontUtils.getTypeface());
+    VectorDrawableCompat background =
+        DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_index_indicator);
     indexIndicator.setBackgroundDrawable(background);
   }
 
+  /**
+   * Puts the currency list back on its first row.
+   */
+  static class ScrollToTopTask implements Runnable {
+    private final ChooseCurrencyDataView view;
+
+    ScrollToTopTask(ChooseCurrencyDataView view) {
+      this.view = view;
+    }
+
+    @Override
+    public void run() {
+      view.currencyListView.setSelection(0);
+    }
+  }
 }

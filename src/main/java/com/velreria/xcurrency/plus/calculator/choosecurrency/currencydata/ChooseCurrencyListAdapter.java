@@ -118,8 +118,8 @@ public class ChooseCurrencyListAdapter extends BaseAdapter {
         } else {
             viewHolder = (ViewHolder) convertView.getTag();
         }
-        viewHolder.name.setTypeface(FontUtils.getTextTypeface());
-        viewHolder.symbol.setTypeface(FontUtils.getSymbolTypeface());
+        viewHolder.name.setTypeface(FontUtils.getTypeface());
+        viewHolder.symbol.setTypeface(FontUtils.getTypeface());
         // Every flag below is set both ways on each call, because a recycled view still carries
         // the state of the row it showed before.
         Currency currencyInfo = getItem(position);

@@ -138,7 +138,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
             String first = name.toUpperCase().charAt(0) + "";
             viewHolder.signText.setText(first);
         }
-        viewHolder.signText.setTypeface(FontUtils.getSectionTypeface());
+        viewHolder.signText.setTypeface(FontUtils.getBoldTypeface());
         return convertView;
     }
 

@@ -110,7 +110,7 @@ public class ChooseCurrencySearchDataView extends BaseView implements SearchResu
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
         if (adapter != null) {
-            listener.onCurrencySelected(adapter.getItem(i), true);
+            listener.onCurrenciesChosen(adapter.getItem(i), true);
         }
     }
 
@@ -123,7 +123,7 @@ public class ChooseCurrencySearchDataView extends BaseView implements SearchResu
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Only the start of a finger drag is reported. Fling and idle states are ignored.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            listener.onListScrollStarted();
+            listener.onSearchClosed();
         }
     }
 
@@ -135,6 +135,6 @@ public class ChooseCurrencySearchDataView extends BaseView implements SearchResu
         selectedCodes.clear();
         selectedCodes.addAll(list);
         presenter.search(keyword);
-        show2();
+        show();
     }
 }

@@ -22,7 +22,7 @@ import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
 
-import common.base.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.lang.reflect.Field;
 
@@ -75,7 +75,7 @@ public class ChooseCurrencySearchView extends SearchView {
         editText.setHint(StringIds.currency_name_country);
         editText.setHintTextColor(Color.parseColor("#cbcfd3"));
         editText.setTextSize(16);
-        editText.setTypeface(FontUtils.getTextTypeface());
+        editText.setTypeface(FontUtils.getTypeface());
 
         // Replace the cursor drawable through reflection.
         try {
