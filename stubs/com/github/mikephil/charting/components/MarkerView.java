@@ -40,7 +40,8 @@ public class MarkerView extends RelativeLayout {
     }
 
     /**
-     * Draws the marker with its top left corner at the point plus getOffset.
+     * Draws the marker with its top left corner at the point plus getOffset, moved right or down
+     * as far as needed to keep that corner inside the chart.
      */
     public void draw(Canvas canvas, float posX, float posY) {
         if (isLayoutRequested()) {
@@ -49,7 +50,7 @@ public class MarkerView extends RelativeLayout {
         }
         MPPointF offset = getOffset();
         int saveId = canvas.save();
-        canvas.translate(posX + offset.getX(), posY + offset.getY());
+        canvas.translate(Math.max(0f, posX + offset.getX()), Math.max(0f, posY + offset.getY()));
         draw(canvas);
         canvas.restoreToCount(saveId);
     }

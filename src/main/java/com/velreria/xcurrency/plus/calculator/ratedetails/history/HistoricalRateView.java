@@ -38,7 +38,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.calculator.ratedetails.OneRateDetailView;
+import com.velreria.xcurrency.plus.calculator.ratedetails.OneRateDetailContract;
 import com.velreria.xcurrency.plus.calculator.ratedetails.data.RateHistoryData;
 import com.velreria.xcurrency.plus.calculator.ratedetails.data.RateHistoryPoints;
 import com.velreria.xcurrency.plus.util.AmountUtils;
@@ -49,7 +49,8 @@ import com.velreria.xcurrency.plus.util.ThemeUtils;
 import tools.calculator.core.NumberFormatter;
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
-import common.base.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import com.velreria.xcurrency.helper.OnChartGestureListenerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
     private String fromCode;
     private String toCode;
     private HistoricalRatePresenter presenter;
-    private OneRateDetailView rateDetailView;
+    private OneRateDetailContract rateDetailView;
     private int lineColor;
     private ChartMarkerView marker;
     private Entry selectedEntry;
@@ -109,7 +110,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
     /**
      * Must be called before setCurrencies, which uses the presenter created here.
      */
-    public void attachDetailView(OneRateDetailView rateDetailView) {
+    public void attachDetailView(OneRateDetailContract rateDetailView) {
         this.rateDetailView = rateDetailView;
         this.presenter = new HistoricalRatePresenterImpl(this);
 
@@ -139,19 +140,19 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
         marker = new ChartMarkerView(getContext());
         lineChart.setMarker(marker);
         // The 68 dp top offset leaves room above the line for the marker placed by getOffset.
-        lineChart.setViewPortOffsets(DensityUtils.dp2px(getContext(), 16),
-                DensityUtils.dp2px(getContext(), 68),
-                DensityUtils.dp2px(getContext(), 16),
+        lineChart.setViewPortOffsets(DensityUtils.dpToPx(getContext(), 16),
+                DensityUtils.dpToPx(getContext(), 68),
+                DensityUtils.dpToPx(getContext(), 16),
                 0);
 
-        Typeface labelTypeface = FontUtils.getLabelTypeface();
+        Typeface labelTypeface = FontUtils.getTypeface();
         highestTitle.setTypeface(labelTypeface);
         lowestTitle.setTypeface(labelTypeface);
         averageTitle.setTypeface(labelTypeface);
         amplitudeTitle.setTypeface(labelTypeface);
         noDataPrompt.setTypeface(labelTypeface);
 
-        Typeface valueTypeface = FontUtils.getValueTypeface();
+        Typeface valueTypeface = FontUtils.getTypeface();
         highest.setTypeface(valueTypeface);
         lowest.setTypeface(valueTypeface);
         average.setTypeface(valueTypeface);
@@ -166,7 +167,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
 
     private void setupListeners() {
         // Every tab change reloads history for the newly selected period.
-        tabLayout.a(new TabSelectionHandler());
+        tabLayout.setOnTabSelectedListener(new TabSelectionHandler());
         lineChart.setOnChartGestureListener(new ChartGestureHandler());
         lineChart.setOnChartValueSelectedListener(this);
         lineChart.setOnTouchListener(new ChartTouchHandler(this));
@@ -228,7 +229,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
         super.release();
         lineChart.setOnChartGestureListener(null);
         lineChart.setOnChartValueSelectedListener(null);
-        tabLayout.a((TabLayout.BaseOnTabSelectedListener) null);
+        tabLayout.setOnTabSelectedListener((TabLayout.BaseOnTabSelectedListener) null);
     }
 
     @Override
@@ -387,7 +388,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
             final TextView textView = (TextView) tab.getCustomView();
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#2b3038"));
-                textView.setTypeface(FontUtils.getEmphasisTypeface());
+                textView.setTypeface(FontUtils.getBoldTypeface());
 
                 refreshHistory();
             }
@@ -402,12 +403,12 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
             final TextView textView = (TextView) tab.getCustomView();
             if (textView != null) {
                 textView.setTextColor(Color.parseColor("#cbcfd3"));
-                textView.setTypeface(FontUtils.getLabelTypeface());
+                textView.setTypeface(FontUtils.getTypeface());
             }
         }
     }
 
-    private class ChartGestureHandler extends ChartGestureAdapter {
+    private class ChartGestureHandler extends OnChartGestureListenerAdapter {
         @Override
         public void onChartGestureEnd(MotionEvent me, ChartTouchListener.ChartGesture lastPerformedGesture) {
             // Any finished gesture drops the selection, just as onNothingSelected does.
@@ -428,7 +429,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
         TextView differ;
 
         private float shiftX = 0f;
-        private int lineBottom = DensityUtils.dp2px(getContext(), 247);
+        private int lineBottom = DensityUtils.dpToPx(getContext(), 247);
         private Paint linePaint = new Paint();
         private Path linePath = new Path();
 
@@ -437,13 +438,13 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
             ButterKnife.bind(this);
 
             linePaint.setStyle(Paint.Style.STROKE);
-            linePaint.setStrokeWidth(DensityUtils.dp2px(getContext(), 1));
-            linePaint.setPathEffect(new DashPathEffect(new float[]{DensityUtils.dp2px(getContext(), 2), DensityUtils.dp2px(getContext(), 3)}, 0));
+            linePaint.setStrokeWidth(DensityUtils.dpToPx(getContext(), 1));
+            linePaint.setPathEffect(new DashPathEffect(new float[]{DensityUtils.dpToPx(getContext(), 2), DensityUtils.dpToPx(getContext(), 3)}, 0));
 
-            Typeface labelTypeface = FontUtils.getLabelTypeface();
+            Typeface labelTypeface = FontUtils.getTypeface();
             compare.setTypeface(labelTypeface);
 
-            Typeface valueTypeface = FontUtils.getValueTypeface();
+            Typeface valueTypeface = FontUtils.getTypeface();
             rate.setTypeface(valueTypeface);
             date.setTypeface(valueTypeface);
             average.setTypeface(valueTypeface);
@@ -463,7 +464,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
                 shiftX = getWidth() / 2 + posX - getContext().getResources().getDisplayMetrics().widthPixels;
                 // The dashed guide runs at fixed heights, from 48 dp down to lineBottom, whatever
                 // posY is.
-                linePath.moveTo(posX, DensityUtils.dp2px(getContext(), 48));
+                linePath.moveTo(posX, DensityUtils.dpToPx(getContext(), 48));
                 linePath.lineTo(posX, lineBottom);
                 canvas.drawPath(linePath, linePaint);
             }
@@ -496,7 +497,7 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
 
             // Lifts the marker by the chart height plus the same 68 dp reserved at the top by the
             // viewport offsets.
-            offsetY = -(lineChart.getHeight() + DensityUtils.dp2px(getContext(), 68));
+            offsetY = -(lineChart.getHeight() + DensityUtils.dpToPx(getContext(), 68));
             return MPPointF.getInstance(offsetX, offsetY);
         }
 
@@ -603,6 +604,34 @@ public class HistoricalRateView extends BaseView implements HistoricalRateCallba
                     c.drawCircle(pointBuffer[0], pointBuffer[1], dotRadius, circlePaint);
                 }
             }
+        }
+    }
+
+    /**
+     * Keeps the page's scrolling parents from taking over a drag along the chart while a finger is
+     * down on it; the touch goes on to the chart's own handling.
+     */
+    static class ChartTouchHandler implements View.OnTouchListener {
+        private final HistoricalRateView view;
+
+        ChartTouchHandler(HistoricalRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            switch (event.getActionMasked()) {
+                case MotionEvent.ACTION_DOWN:
+                    view.requestDisallowInterceptTouchEvent(true);
+                    break;
+                case MotionEvent.ACTION_UP:
+                case MotionEvent.ACTION_CANCEL:
+                    view.requestDisallowInterceptTouchEvent(false);
+                    break;
+                default:
+                    break;
+            }
+            return false;
         }
     }
 }
