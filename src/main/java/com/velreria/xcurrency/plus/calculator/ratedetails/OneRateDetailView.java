@@ -29,7 +29,7 @@ import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.ViewIds;
 import tools.calculator.core.NumberFormatter;
-import lib.core.ui.helper.DensityUtils;
+import base.util.ui.display.DensityUtils;
 import velreria.base.feature.util.RateCalculator;
 
 public class OneRateDetailView extends BaseView implements OneRateDetailContract, SwipeRefreshLayout.OnRefreshListener, View.OnClickListener {
@@ -181,13 +181,13 @@ public class OneRateDetailView extends BaseView implements OneRateDetailContract
         swipeRefreshLayout.setProgressBackgroundColorSchemeColor(Color.WHITE);
         historicalRateView.attachDetailView(this);
         realTimeQuotationsView.bindDetailView(this);
-        baseText.setTypeface(FontUtils.getRegularTypeface());
-        quoteValue.setTypeface(FontUtils.getRegularTypeface());
-        quoteSymbolText.setTypeface(FontUtils.getRegularTypeface());
-        betterThanYes.setTypeface(FontUtils.getLightTypeface());
-        amplitude.setTypeface(FontUtils.getMediumTypeface());
-        networkError.setTypeface(FontUtils.getLightTypeface());
-        checkNetworkPull.setTypeface(FontUtils.getLightTypeface());
+        baseText.setTypeface(FontUtils.getTypeface());
+        quoteValue.setTypeface(FontUtils.getTypeface());
+        quoteSymbolText.setTypeface(FontUtils.getTypeface());
+        betterThanYes.setTypeface(FontUtils.getTypeface());
+        amplitude.setTypeface(FontUtils.getBoldTypeface());
+        networkError.setTypeface(FontUtils.getTypeface());
+        checkNetworkPull.setTypeface(FontUtils.getTypeface());
     }
 
     public void setData(String baseCurrency, String quoteCurrency) {

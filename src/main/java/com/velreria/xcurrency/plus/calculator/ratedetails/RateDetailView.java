@@ -1,6 +1,5 @@
 package com.velreria.xcurrency.plus.calculator.ratedetails;
 
-import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
@@ -30,8 +29,8 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
-import lib.core.ui.helper.ActivityViewInjector;
-import lib.core.ui.helper.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +53,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     @BindView(ViewIds.one_rate_detail_view)
     OneRateDetailView oneRateDetailView;
 
-    private RateDetailPagerAdapter pagerAdapter;
+    private RateDetailViewPagerAdapter pagerAdapter;
 
     private List<String> tabCurrencies = new ArrayList<>();
     private String currentFrom;
@@ -75,8 +74,9 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
 
     public RateDetailView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The context must be an Activity; any other Context fails this cast during construction.
-        ActivityViewInjector.inject(((Activity) context), this);
+        // The hosting activity draws under a translucent status bar; the top padding keeps the
+        // title bar below it.
+        setPadding(getPaddingLeft(), ActivityViewInjector.getStatusBarHeight(context), getPaddingRight(), getPaddingBottom());
     }
 
     @Override
@@ -112,7 +112,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     public void setPages(ArrayList<OneRateDetailView> pages, String[] pageTitles) {
         // Each call builds a new adapter. setupWithViewPager then rebuilds the tabs from its page
         // titles.
-        pagerAdapter = new RateDetailPagerAdapter(pages, pageTitles);
+        pagerAdapter = new RateDetailViewPagerAdapter(pages, pageTitles);
         viewPager.setAdapter(pagerAdapter);
         tabLayout.setupWithViewPager(viewPager);
     }
@@ -120,8 +120,8 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     public void setTabViews(ArrayList<View> tabViews) {
         // Existing tab views are removed first, so repeated calls replace the tabs rather than
         // append to them.
-        tabLayout.clearTabs();
-        tabLayout.addTabViews(tabViews);
+        tabLayout.removeAllTabs();
+        tabLayout.setTabViews(tabViews);
     }
 
     public void setListener(RateDetailListener listener) {
@@ -265,12 +265,86 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
         // The embedded single-pair view gets its presenter here, before any showPair can reach its
         // reloadData.
         oneRateDetailView.initViews();
-        title.setTypeface(FontUtils.getMediumTypeface());
+        title.setTypeface(FontUtils.getBoldTypeface());
         pairName.setTypeface(FontUtils.getBoldTypeface());
-        pairSymbol.setTypeface(FontUtils.getRegularTypeface());
-        Drawable drawable = DrawableUtils.getDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        pairSymbol.setTypeface(FontUtils.getTypeface());
+        Drawable drawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         back.setImageDrawable(drawable);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
+    }
+
+    /**
+     * Clears the slide-in from the view once it has ended.
+     */
+    static class SlideInListener implements Animation.AnimationListener {
+        private final RateDetailView view;
+
+        SlideInListener(RateDetailView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Ends the slide-out: hides the view, stops its pages and returns the listener to the page the
+     * details were opened from.
+     */
+    static class SlideOutListener implements Animation.AnimationListener {
+        private final RateDetailView view;
+
+        SlideOutListener(RateDetailView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+            view.oneRateDetailView.hide();
+            view.pagePresenter.hidePages();
+            if (view.listener != null) {
+                view.listener.onCurrencySelected(view.source);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Builds the pages of the base against each quote currency.
+     */
+    static class LoadPairRunnable implements Runnable {
+        private final RateDetailView view;
+        private final String baseCurrency;
+        private final List<String> quoteCurrencies;
+
+        LoadPairRunnable(RateDetailView view, String baseCurrency, List<String> quoteCurrencies) {
+            this.view = view;
+            this.baseCurrency = baseCurrency;
+            this.quoteCurrencies = quoteCurrencies;
+        }
+
+        @Override
+        public void run() {
+            view.pagePresenter.loadPages(baseCurrency, quoteCurrencies);
+        }
     }
 }

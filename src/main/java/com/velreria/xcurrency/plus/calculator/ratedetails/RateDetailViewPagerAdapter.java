@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.velreria.base.feature.BaseView;
+import com.velreria.xcurrency.plus.BaseView;
 
 import java.util.List;
 
@@ -35,13 +35,13 @@ public class RateDetailViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * Each instantiation attaches the same view instance and calls initialize on it again.
+     * Each instantiation attaches the same view instance and calls show on it again.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         BaseView view = detailViews.get(position);
         container.addView(view);
-        view.initialize();
+        view.show();
         return view;
     }
 

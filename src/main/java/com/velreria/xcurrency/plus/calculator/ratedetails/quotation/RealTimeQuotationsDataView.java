@@ -77,7 +77,7 @@ public class RealTimeQuotationsDataView extends BaseView {
      */
     public void setupRecycler() {
         LinearLayoutManager ln = new LinearLayoutManager(getContext());
-        ln.k(LinearLayoutManager.VERTICAL);
+        ln.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(ln);
         recyclerView.setItemAnimator(new DefaultItemAnimator());
         recyclerView.setNestedScrollingEnabled(false);
@@ -85,7 +85,7 @@ public class RealTimeQuotationsDataView extends BaseView {
         adapter = new RealTimeQuotationsRecyclerAdapter();
         recyclerView.setAdapter(adapter);
         // 无数据的提示
-        noDataPrompt.setTypeface(FontUtils.getRegularTypeface());
+        noDataPrompt.setTypeface(FontUtils.getTypeface());
     }
 
     /**

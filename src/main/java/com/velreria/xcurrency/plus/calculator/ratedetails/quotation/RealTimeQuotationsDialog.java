@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import shared.kit.ui.metrics.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * Lists each quotation type with its explanation; the know button closes it.

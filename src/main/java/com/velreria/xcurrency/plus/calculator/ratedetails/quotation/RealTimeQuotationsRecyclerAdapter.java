@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.calculator.ratedetails.quotation;
 
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -88,9 +89,9 @@ public class RealTimeQuotationsRecyclerAdapter extends RecyclerView.Adapter{
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            bankName.setTypeface(FontUtils.getRegularTypeface());
-            bankDetail.setTypeface(FontUtils.getRegularTypeface());
-            rate.setTypeface(FontUtils.getDigitTypeface());
+            bankName.setTypeface(FontUtils.getTypeface());
+            bankDetail.setTypeface(FontUtils.getTypeface());
+            rate.setTypeface(FontUtils.getTypeface());
         }
     }
 }

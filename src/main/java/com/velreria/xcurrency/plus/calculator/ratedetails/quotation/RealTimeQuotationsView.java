@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
-import shared.kit.ui.metrics.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,7 +48,7 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
     RealTimeQuotationsDataView realTimeQuotationsDataView;
 
     private OneRateDetailView detailView;
-    private QuotationPagerAdapter pagerAdapter;
+    private RealTimeQuotationsViewPagerAdapter pagerAdapter;
     private RealTimeQuotationsDialog quotationDialog;
     String fromCode;
     String toCode;
@@ -85,12 +85,12 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
     @Override
     public void hide() {
         super.hide();
-        if (null != tabLayout && null != tabLayout.b(0)) {
-            tabLayout.b(0).g();
+        if (null != tabLayout && null != tabLayout.getTabAt(0)) {
+            tabLayout.getTabAt(0).select();
         }
         realTimeQuotationsDataView.hide();
 
-        presenter.stop();
+        presenter.stopPolling();
     }
 
     @Override
@@ -100,40 +100,40 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
     }
 
     private void initTabs() {
-        tabLayout.a(new TabListener());
+        tabLayout.addOnTabSelectedListener(new TabListener());
         quotationsGrey.setOnClickListener(this);
     }
 
-    class TabListener implements TabLayout.c_2 {
+    class TabListener implements TabLayout.OnTabSelectedListener {
         private TabListener() {
         }
 
         @Override
-        public void a(TabLayout.f fVar) {
+        public void onTabReselected(TabLayout.Tab fVar) {
 
         }
 
         // 选中的标签
         @Override
-        public void b(TabLayout.f fVar) {
-            TextView textView = (TextView) fVar.a();
+        public void onTabSelected(TabLayout.Tab fVar) {
+            TextView textView = (TextView) fVar.getCustomView();
             if (null != textView) {
                 textView.setTextColor(Color.parseColor("#2b3038"));
-                textView.setTypeface(FontUtils.getMediumTypeface());
+                textView.setTypeface(FontUtils.getBoldTypeface());
                 if (RealTimeQuotationsView.this.getVisibility() == View.VISIBLE) {
                     // The tab refresh is posted 150 ms after selection, and only while this
                     // section is visible.
-                    textView.postDelayed(new TabTextRefresher(this), 150);
+                    textView.postDelayed(new TabTextRefresher(RealTimeQuotationsView.this), 150);
                 }
             }
         }
 
         // 取消选中的标签
         @Override
-        public void c(TabLayout.f fVar) {
-            TextView textView = (TextView) fVar.a();
+        public void onTabUnselected(TabLayout.Tab fVar) {
+            TextView textView = (TextView) fVar.getCustomView();
             if (null != textView) {
-                textView.setTypeface(FontUtils.getRegularTypeface());
+                textView.setTypeface(FontUtils.getTypeface());
                 textView.setTextColor(Color.parseColor("#a1a7ab"));
             }
         }
@@ -158,18 +158,18 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
         tabLayout.setSelectedTabIndicatorHeight(DensityUtils.dpToPx(getContext(), 1));
         tabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
         realTimeQuotationsDataView.setupRecycler();
-        rateQuotations.setTypeface(FontUtils.getMediumTypeface());
+        rateQuotations.setTypeface(FontUtils.getBoldTypeface());
     }
 
     public void setTabViews(ArrayList<View> tabViews) {
-        tabLayout.d();
-        tabLayout.a(tabViews);
+        tabLayout.removeAllTabs();
+        tabLayout.setTabViews(tabViews);
     }
 
     public void setPagerData(ArrayList<RealTimeQuotationsDataView> recyclerViews, String[] titles) {
-        pagerAdapter = new QuotationPagerAdapter(recyclerViews, titles);
+        pagerAdapter = new RealTimeQuotationsViewPagerAdapter(recyclerViews, titles);
         viewPager.setAdapter(pagerAdapter);
-        tabLayout.a(viewPager);
+        tabLayout.setupWithViewPager(viewPager);
     }
 
     /**
@@ -237,6 +237,22 @@ public class RealTimeQuotationsView extends BaseView implements RateDetailContra
                 quotationDialog = new RealTimeQuotationsDialog(getContext());
             }
             quotationDialog.show();
+        }
+    }
+
+    /**
+     * Fetches the page of the selected tab once the tab switch has settled.
+     */
+    static class TabTextRefresher implements Runnable {
+        private final RealTimeQuotationsView view;
+
+        TabTextRefresher(RealTimeQuotationsView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.presenter.selectPage(view.tabLayout.getSelectedTabPosition());
         }
     }
 }

@@ -6,7 +6,7 @@ import android.view.ViewGroup;
 import androidx.annotation.Nullable;
 import androidx.viewpager.widget.PagerAdapter;
 
-import com.velreria.base.feature.BaseView;
+import com.velreria.xcurrency.plus.BaseView;
 
 import java.util.List;
 
@@ -35,14 +35,14 @@ public class RealTimeQuotationsViewPagerAdapter extends PagerAdapter {
     }
 
     /**
-     * The view is attached before initialize runs. This repeats each time the pager brings the
+     * The view is attached before show runs. This repeats each time the pager brings the
      * page back.
      */
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         BaseView view = quotationViews.get(position);
         container.addView(view);
-        view.initialize();
+        view.show();
         return view;
     }
 
