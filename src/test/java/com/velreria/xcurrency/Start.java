@@ -6,7 +6,10 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
+import com.velreria.stub.HistoryEndpoints;
+import com.velreria.stub.QuotationEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -35,6 +38,9 @@ public class Start {
         // Robolectric loads this class again in its sandbox, so the arguments go by a property
         System.setProperty("start.args", String.join("\n", args));
         BackendServer server = new BackendServer();
+        AccountEndpoints.register(server);
+        HistoryEndpoints.register(server);
+        new QuotationEndpoints(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

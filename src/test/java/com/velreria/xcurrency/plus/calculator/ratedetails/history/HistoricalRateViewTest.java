@@ -57,6 +57,10 @@ public class HistoricalRateViewTest {
         activity.setContentView(view);
         view.attachDetailView(new OneRateDetailContract() {
             @Override
+            public void updatePairValues() {
+            }
+
+            @Override
             public void onFirstFetchDone() {
                 calls.add("loaded");
             }
