@@ -30,6 +30,8 @@ public class AppConfig {
 
     public final ThemeManager themeManager = new ThemeManager();
 
+    public final Notifications notifications = new Notifications();
+
     private Context context;
 
     private Map<String, Theme> themes;
@@ -125,6 +127,21 @@ public class AppConfig {
 
         public void setShowGuide(boolean showGuide) {
             PreferenceStore.putBoolean(getCurrentContext(), KEY_SHOW_GUIDE, showGuide);
+        }
+    }
+
+    /**
+     * The notices the home screen and the drawer mark with a red point.
+     */
+    public class Notifications {
+
+        private static final String KEY_UNREAD_NOTIFICATIONS = "KEY_UNREAD_NOTIFICATIONS";
+
+        /**
+         * True while a stored notice is unread; false until one is stored.
+         */
+        public boolean hasUnread() {
+            return PreferenceStore.getBoolean(getCurrentContext(), KEY_UNREAD_NOTIFICATIONS);
         }
     }
 }

@@ -1,6 +1,8 @@
 package com.velreria.xcurrency.plus.util;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.text.TextUtils;
 
 import com.velreria.account.entity.login.UserInfo;
@@ -72,5 +74,16 @@ public class AccountUtils {
         } catch (Exception e) {
             return null;
         }
+    }
+
+    /**
+     * Opens login for result. The type comes back as login_enter_type with result 1008 when the
+     * user logged in, and picks the page opened next.
+     */
+    public static void login(Activity activity, int type) {
+        // LoginActivity is not in the build yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.LoginActivity");
+        intent.putExtra("login_enter_type", type);
+        activity.startActivityForResult(intent, type);
     }
 }

@@ -15,11 +15,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.AppConfig;
-import com.velreria.xcurrency.plus.FeedbackActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.WebActivity;
+import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.MarketHelper;
 import com.velreria.xcurrency.plus.util.UrlProvider;
 
 import java.util.ArrayList;
@@ -53,7 +53,8 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
 
     final void openFeedback() {
-        Intent intent = new Intent(context, FeedbackActivity.class);
+        // FeedbackActivity is not in the build yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(context, "com.velreria.xcurrency.plus.FeedbackActivity");
         context.startActivity(intent);
     }
 
@@ -103,9 +104,10 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
     // Opens the clicked item's page in WebActivity.
     private void openWebPage(final ViewHolder holder) {
-        Intent intent = new Intent(context, WebActivity.class);
-        int key = items.get(holder.f()).getId();
-        String title = items.get(holder.f()).getTitle();
+        // WebActivity is not in the build yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(context, "com.velreria.xcurrency.plus.WebActivity");
+        int key = items.get(holder.getAdapterPosition()).getId();
+        String title = items.get(holder.getAdapterPosition()).getTitle();
         // The URL is chosen by the item id, which is a DrawerMenuId ordinal, and the language of
         // the context.
         intent.putExtra("KEY_WEB_URL", UrlProvider.getUrl(context, key, AppSettings.getLanguageCode(context)));
@@ -124,6 +126,38 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
         public ViewHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
+        }
+    }
+
+    /**
+     * Opens the clicked item's page: feedback, the app's store page to rate it, or else its web
+     * page (the tips click is also reported).
+     */
+    static class ItemClickListener implements View.OnClickListener {
+
+        private final DrawerAdapter adapter;
+        private final DrawerItem item;
+        private final ViewHolder holder;
+
+        ItemClickListener(DrawerAdapter adapter, DrawerItem item, ViewHolder holder) {
+            this.adapter = adapter;
+            this.item = item;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (item.getId() == DrawerManager.DrawerMenuId.FEEDBACK.ordinal()) {
+                adapter.openFeedback();
+            } else if (item.getId() == DrawerManager.DrawerMenuId.RATING.ordinal()) {
+                Context context = adapter.context;
+                MarketHelper.openAppInMarket(context, context.getPackageName(), MarketHelper.getMarketPackage(context));
+            } else {
+                if (item.getId() == DrawerManager.DrawerMenuId.TIPS.ordinal()) {
+                    AnalyticsTracker.reportDrawerSkill();
+                }
+                adapter.openWebPage(holder);
+            }
         }
     }
 }

@@ -4,10 +4,12 @@ import android.app.Activity;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.LayoutInflater;
+import android.view.View;
 
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import c.d.c.k;
+import com.mikepenz.materialdrawer.Drawer;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
@@ -33,7 +35,7 @@ public class DrawerManager {
     }
 
     private DrawerView drawerView;
-    private c.d.c.b_2 drawer;
+    private Drawer drawer;
 
     private Activity activity;
     private Bundle savedState;
@@ -53,16 +55,16 @@ public class DrawerManager {
 
         // drawerView must exist before it is handed to the builder.
         inflateDrawerView(activity);
-        k builder = new k();
-        builder.a(activity);
-        builder.a(true);
-        builder.a(drawerView);
+        DrawerBuilder builder = new DrawerBuilder();
+        builder.withActivity(activity);
+        builder.withTranslucentStatusBar(true);
+        builder.withCustomView(drawerView);
         // This is the activity's saved state as given, which is null on first creation.
-        builder.a(savedState);
-        builder.a(new DrawerListener(this, callback));
-        drawer = builder.a();
+        builder.withSavedInstance(savedState);
+        builder.withOnDrawerListener(new DrawerListener(this, callback));
+        drawer = builder.build();
         if (Build.VERSION.SDK_INT >= 14) {
-            drawer.b().setFitsSystemWindows(false);
+            drawer.getDrawerLayout().setFitsSystemWindows(false);
         }
         // The drawer starts locked closed, so the user cannot swipe it open until
         // setDrawerEnabled(true) is called.
@@ -83,7 +85,7 @@ public class DrawerManager {
         if (drawer == null) {
             return;
         }
-        drawer.a();
+        drawer.closeDrawer();
     }
 
     /**
@@ -105,14 +107,14 @@ public class DrawerManager {
         if (drawer == null) {
             return false;
         }
-        return drawer.c();
+        return drawer.isDrawerOpen();
     }
 
     public void open() {
         if (drawer == null) {
             return;
         }
-        drawer.d();
+        drawer.openDrawer();
     }
 
     public void updateRedPoint() {
@@ -155,9 +157,39 @@ public class DrawerManager {
         }
 
         if (enable) {
-            drawer.b().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
+            drawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         } else {
-            drawer.b().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+            drawer.getDrawerLayout().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
+    }
+
+    /**
+     * Tells the real-rate page that the drawer covers it while open, and refreshes the settings
+     * red point as the drawer opens.
+     */
+    static class DrawerListener implements Drawer.OnDrawerListener {
+
+        private final DrawerManager manager;
+        private final RealRateCallback callback;
+
+        DrawerListener(DrawerManager manager, RealRateCallback callback) {
+            this.manager = manager;
+            this.callback = callback;
+        }
+
+        @Override
+        public void onDrawerOpened(View drawerView) {
+            manager.updateRedPoint();
+            callback.onShowLogin();
+        }
+
+        @Override
+        public void onDrawerClosed(View drawerView) {
+            callback.onRealRateShown();
+        }
+
+        @Override
+        public void onDrawerSlide(View drawerView, float slideOffset) {
         }
     }
 }

@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.realrate.drawer;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.util.AttributeSet;
@@ -16,8 +17,6 @@ import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.DrawableIds;
-import com.velreria.xcurrency.plus.MainActivity;
-import com.velreria.xcurrency.plus.SettingActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -81,10 +80,10 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
     }
 
     private void openSettings() {
-        // The context must be a MainActivity or the cast throws. Settings is started for result
-        // with request code 1000.
-        MainActivity activity = ((MainActivity) getContext());
-        Intent intent = new Intent(activity, SettingActivity.class);
+        // The context must be an Activity or the cast throws. Settings is started for result
+        // with request code 1000, by its class name while SettingActivity is not in the build.
+        Activity activity = ((Activity) getContext());
+        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.SettingActivity");
         intent.putExtra("KEY_SETTING_TYPE", "TYPE_SETTING_REAL_RATE");
         activity.startActivityForResult(intent, 1000);
     }

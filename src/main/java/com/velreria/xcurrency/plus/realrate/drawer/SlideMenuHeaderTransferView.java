@@ -14,11 +14,8 @@ import butterknife.BindView;
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.account.entity.login.UserInfo;
-import com.velreria.xcurrency.plus.AccountUserInfoActivity;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
-import com.velreria.xcurrency.plus.HistoryOrderActivity;
-import com.velreria.xcurrency.plus.MainActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
@@ -73,14 +70,15 @@ public class SlideMenuHeaderTransferView extends BaseView implements
 
     /**
      * When logged in, this opens the profile for result with code 888. Otherwise it goes to login
-     * with code 1. The context must be a MainActivity for the login path.
+     * with code 1. The context must be an Activity for the login path.
      */
     private void onProfileClick() {
         if (AccountUtils.isLoggedIn(getContext())) {
-            Intent intent = new Intent(getContext(), AccountUserInfoActivity.class);
+            // AccountUserInfoActivity is not in the build yet, so it is started by its class name.
+            Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.AccountUserInfoActivity");
             ((Activity) getContext()).startActivityForResult(intent, 888);
         } else {
-            AccountUtils.login((MainActivity) getContext(), 1);
+            AccountUtils.login((Activity) getContext(), 1);
         }
     }
 
@@ -109,19 +107,20 @@ public class SlideMenuHeaderTransferView extends BaseView implements
         if (view == orderManager) {
             KycEventTracker.logOrderManagerClick();
             if (AccountUtils.isLoggedIn(getContext())) {
-                Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
-                ((MainActivity) getContext()).startActivityForResult(intent, 2);
+                // HistoryOrderActivity is not in the build yet, so it is started by its class name.
+                Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.HistoryOrderActivity");
+                ((Activity) getContext()).startActivityForResult(intent, 2);
             } else {
-                AccountUtils.login((MainActivity) getContext(), 2);
+                AccountUtils.login((Activity) getContext(), 2);
                 KycEventTracker.logLoginEntry(2);
             }
         } else if (view == accountManger) {
             KycEventTracker.logAccountManagerClick();
             if (AccountUtils.isLoggedIn(getContext())) {
-                AccountNavigator.open((MainActivity) getContext());
+                AccountNavigator.open((Activity) getContext());
             } else {
                 // The login request code here is 3 but the tracked entry is 1.
-                AccountUtils.login((MainActivity) getContext(), 3);
+                AccountUtils.login((Activity) getContext(), 3);
                 KycEventTracker.logLoginEntry(1);
             }
         } else if (view == image) {
