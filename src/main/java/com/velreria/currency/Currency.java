@@ -635,4 +635,11 @@ public class Currency {
         }
     }
 
+    /**
+     * What was typed, as setInput was given it; null or empty while nothing is.
+     */
+    public String getInput() {
+        return input;
+    }
+
 }

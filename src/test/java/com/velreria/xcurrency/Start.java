@@ -10,6 +10,7 @@ import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.QuotationEndpoints;
+import com.velreria.stub.RateEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -41,6 +42,7 @@ public class Start {
         AccountEndpoints.register(server);
         HistoryEndpoints.register(server);
         new QuotationEndpoints(server);
+        RateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -129,7 +129,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     @Override
     public void onCurrencyListReset() {
         mainView.resetList();
-        ObserverRegistry.getInstance().notifyChanged(this);
+        ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
@@ -235,7 +235,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         AccountStore.saveCurrency(this, currencyInfo);
         mainView.replaceCurrency(currencyInfo, selectedIndex);
         mainView.refreshItem(selectedIndex);
-        ObserverRegistry.getInstance().notifyChanged(this);
+        ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
@@ -271,7 +271,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     @Override
     public void onDismissed() {
         mainView.refreshList();
-        ObserverRegistry.getInstance().notifyChanged(this);
+        ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
@@ -283,7 +283,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     @Override
     public void onDecimalSettingChanged() {
         decimalView.applySetting();
-        ObserverRegistry.getInstance().notifyChanged(this);
+        ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
@@ -392,7 +392,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     private void resetToMainView() {
         realRateView.resetState();
-        ObserverRegistry.getInstance().notifyChanged(this);
+        ObserverRegistry.getInstance().dispatch(this);
         drawerManager.reset();
         onRefreshRequested(false);
         realRateView.refreshHeader();
@@ -697,7 +697,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                                 break;
                             case 256:
                                 mainView.refreshDisplay(false);
-                                ObserverRegistry.getInstance().notifyChanged(this);
+                                ObserverRegistry.getInstance().dispatch(this);
                                 break;
                         }
                     }

@@ -50,4 +50,8 @@ public class PreferenceStore {
     public static void putInt(Context context, String key, int value) {
         preferences(context).edit().putInt(key, value).apply();
     }
+
+    public static void putLong(Context context, String key, long value) {
+        preferences(context).edit().putLong(key, value).apply();
+    }
 }

@@ -1,6 +1,9 @@
 package com.velreria.xcurrency.plus.calculator.main;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -16,6 +19,9 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -40,7 +46,8 @@ import com.velreria.xcurrency.plus.theme.Theme;
 import com.velreria.xcurrency.plus.observer.ObserverRegistry;
 
 import com.velreria.currency.Currency;
-import common.core.view.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
+import io.reactivex.Observable;
 
 import java.util.List;
 import java.util.Locale;
@@ -72,7 +79,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         super.onFinishInflate();
         // The typeface is loaded before the title view is looked up, so it is ready when it is
         // applied.
-        this.titleTypeface = FontUtils.getTitleTypeface();
+        this.titleTypeface = FontUtils.getTypeface();
         bindClickListeners();
         this.titleFontView = (TextView) findViewById(ViewIds.titleImage);
         this.titleFontView.setTypeface(this.titleTypeface);
@@ -116,10 +123,10 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         this.presenter7.applyTheme(this.getContext(), currentTheme);
         this.setBackgroundColor(currentTheme.primaryColor);
         this.navBarLayout.setBackgroundColor(currentTheme.navBarBgColor);
-        b.m.a.a.k exitIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_ic_nav_arrow_down);
+        VectorDrawableCompat exitIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_ic_nav_arrow_down);
         exitIcon.setTint(currentTheme.navBarIconColor);
         this.exitMain.setImageDrawable(exitIcon);
-        b.m.a.a.k rightIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_menu_pop);
+        VectorDrawableCompat rightIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_menu_pop);
         rightIcon.setTint(currentTheme.navBarIconColor);
         this.rightOption.setImageDrawable(rightIcon);
         // The oval ripple backgrounds are only set for the simple theme. Other themes keep the
@@ -202,7 +209,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
 
     public void setIsCurrencyValueCal() {
         if (this.adapter != null) {
-            this.adapter.setCurrencyValueCal(false);
+            this.adapter.setEditing(false);
         }
     }
 
@@ -224,15 +231,15 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         }
     }
 
-    public void showCurrencyList(List<Currency> currencies, int selectedPosition, int number, double amount) {
+    public void showCurrencyList(List<Currency> currencies, int selectedHeight, int rowHeight, double listHeight) {
         // The adapter is created once on first use and reused afterwards. Values are set before
-        // data so the new rows use the current selection and amount.
+        // data so the new rows take the current heights.
         if (this.adapter == null) {
             this.adapter = new CurrencyListAdapter((Activity) this.getContext(), this);
             this.adapter.setCallback(this);
             this.currencyListView.setAdapter(this.adapter);
         }
-        this.adapter.setValues(selectedPosition, number, amount);
+        this.adapter.setValues(selectedHeight, rowHeight, listHeight);
         this.adapter.setData(currencies);
     }
 
@@ -290,7 +297,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
 
     public void setSlideOpen(boolean open) {
         // The panel stops taking clicks while it slides out. Both paths run for 400 ms down to the
-        // full view height and differ only in interpolator and listeners.
+        // full view height and differ only in interpolator.
         this.setClickable(false);
         if (open) {
             this.slideOutFast();
@@ -310,8 +317,8 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         // drawerManager must already be set by initWithDrawer, or this throws
         // NullPointerException.
         this.drawerManager.setDrawerEnabled(false);
@@ -322,7 +329,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), (float)this.getMainViewHeight());
         animator.setDuration(400);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new SlideOutUpdateListener(this));
+        animator.addUpdateListener(new DragProgressListener(this));
         animator.addListener(new SlideOutListener(this));
         animator.start();
     }
@@ -331,19 +338,19 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         ObjectAnimator objectAnimator = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), (float)this.getMainViewHeight());
         objectAnimator.setDuration(400);
         objectAnimator.setInterpolator(new AccelerateInterpolator());
-        objectAnimator.addUpdateListener(new FastSlideOutUpdateListener(this));
-        objectAnimator.addListener(new FastSlideOutListener(this));
+        objectAnimator.addUpdateListener(new DragProgressListener(this));
+        objectAnimator.addListener(new SlideOutListener(this));
         objectAnimator.start();
     }
 
     private void slideBackIn() {
-        // show2 runs first, so the drawer is disabled before the panel animates back to
+        // show runs first, so the drawer is disabled before the panel animates back to
         // translation 0.
-        this.show2();
+        this.show();
         ObjectAnimator animator = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), 0f);
         animator.setDuration(400);
         animator.setInterpolator(new AccelerateDecelerateInterpolator());
-        animator.addUpdateListener(new SlideInUpdateListener(this));
+        animator.addUpdateListener(new DragProgressListener(this));
         animator.addListener(new SlideInListener(this));
         animator.start();
     }
@@ -360,7 +367,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         }
     }
 
-    public io.reactivex.k<?> getRefreshObservable() {
+    public Observable<?> getRefreshObservable() {
         return this.presenter7.refreshObservable();
     }
 
@@ -447,8 +454,8 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
                 // On release short of the close distance, the panel springs back to 0 over 400 ms.
                 // The stored distance comes from the last move event.
                 ObjectAnimator anim = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), 0f);
-                anim.setInterpolator(new b.i.a.a.c_2());
-                anim.addUpdateListener(new DragResetUpdateListener(this));
+                anim.setInterpolator(new LinearOutSlowInInterpolator());
+                anim.addUpdateListener(new DragProgressListener(this));
                 anim.setDuration(400);
                 anim.start();
             }
@@ -521,7 +528,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         if (open) {
             this.slideBackIn();
         } else {
-            this.show2();
+            this.show();
         }
     }
 
@@ -587,5 +594,80 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
          * 左滑切换货币
          */
         void onLeftSlide(String fromCurrencyCode, List<String> currencyCodes, int selectedIndex);
+    }
+
+    /**
+     * Gives the title back its own text, size and tap once the loading or update status has been
+     * shown; nothing after release.
+     */
+    static class TitleResetRunnable implements Runnable {
+        private final MainView view;
+
+        TitleResetRunnable(MainView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (view.destroyed) {
+                return;
+            }
+            view.titleTextView.setText(StringIds.app_name);
+            view.titleTextView.setTextSize(18.0f);
+            view.titleTextView.setClickable(true);
+        }
+    }
+
+    /**
+     * Tells the listener how much of the panel shows while it moves: (height - translation) /
+     * height, 1 at rest and 0 slid out.
+     */
+    static class DragProgressListener implements ValueAnimator.AnimatorUpdateListener {
+        private final MainView view;
+
+        DragProgressListener(MainView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationUpdate(ValueAnimator animation) {
+            if (view.listener != null && view.getHeight() > 0) {
+                view.listener.onDragProgress((view.getHeight() - view.getTranslationY()) / view.getHeight());
+            }
+        }
+    }
+
+    /**
+     * Once slid out the panel is hidden, left at its slid-out translation for slideBackIn, and
+     * the drawer of the page behind it is enabled again.
+     */
+    static class SlideOutListener extends AnimatorListenerAdapter {
+        private final MainView view;
+
+        SlideOutListener(MainView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            view.setVisibility(INVISIBLE);
+            view.drawerManager.setDrawerEnabled(true);
+        }
+    }
+
+    /**
+     * Once back in place the panel follows downward drags again.
+     */
+    static class SlideInListener extends AnimatorListenerAdapter {
+        private final MainView view;
+
+        SlideInListener(MainView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationEnd(Animator animation) {
+            view.setTranslationXFalse();
+        }
     }
 }
