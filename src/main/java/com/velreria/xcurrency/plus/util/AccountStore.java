@@ -83,4 +83,11 @@ public class AccountStore {
         }
         currencies.add(0, currency);
     }
+
+    /**
+     * Forgets the stored rows, so the default rows come back.
+     */
+    public static void resetCurrencyList(Context context) {
+        PreferenceStore.putString(context, KEY_CURRENCY_LIST, "");
+    }
 }
