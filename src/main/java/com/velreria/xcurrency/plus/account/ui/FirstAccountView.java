@@ -101,12 +101,12 @@ public abstract class FirstAccountView extends BaseView implements AccountContra
         // Any earlier dialog is dismissed before it is replaced, so at most one exit dialog shows
         // at a time.
         if (exitDialog != null) {
-            exitDialog.dismissDialog();
+            exitDialog.release();
         }
         exitDialog = new ConfirmDialog(getContext(), getContext().getString(StringIds.plus_dialog_account_add_exit_title),
                 getContext().getString(StringIds.plus_dialog_account_exit_msg), getContext().getString(StringIds.plus_continue_add),
                 getContext().getString(StringIds.plus_give_up));
-        exitDialog.setConfirmListener(new ExitConfirmListener(this));
+        exitDialog.setButtonListener(new ExitConfirmListener(this));
         exitDialog.show();
     }
 
@@ -120,5 +120,30 @@ public abstract class FirstAccountView extends BaseView implements AccountContra
         void onAccountAdded(Account account);
 
         void onAccountSubmitted(Account account);
+    }
+
+    /**
+     * "Continue adding" keeps the form; "give up" confirms the exit and goes back.
+     */
+    static class ExitConfirmListener implements ConfirmDialog.ButtonListener {
+        private final FirstAccountView view;
+
+        ExitConfirmListener(FirstAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.exitDialog.dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.exitConfirmed = true;
+            view.exitDialog.dismiss();
+            if (view.listener != null) {
+                view.listener.onBack();
+            }
+        }
     }
 }

@@ -33,7 +33,7 @@ import com.velreria.xcurrency.plus.util.LinkSpanUtil;
 import java.util.ArrayList;
 import java.util.List;
 
-import common.base.util.display.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * CNY entry screen with two modes. Bank mode collects name, ID number and card number, then
@@ -128,7 +128,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         }
         currencyPopup = new ActionPopup(getContext(), AccountCategory.getInstance().getPopupItems(currencyCode));
         // 128dp converted to pixels for the current screen density.
-        currencyPopup.setWidth(DensityUtils.dp2px(getContext(), 128.0F));
+        currencyPopup.setWidth(DensityUtils.dpToPx(getContext(), 128.0F));
         currencyPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         currencyPopup.setOnItemSelectListener(new PopupSelectListener(this));
     }
@@ -140,7 +140,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
 
         title.setText(String.format(getResources().getString(StringIds.plus_add_some_remittance_account), getResources().getString(StringIds.plus_cny)));
         subTitle.setText(StringIds.plus_subtitle_add_first_account);
-        supportBank.setText(LinkSpanUtil.buildSupportBankText(getContext()));
+        supportBank.setText(LinkSpanUtil.createLinkText(getContext(), getResources().getString(StringIds.plus_support_bank)));
         supportBank.setMovementMethod(LinkMovementMethod.getInstance());
 
         nameItem.setSearchItem(getResources().getString(StringIds.plus_payee_name));
@@ -452,5 +452,25 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         clearExtraFields();
         Toast.makeText(getContext(), StringIds.plus_check_bank_number_is_correct, Toast.LENGTH_SHORT).show();
         submit.showSubmitText();
+    }
+
+    /**
+     * A payee way picked in the popup becomes the payee type, shown on its row, with the inputs
+     * emptied for it.
+     */
+    static class PopupSelectListener implements ActionPopup.OnItemSelectListener {
+        private final FirstCnyAccountView view;
+
+        PopupSelectListener(FirstCnyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemSelected(ActionItem item) {
+            view.payeeType = item.getValue();
+            view.payeeWayItem.setDropdownItem(view.getResources().getString(StringIds.plus_way_of_gathering), item.getLabel(), true);
+            view.resetInputs();
+            view.onPayeeTypeChanged(view.payeeType);
+        }
     }
 }

@@ -124,7 +124,7 @@ public class FirstSupplyBankInfoView extends BaseView
         subbranchItem.setInputStr("");
         tips.setText(String.format(getResources().getString(StringIds.plus_tips_supply_cny), names.get(2) + names.get(3)));
         bankItem.setEnabled(false);
-        showPage();
+        show();
     }
 
     public void stopSubmitting() {
