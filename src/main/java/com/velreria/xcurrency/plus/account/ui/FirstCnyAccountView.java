@@ -110,8 +110,8 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
             // Bank mode never builds currencyPopup. payeeWayItem is only visible in this branch,
             // and onClick only uses the popup from there.
             ActionItem defaultItem = AccountCategory.getInstance().getDefaultItem(currencyCode);
-            payeeType = defaultItem.getValue();
-            payeeWayItem.setDropdownItem(getResources().getString(StringIds.plus_way_of_gathering), defaultItem.getLabel(), true);
+            payeeType = defaultItem.getCode();
+            payeeWayItem.setDropdownItem(getResources().getString(StringIds.plus_way_of_gathering), defaultItem.getTitle(), true);
             payeeWayItem.setVisibility(VISIBLE);
             supportBank.setVisibility(GONE);
             onPayeeTypeChanged(payeeType);
@@ -123,14 +123,14 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
     private void showCurrencyPopup() {
         // Drops the previous popup so repeated applyMode calls leave none of them showing.
         if (null != currencyPopup) {
-            currencyPopup.dismissPopup();
+            currencyPopup.release();
             currencyPopup = null;
         }
         currencyPopup = new ActionPopup(getContext(), AccountCategory.getInstance().getPopupItems(currencyCode));
         // 128dp converted to pixels for the current screen density.
         currencyPopup.setWidth(DensityUtils.dpToPx(getContext(), 128.0F));
         currencyPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        currencyPopup.setOnItemSelectListener(new PopupSelectListener(this));
+        currencyPopup.setActionListener(new PopupSelectListener(this));
     }
 
     private void initViews() {
@@ -362,7 +362,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         } else if (v == payeeWayItem) {
             // Hides the keyboard before anchoring the popup to the row.
             KeyboardUtils.hideSoftInput((Activity) getContext(), this);
-            currencyPopup.showAt(payeeWayItem);
+            currencyPopup.showAsDropDown(payeeWayItem);
         }
     }
 
@@ -458,7 +458,7 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
      * A payee way picked in the popup becomes the payee type, shown on its row, with the inputs
      * emptied for it.
      */
-    static class PopupSelectListener implements ActionPopup.OnItemSelectListener {
+    static class PopupSelectListener implements ActionPopup.ActionPopupListener {
         private final FirstCnyAccountView view;
 
         PopupSelectListener(FirstCnyAccountView view) {
@@ -466,9 +466,9 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
         }
 
         @Override
-        public void onItemSelected(ActionItem item) {
-            view.payeeType = item.getValue();
-            view.payeeWayItem.setDropdownItem(view.getResources().getString(StringIds.plus_way_of_gathering), item.getLabel(), true);
+        public void onActionSelected(ActionItem item) {
+            view.payeeType = item.getCode();
+            view.payeeWayItem.setDropdownItem(view.getResources().getString(StringIds.plus_way_of_gathering), item.getTitle(), true);
             view.resetInputs();
             view.onPayeeTypeChanged(view.payeeType);
         }

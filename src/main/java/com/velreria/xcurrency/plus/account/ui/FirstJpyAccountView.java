@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.xcurrency.plus.ui.button.SubmitButton;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 
-import base.common.util.display.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * Form for a first JPY bank account. Submit is enabled only while all five inputs are non-empty.
@@ -142,7 +142,7 @@ public class FirstJpyAccountView extends FirstAccountView
      */
     private void setupCategoryPopup() {
         if (categoryPopup != null) {
-            categoryPopup.destroy();
+            categoryPopup.release();
             categoryPopup = null;
         }
         // Categories are requested with a null Account. The popup is 128dp wide and wraps its
@@ -150,7 +150,7 @@ public class FirstJpyAccountView extends FirstAccountView
         categoryPopup = new ActionPopup(getContext(), AccountCategory.getInstance().getCategories((Account) null));
         categoryPopup.setWidth(DensityUtils.dpToPx(getContext(), 128.0F));
         categoryPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        categoryPopup.setListener(this);
+        categoryPopup.setActionListener(this);
     }
 
     private void initTexts() {
@@ -198,7 +198,7 @@ public class FirstJpyAccountView extends FirstAccountView
     @Override
     public void applyMode(boolean switchable, boolean editable) {
         super.applyMode(switchable, editable);
-        showPage();
+        show();
     }
 
     /**
@@ -242,7 +242,7 @@ public class FirstJpyAccountView extends FirstAccountView
     }
 
     @Override
-    public void onCategorySelected(ActionItem actionItem) {
+    public void onActionSelected(ActionItem actionItem) {
         categoryCode = actionItem.getCode();
         categoryItem.setInputStr(actionItem.getTitle());
     }
@@ -264,7 +264,7 @@ public class FirstJpyAccountView extends FirstAccountView
         } else if (v == categoryItem) {
             // The keyboard is hidden before the category popup opens.
             KeyboardUtils.hideSoftInput((Activity) getContext(), this);
-            categoryPopup.show(categoryItem);
+            categoryPopup.showAsDropDown(categoryItem);
         }
     }
 

@@ -1,23 +1,23 @@
 package com.velreria.xcurrency.plus.ui.popup;
 
 /**
- * One choice of an ActionPopup: the label shown and the value it stands for.
+ * One choice of an ActionPopup: the title shown and the code it stands for.
  */
 public class ActionItem {
 
-    private final String label;
-    private final String value;
+    private final String title;
+    private final String code;
 
-    public ActionItem(String label, String value) {
-        this.label = label;
-        this.value = value;
+    public ActionItem(String title, String code) {
+        this.title = title;
+        this.code = code;
     }
 
-    public String getLabel() {
-        return label;
+    public String getTitle() {
+        return title;
     }
 
-    public String getValue() {
-        return value;
+    public String getCode() {
+        return code;
     }
 }

@@ -3,7 +3,6 @@ package com.velreria.xcurrency.plus.ui.popup;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
-import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -17,7 +16,7 @@ import java.util.List;
  */
 public class ActionPopup extends PopupWindow {
 
-    private OnItemSelectListener listener;
+    private ActionPopupListener listener;
 
     public ActionPopup(Context context, List<ActionItem> items) {
         super(context);
@@ -27,13 +26,13 @@ public class ActionPopup extends PopupWindow {
         int padding = DensityUtils.dpToPx(context, 12.0F);
         for (final ActionItem item : items) {
             TextView row = new TextView(context);
-            row.setText(item.getLabel());
+            row.setText(item.getTitle());
             row.setPadding(padding, padding, padding, padding);
             row.setOnClickListener(v -> {
                 if (listener != null) {
-                    listener.onItemSelected(item);
+                    listener.onActionSelected(item);
                 }
-                dismissPopup();
+                dismiss();
             });
             list.addView(row);
         }
@@ -43,24 +42,24 @@ public class ActionPopup extends PopupWindow {
         setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     }
 
-    public void setOnItemSelectListener(OnItemSelectListener listener) {
+    public void setActionListener(ActionPopupListener listener) {
         this.listener = listener;
     }
 
-    public void showAt(View anchor) {
-        showAsDropDown(anchor);
-    }
-
-    public void dismissPopup() {
+    /**
+     * Closes the popup if it shows and drops its listener.
+     */
+    public void release() {
         if (isShowing()) {
             dismiss();
         }
+        listener = null;
     }
 
     /**
      * Told which item was tapped.
      */
-    public interface OnItemSelectListener {
-        void onItemSelected(ActionItem item);
+    public interface ActionPopupListener {
+        void onActionSelected(ActionItem item);
     }
 }
