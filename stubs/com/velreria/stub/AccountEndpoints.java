@@ -7,6 +7,13 @@
  *                                          in 30 days) or {"status":"0"} while a change is barred
  *   GET  /api/client/kyc/status?type=.. -> {"orderCount":0,"exist":true,"kycStatus":"passed"}
  *                                          (kycStatus none, processing, passed, rejected or failed)
+ * and the phone login (registerLogin):
+ *   POST /api/client/login/code  body {"phone","areaCode"} -> {"status":"1"} (the code is kept in
+ *                                   sentCodes) or {"status":"10001"} for an empty phone
+ *   POST /api/client/login       body {"phone","areaCode","code",...} -> {"status":"1","data":
+ *                                   {"token","name","phone","avatar"}} or {"status":"10004"} for a
+ *                                   wrong or empty code
+ *   GET  /api/client/account/info   -> {"status":"1","data":{"name","phone","avatar"}}
  */
 package com.velreria.stub;
 
@@ -16,6 +23,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 import org.json.JSONException;
@@ -74,6 +85,7 @@ public class AccountEndpoints {
                 BackendServer.reply(exchange, 200, reply.toString());
             }
         });
+        endpoints.registerLogin(server);
         return endpoints;
     }
 
@@ -109,5 +121,70 @@ public class AccountEndpoints {
 
     private static long now() {
         return System.currentTimeMillis() / 1000;
+    }
+
+    /**
+     * The last code texted to each phone, keyed by area code + phone ("+44" + "7700900123").
+     */
+    public final Map<String, String> sentCodes = new ConcurrentHashMap<>();
+
+    private final Random random = new Random();
+
+    /**
+     * Answers the phone login: a code is "sent" by keeping it in sentCodes; logging in with it
+     * (once) opens a session for the phone's user, who is added on the first login.
+     */
+    private void registerLogin(BackendServer server) {
+        server.handle("/api/client/login/code", exchange -> {
+            JSONObject body = body(exchange);
+            String phone = body.optString("phone");
+            if (phone.isEmpty()) {
+                BackendServer.reply(exchange, 200, "{\"status\":\"10001\"}");
+                return;
+            }
+            sentCodes.put(body.optString("areaCode") + phone, String.format("%06d", random.nextInt(1000000)));
+            BackendServer.reply(exchange, 200, "{\"status\":\"1\"}");
+        });
+        server.handle("/api/client/login", exchange -> {
+            JSONObject body = body(exchange);
+            String key = body.optString("areaCode") + body.optString("phone");
+            String code = body.optString("code");
+            if (code.isEmpty() || !code.equals(sentCodes.get(key))) {
+                BackendServer.reply(exchange, 200, "{\"status\":\"10004\"}");
+                return;
+            }
+            sentCodes.remove(key);
+            String phone = body.optString("areaCode") + " " + body.optString("phone");
+            JSONObject user = null;
+            for (JSONObject each : users) {
+                if (phone.equals(each.optString("phone"))) {
+                    user = each;
+                }
+            }
+            if (user == null) {
+                user = new JSONObject();
+                put(user, "phone", phone);
+                put(user, "name", "");
+                users.add(user);
+            }
+            put(user, "token", UUID.randomUUID().toString());
+            JSONObject data = userData(user);
+            put(data, "token", user.optString("token"));
+            BackendServer.reply(exchange, 200, "{\"status\":\"1\",\"data\":" + data + "}");
+        });
+        server.handle("/api/client/account/info", exchange -> {
+            JSONObject user = caller(exchange);
+            if (user != null) {
+                BackendServer.reply(exchange, 200, "{\"status\":\"1\",\"data\":" + userData(user) + "}");
+            }
+        });
+    }
+
+    private static JSONObject userData(JSONObject user) {
+        JSONObject data = new JSONObject();
+        put(data, "name", user.optString("name"));
+        put(data, "phone", user.optString("phone"));
+        put(data, "avatar", user.optString("avatar"));
+        return data;
     }
 }

@@ -4,11 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.common.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.ui.IdentityView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -37,7 +38,6 @@ public class AccountUserInfoActivity extends BaseActivity implements IdentityVie
         ActivityViewInjector.setImmersive(this, true);
     }
 
-    @Override
     public void onClose() {
         finish();
     }
@@ -94,7 +94,7 @@ public class AccountUserInfoActivity extends BaseActivity implements IdentityVie
         super.onResume();
         // Runs on every resume, so the status bar fit and the drawer are refreshed after returning
         // from other screens.
-        ActivityViewInjector.fitStatusBar(this, findViewById(R.id.main_container));
+        ActivityViewInjector.inject(this, findViewById(R.id.main_container));
         AccountUtils.syncDrawer((Context) this, (DrawerManager) null);
     }
 

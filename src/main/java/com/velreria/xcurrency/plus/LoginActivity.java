@@ -11,6 +11,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.velreria.account.entity.login.response.LoginRegisterResponse;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.login.choosearea.ChooseAreaView;
 import com.velreria.xcurrency.plus.login.ui.InputPhoneView;
 import com.velreria.xcurrency.plus.login.ui.VerifyCodeView;
@@ -23,8 +24,8 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import lib.base.account.LoginPresenter;
-import lib.base.account.area.AreaInfo;
-import lib.base.ui.window.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
+import core.data.area.model.AreaInfo;
 
 /**
  * Login has two steps, phone entry and then SMS code entry, with an area-code chooser shown on
@@ -101,7 +102,7 @@ public class LoginActivity extends BaseActivity implements
         Intent intent = new Intent();
         intent.putExtra("KEY_WEB_TITLE", getResources().getString(R.string.plus_service_agreemen));
         putWebUrl(intent);
-        intent.setClass(getBaseContext(), WebActivity.class);
+        intent.setClassName(getBaseContext(), "com.velreria.xcurrency.plus.WebActivity");
         startActivityForResult(intent, 0);
     }
 
@@ -183,7 +184,7 @@ public class LoginActivity extends BaseActivity implements
 
     @Override
     public void onTimeout() {
-        loginPresenter.resendVerifyCode(phoneNumber, areaCode);
+        loginPresenter.sendVerifyCode(phoneNumber, areaCode);
     }
 
     @Override
@@ -207,14 +208,14 @@ public class LoginActivity extends BaseActivity implements
 
     @Override
     public void onLogoutSuccess() {
+        AccountUtils.saveLoginState(this, false, "");
         finish();
         Toast.makeText(this, getResources().getString(R.string.plus_logout_success), Toast.LENGTH_SHORT).show();
-        AccountUtils.saveLoginState(this, false, "");
     }
 
     @Override
     public void onAreaSelect() {
-        chooseAreaView.show2();
+        chooseAreaView.show();
     }
 
     @Override
@@ -236,7 +237,7 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void onCodeSent2() {
         inputPhoneView.hide();
-        verifyCodeView.show2();
+        verifyCodeView.show();
         verifyCodeView.setPhoneNumber(phoneNumber, areaCode);
         // The resend countdown starts only after the verify view has the number. onTimeout then
         // requests a resend.
@@ -271,7 +272,7 @@ public class LoginActivity extends BaseActivity implements
     @Override
     public void onBackPressed2() {
         verifyCodeView.hide();
-        inputPhoneView.show2();
+        inputPhoneView.show();
     }
 
     /**
@@ -284,7 +285,7 @@ public class LoginActivity extends BaseActivity implements
             chooseAreaView.handleBackPressed();
         } else if (verifyCodeView.getVisibility() == View.VISIBLE) {
             verifyCodeView.hide();
-            inputPhoneView.show2();
+            inputPhoneView.show();
         } else {
             super.onBackPressed();
         }
@@ -311,8 +312,8 @@ public class LoginActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         super.onResume();
-        // fitView is repeated on every resume, not only in onCreate.
-        ActivityViewInjector.fitView(this, findViewById(R.id.main_container));
+        // inject is repeated on every resume, not only in onCreate.
+        ActivityViewInjector.inject(this, findViewById(R.id.main_container));
     }
 
     private void setListeners() {
@@ -325,7 +326,7 @@ public class LoginActivity extends BaseActivity implements
     private void initPresenter() {
         // Binding must precede attachCallbacks and setListeners, which use the bound views. The
         // presenter must exist before setListeners attaches this activity to it.
-        ActivityViewInjector.init(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         unbinder = ButterKnife.bind(this);
         loginPresenter = new LoginPresenter(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, ""));
         chooseAreaView.attachCallbacks();

@@ -7,6 +7,7 @@ import android.text.TextUtils;
 
 import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 
 /**
  * The signed-in user's session, kept in the app's settings.
@@ -85,5 +86,15 @@ public class AccountUtils {
         Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.LoginActivity");
         intent.putExtra("login_enter_type", type);
         activity.startActivityForResult(intent, type);
+    }
+
+    /**
+     * Shows the stored user in the drawer's header; with no drawer on screen (null) there is
+     * nothing to refresh.
+     */
+    public static void syncDrawer(Context context, DrawerManager drawer) {
+        if (drawer != null) {
+            drawer.refresh();
+        }
     }
 }

@@ -12,12 +12,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.velreria.xcurrency.plus.AnimIds;
+import com.velreria.xcurrency.plus.R;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
@@ -114,13 +114,13 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
     }
 
     private void applyIcons() {
-        title.setTypeface(FontUtils.getTitleTypeface());
-        k backDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        title.setTypeface(FontUtils.getBoldTypeface());
+        VectorDrawableCompat backDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backDrawable.setTint(Color.BLACK);
         back.setImageDrawable(backDrawable);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        k search = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
-        DrawableUtils.setTint(search, Color.parseColor("#2b3038"));
+        VectorDrawableCompat search = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        search.setTint(Color.parseColor("#2b3038"));
         searchButton.setImageDrawable(search);
     }
 
@@ -142,7 +142,7 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
     public void hide() {
         // Stops this view consuming clicks while it fades out.
         setClickable(false);
-        Animation outAnim = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_out_animation);
+        Animation outAnim = AnimationUtils.loadAnimation(getContext(), R.anim.plus_out_animation);
         // Overrides whatever duration the animation resource declares.
         outAnim.setDuration(300);
         outAnim.setAnimationListener(new AnimationEndListener(this));
@@ -180,19 +180,19 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // The list is reloaded every time the view is shown. attachCallbacks must have run first,
         // or the refresh has no loader.
-        super.show2();
+        super.show();
         title.setText(StringIds.plus_choose_area_title);
         dataView.refreshList();
-        Animation inAnim = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_in_animation);
+        Animation inAnim = AnimationUtils.loadAnimation(getContext(), R.anim.plus_in_animation);
         inAnim.setDuration(300);
         startAnimation(inAnim);
     }
 
     /**
-     * Must be called before show2, because dataView.init creates the object refreshList relies on.
+     * Must be called before show, because dataView.init creates the object refreshList relies on.
      */
     public void attachCallbacks() {
         dataView.init(this);
@@ -222,5 +222,29 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
         void onAreaSelected(AreaInfo areaInfo);
 
         void onDismissed();
+    }
+
+    /**
+     * Hides the view once its fade-out animation has run.
+     */
+    static class AnimationEndListener implements Animation.AnimationListener {
+        private final ChooseAreaView view;
+
+        AnimationEndListener(ChooseAreaView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }

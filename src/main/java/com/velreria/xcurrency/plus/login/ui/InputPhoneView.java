@@ -7,6 +7,7 @@ import android.os.Handler;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.TextPaint;
+import android.text.Editable;
 import android.text.TextWatcher;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -174,7 +175,6 @@ public class InputPhoneView extends BaseView implements View.OnClickListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        bindViews();
     }
 
 
@@ -194,8 +194,8 @@ public class InputPhoneView extends BaseView implements View.OnClickListener {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         setClickable(true);
         // Clearing the number on each show also fires phoneWatcher with empty text.
         phoneEdit.setText("");
@@ -231,4 +231,65 @@ public class InputPhoneView extends BaseView implements View.OnClickListener {
         void onAgreementClick();
     }
 
+
+    /**
+     * Lets the send button be pressed and the clear icon show only while a number is typed.
+     */
+    static class PhoneTextWatcher implements TextWatcher {
+        private final InputPhoneView view;
+
+        PhoneTextWatcher(InputPhoneView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            boolean typed = s.length() > 0;
+            view.sendCode.setClickable(typed);
+            view.sendCode.setEnabled(typed);
+            view.cleanAllLogin.setVisibility(typed ? View.VISIBLE : View.GONE);
+        }
+    }
+
+    /**
+     * Swaps the send button for the loading spinner while the code is being requested.
+     */
+    static class DelayedHideTask implements Runnable {
+        private final InputPhoneView view;
+
+        DelayedHideTask(InputPhoneView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.sendCode.setVisibility(View.GONE);
+            view.loadingImage.setVisibility(View.VISIBLE);
+        }
+    }
+
+    /**
+     * Brings the send button back in place of the spinner, so a failed request can be sent again.
+     */
+    static class ResetSendCodeTask implements Runnable {
+        private final InputPhoneView view;
+
+        ResetSendCodeTask(InputPhoneView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.sendCode.setVisibility(View.VISIBLE);
+            view.loadingImage.setVisibility(View.GONE);
+        }
+    }
 }

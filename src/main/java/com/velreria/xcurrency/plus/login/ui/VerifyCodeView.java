@@ -4,7 +4,10 @@ import android.content.Context;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.SpannableStringBuilder;
+import android.text.TextWatcher;
+import android.view.KeyEvent;
 import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
@@ -28,7 +31,7 @@ import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
-import base.core.util.ui.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -231,7 +234,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
         dialog.setCancelable(false);
         dialog.show();
 
-        dialog.setConfirmListener(new VoiceSendConfirmListener(this, dialog));
+        dialog.setOnConfirmListener(new VoiceSendConfirmListener(this, dialog));
     }
 
 
@@ -339,7 +342,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
 
         etCode.setTypeface(FontUtils.getTypeface());
 
-        Drawable mDrawable = DrawableUtils.getDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        Drawable mDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         mDrawable.setTint(Color.BLACK);
 
         backIcon.setImageDrawable(mDrawable);
@@ -405,8 +408,8 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         // Focus is requested each time the view is shown, so typing goes into the hidden edit
         // field.
         etCode.setFocusable(true);
@@ -468,4 +471,107 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
         refreshBarHeights();
     }
 
+
+    /**
+     * Counts the resend wait down on the time text; at the end offers the voice code and asks
+     * the listener for a new code.
+     */
+    static class CodeCountDownTimer extends CountDownTimer {
+        private final VerifyCodeView view;
+
+        CodeCountDownTimer(VerifyCodeView view, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.view = view;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            view.timeText.setText(view.getResources().getString(StringIds.plus_code_countdown, millisUntilFinished / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            view.timeText.setText("");
+            view.voiceLayout.setVisibility(VISIBLE);
+            if (view.listener != null) {
+                view.listener.onTimeout();
+            }
+        }
+    }
+
+    /**
+     * Moves what is typed (or pasted) into the hidden field to the code digits, at most six, and
+     * empties the field again.
+     */
+    static class CodeTextWatcher implements TextWatcher {
+        private final VerifyCodeView view;
+
+        CodeTextWatcher(VerifyCodeView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s.length() == 0) {
+                return;
+            }
+            for (int i = 0; i < s.length() && view.codes.size() < codeLength; i++) {
+                view.codes.add(String.valueOf(s.charAt(i)));
+            }
+            view.pasted = false;
+            s.clear();
+            view.refreshCodeViews();
+        }
+    }
+
+    /**
+     * Delete removes the last code digit.
+     */
+    static class CodeKeyListener implements View.OnKeyListener {
+        private final VerifyCodeView view;
+
+        CodeKeyListener(VerifyCodeView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onKey(View v, int keyCode, KeyEvent event) {
+            if (keyCode == KeyEvent.KEYCODE_DEL && event.getAction() == KeyEvent.ACTION_DOWN && view.codes.size() > 0) {
+                view.codes.remove(view.codes.size() - 1);
+                view.refreshBarStatus();
+                view.refreshCodeViews();
+                return true;
+            }
+            return false;
+        }
+    }
+
+    /**
+     * Confirming the voice dialog closes it and asks the listener to send the code again.
+     */
+    static class VoiceSendConfirmListener implements ConfirmDialog.OnConfirmListener {
+        private final VerifyCodeView view;
+        private final ConfirmDialog dialog;
+
+        VoiceSendConfirmListener(VerifyCodeView view, ConfirmDialog dialog) {
+            this.view = view;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm(ConfirmDialog confirmDialog) {
+            dialog.dismiss();
+            if (view.listener != null) {
+                view.listener.onCodeSent();
+            }
+        }
+    }
 }

@@ -24,7 +24,17 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.SectionListView;
 import com.velreria.xcurrency.plus.ui.VerticalIndexView;
 
+import com.velreria.base.feature.util.AppSettings;
+
+import core.data.area.model.AreaInfo;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
 
 /**
  * Shows the area list with a sticky-header list kept in step behind it, and a vertical letter
@@ -105,7 +115,7 @@ public class ChooseAreaDataView extends BaseView implements IndexTouchListener, 
         sectionListView.setAdapter(sectionAdapter);
         areaAdapter = new ChooseAreaListAdapter(getContext());
         areaListView.setAdapter(areaAdapter);
-        selectedIndexText.setTypeface(FontUtils.getIndexTypeface());
+        selectedIndexText.setTypeface(FontUtils.getTypeface());
     }
 
     public void updateSections(AreaIndexData areaIndexData) {
@@ -199,6 +209,45 @@ public class ChooseAreaDataView extends BaseView implements IndexTouchListener, 
             int position = indexPositions.get(index);
             areaListView.setSelectionFromTop(position, 0);
             verticalIndexView.setChooseIndexColor(index, Color.parseColor("#2b3038"));
+        }
+    }
+
+    /**
+     * Lists every area sorted by its index letter in the app's language, then by name, and
+     * sections it by that letter.
+     */
+    static class AreaDataRefresher implements AreaDataPresenter {
+        private final IndexTouchListener view;
+
+        AreaDataRefresher(IndexTouchListener view) {
+            this.view = view;
+        }
+
+        @Override
+        public void loadAreas() {
+            final String lang = AppSettings.getLanguageCode(view.getContext());
+            List<AreaInfo> areas = new ArrayList<>(AreaInfo.loadAll(view.getContext()));
+            Collections.sort(areas, new Comparator<AreaInfo>() {
+                @Override
+                public int compare(AreaInfo o1, AreaInfo o2) {
+                    int byIndex = o1.getIndexKey(lang).toUpperCase().compareTo(o2.getIndexKey(lang).toUpperCase());
+                    return byIndex != 0 ? byIndex : o1.getName(lang).compareTo(o2.getName(lang));
+                }
+            });
+            Set<Integer> sectionStarts = new LinkedHashSet<>();
+            HashMap<Character, Integer> indexPositions = new HashMap<>();
+            StringBuilder indexes = new StringBuilder();
+            for (int i = 0; i < areas.size(); i++) {
+                char letter = areas.get(i).getIndexKey(lang).toUpperCase().charAt(0);
+                if (!indexPositions.containsKey(letter)) {
+                    indexPositions.put(letter, i);
+                    sectionStarts.add(i);
+                    indexes.append(letter);
+                }
+            }
+            AreaIndexData data = new AreaIndexData(areas, sectionStarts, indexPositions, indexes.toString());
+            view.setData(data);
+            view.updateSections(data);
         }
     }
 }

@@ -96,11 +96,11 @@ public class ChooseAreaListAdapter extends BaseAdapter {
         }
         // Every visibility and typeface is set on each bind, because recycled rows keep the
         // previous row's state.
-        holder.name.setTypeface(FontUtils.getTextTypeface());
+        holder.name.setTypeface(FontUtils.getTypeface());
         AreaInfo areaInfo = getItem(position);
         holder.name.setText(areaInfo.getName(language));
         holder.area.setText(areaInfo.getAreaCode());
-        holder.area.setTypeface(FontUtils.getIndexTypeface());
+        holder.area.setTypeface(FontUtils.getTypeface());
         // Reads the language afresh, unlike the name above.
         if (areaInfo.getIndexKey(AppSettings.getLanguageCode(context)).equals("local")) {
             holder.location.setVisibility(View.VISIBLE);

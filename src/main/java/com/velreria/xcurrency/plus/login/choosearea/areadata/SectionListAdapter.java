@@ -112,7 +112,7 @@ public class SectionListAdapter extends BaseAdapter implements StickyListHeaders
         holder.signImage.setVisibility(View.GONE);
         holder.signText.setVisibility(View.VISIBLE);
         holder.signText.setText(sign + "");
-        holder.signText.setTypeface(FontUtils.getSectionTypeface());
+        holder.signText.setTypeface(FontUtils.getBoldTypeface());
         return convertView;
     }
 

@@ -10,7 +10,7 @@ import android.widget.ListView;
 
 import butterknife.BindView;
 
-import common.entity.area.model.AreaInfo;
+import core.data.area.model.AreaInfo;
 
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
@@ -64,7 +64,7 @@ public class ChooseAreaSearchDataView extends BaseView implements SearchDataCall
     public void search(String searchTerm) {
         searchPresenter.search(searchTerm);
         // The list is shown at once, without waiting for the presenter's results.
-        show2();
+        show();
     }
 
     @Override
@@ -84,7 +84,7 @@ public class ChooseAreaSearchDataView extends BaseView implements SearchDataCall
     public void onScrollStateChanged(AbsListView view, int scrollState) {
         // Only a finger drag is reported to the controller. Flings and idle states are ignored.
         if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_TOUCH_SCROLL) {
-            areaListener.onListScrolled();
+            areaListener.resetSearch();
         }
     }
 

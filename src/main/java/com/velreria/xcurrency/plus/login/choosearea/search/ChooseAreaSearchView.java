@@ -1,5 +1,7 @@
 package com.velreria.xcurrency.plus.login.choosearea.search;
 
+import android.text.Editable;
+import android.text.TextWatcher;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
@@ -66,7 +68,7 @@ public class ChooseAreaSearchView extends SearchView {
         editText.setHint(StringIds.plus_serash_hint_message);
         editText.setHintTextColor(Color.parseColor("#cbcfd3"));
         editText.setTextSize(16);
-        editText.setTypeface(FontUtils.getSearchTypeface());
+        editText.setTypeface(FontUtils.getTypeface());
         // Replace the cursor drawable through the hidden TextView field
         try {
             Field f = TextView.class.getDeclaredField("mCursorDrawableRes");
@@ -120,5 +122,31 @@ public class ChooseAreaSearchView extends SearchView {
 
     public ChooseAreaSearchView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
+    }
+
+    /**
+     * Tells the listener the search closed when its text is cleared.
+     */
+    static class SearchTextWatcher implements TextWatcher {
+        private final ChooseAreaSearchView view;
+
+        SearchTextWatcher(ChooseAreaSearchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            if (s.length() == 0 && view.listener != null) {
+                view.listener.onSearchClosed();
+            }
+        }
     }
 }
