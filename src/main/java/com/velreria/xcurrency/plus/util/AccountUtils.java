@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.util;
 
+import com.velreria.xcurrency.plus.LoginActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -7,6 +8,7 @@ import android.text.TextUtils;
 
 import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 
 /**
  * The signed-in user's session, kept in the app's settings.
@@ -81,9 +83,18 @@ public class AccountUtils {
      * user logged in, and picks the page opened next.
      */
     public static void login(Activity activity, int type) {
-        // LoginActivity is not in the build yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.LoginActivity");
+        Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("login_enter_type", type);
         activity.startActivityForResult(intent, type);
+    }
+
+    /**
+     * Shows the stored user in the drawer's header; with no drawer on screen (null) there is
+     * nothing to refresh.
+     */
+    public static void syncDrawer(Context context, DrawerManager drawer) {
+        if (drawer != null) {
+            drawer.refresh();
+        }
     }
 }
