@@ -1,6 +1,5 @@
 package com.velreria.xcurrency.plus.util;
 
-import com.velreria.xcurrency.plus.LoginActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.text.TextUtils;
 
 import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.xcurrency.plus.LoginActivity;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 
 /**
