@@ -22,6 +22,7 @@ import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
+import com.velreria.xcurrency.plus.AccountUserInfoActivity;
 
 /**
  * The account header in the transfer layout. Clicks open orders, account pages or login, each with
@@ -74,8 +75,7 @@ public class SlideMenuHeaderTransferView extends BaseView implements
      */
     private void onProfileClick() {
         if (AccountUtils.isLoggedIn(getContext())) {
-            // AccountUserInfoActivity is not in the build yet, so it is started by its class name.
-            Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.AccountUserInfoActivity");
+            Intent intent = new Intent(getContext(), AccountUserInfoActivity.class);
             ((Activity) getContext()).startActivityForResult(intent, 888);
         } else {
             AccountUtils.login((Activity) getContext(), 1);
