@@ -23,7 +23,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AccountNumberFormatter;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import common.base.util.view.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +141,7 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) holder.title.getLayoutParams();
         // The title's top margin is 20dp on the first row of the list and 32dp above later
         // sections, converted to pixels.
-        int mDimenValue = position == 0 ? DensityUtils.dp2px(context, 20f) : DensityUtils.dp2px(context, 32f);
+        int mDimenValue = position == 0 ? DensityUtils.dpToPx(context, 20f) : DensityUtils.dpToPx(context, 32f);
 
         // Recycled holders may still show a title from another row, so the title is hidden and its
         // margin zeroed before deciding again.
@@ -252,10 +252,10 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
 
     private void applyFonts(ViewHolder holder) {
 
-        holder.title.setTypeface(FontUtils.getRegularTypeface());
+        holder.title.setTypeface(FontUtils.getTypeface());
         holder.name.setTypeface(FontUtils.getBoldTypeface());
-        holder.bank.setTypeface(FontUtils.getRegularTypeface());
-        holder.account.setTypeface(FontUtils.getRegularTypeface());
+        holder.bank.setTypeface(FontUtils.getTypeface());
+        holder.account.setTypeface(FontUtils.getTypeface());
     }
 
     /**
@@ -292,5 +292,26 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
      */
     interface AccountClickListener {
         void onAccountClick(Account account);
+    }
+
+    /**
+     * Reports the account of one row to the adapter's click listener, if one is set.
+     */
+    static class AccountItemClickListener implements View.OnClickListener {
+
+        private final AccountListAdapter adapter;
+        private final Account account;
+
+        AccountItemClickListener(AccountListAdapter adapter, Account account) {
+            this.adapter = adapter;
+            this.account = account;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.itemClickListener != null) {
+                adapter.itemClickListener.onAccountClick(account);
+            }
+        }
     }
 }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -41,7 +41,7 @@ public class SupportBankView extends BaseView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The arrow drawable is tinted in code to the same light grey used for input hints.
-        k d = DrawableUtils.getDrawable(getContext(), DrawableIds.plus_arrow_list_right);
+        VectorDrawableCompat d = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_arrow_list_right);
         d.setTint(Color.parseColor("#cbcfd3"));
         topTipsArrow.setImageDrawable(d);
     }
