@@ -28,6 +28,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog;
 
 import common.ui.view.statusbar.ActivityViewInjector;
 

@@ -3,6 +3,8 @@ package com.velreria.xcurrency.plus.util;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
+
 /**
  * Opens the account pages of the main generation.
  */
@@ -15,5 +17,27 @@ public class AccountNavigator {
     public static void open(Activity activity) {
         // AccountActivity is not in the build yet, so it is started by its class name.
         activity.startActivity(new Intent().setClassName(activity, "com.velreria.xcurrency.plus.AccountActivity"));
+    }
+
+    /**
+     * Opens the first-account form for the currency, carrying the order under way, the account it
+     * replaces and the bank account to tell apart; the form's result comes back to the caller.
+     */
+    public static void openAddAccount(Activity activity, String currency, ConfirmOrderRequestData orderData,
+                                      String accountId, String bankAccount, boolean realXTransfer,
+                                      boolean fromGuide) {
+        // FirstAccountActivity is not in the build yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.FirstAccountActivity");
+        intent.putExtra("KEY_BUY_CUR", currency);
+        intent.putExtra("KEY_REAL_XTRANSFER", realXTransfer);
+        intent.putExtra("KEY_GUIDE_STATUS", fromGuide);
+        intent.putExtra("KEY_ACCOUNT_BANK", bankAccount);
+        if (orderData != null) {
+            intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", orderData);
+        }
+        if (accountId != null) {
+            intent.putExtra("KEY_ACCOUNT_ID", accountId);
+        }
+        activity.startActivityForResult(intent, 0);
     }
 }

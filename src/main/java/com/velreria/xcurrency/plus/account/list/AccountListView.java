@@ -12,7 +12,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -27,13 +27,15 @@ import com.velreria.xcurrency.plus.account.detail.AccountCallback;
 import com.velreria.xcurrency.plus.account.ui.SupportBankView;
 import com.velreria.xcurrency.plus.constant.AccountCategory;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
+import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
+import com.velreria.base.feature.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.DrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import common.base.util.view.ActivityViewInjector;
+import common.lib.account.bank.BankManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,9 +150,8 @@ public class AccountListView extends BaseView implements AccountListCallback {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        // Views are bound first because every step below uses them. bindListeners also needs the
-        // adapter created in initViews.
-        ActivityViewInjector.bind((Activity) getContext(), this);
+        // super binds the views first because every step below uses them. bindListeners also
+        // needs the adapter created in initViews.
 
         applyTitleFont();
         initViews();
@@ -161,7 +162,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
     public void onLoadComplete() {
         showRefreshLayout();
         tips.setVisibility(GONE);
-        btnAdd.a();
+        btnAdd.hide();
     }
 
     /**
@@ -180,7 +181,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
 
     private void initViews() {
 
-        k toolbarBack = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat toolbarBack = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         toolbarBack.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(toolbarBack);
 
@@ -188,19 +189,19 @@ public class AccountListView extends BaseView implements AccountListCallback {
         adapter = new AccountListAdapter(getContext());
         listView.setAdapter(adapter);
         tips.setVisibility(GONE);
-        btnAdd.a();
+        btnAdd.hide();
     }
 
     /**
      * Shows the refresh layout in its error state. Tapping it retries through retryClickListener.
      */
     private void showRefreshLayout() {
-        refreshLayout.showError();
+        refreshLayout.showErrorState();
         refreshLayout.setVisibility(VISIBLE);
     }
 
     private void hideRefreshLayout() {
-        refreshLayout.showContent();
+        refreshLayout.showContentState();
         refreshLayout.setVisibility(GONE);
     }
 
@@ -209,7 +210,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
      */
     private void showLoading() {
         setVisibility(GONE);
-        refreshLayout.showLoading();
+        refreshLayout.showLoadingState();
         refreshLayout.setVisibility(VISIBLE);
     }
 
@@ -220,10 +221,10 @@ public class AccountListView extends BaseView implements AccountListCallback {
         // types leave it as it is.
         if (listType == AccountCategory.GATHERING) {
             supportBankView.setVisibility(View.GONE);
-            params.i = ViewIds.support_bak_view;
+            params.topToBottom = ViewIds.support_bak_view;
         } else if (listType == AccountCategory.REMITTANCE) {
             supportBankView.setVisibility(View.VISIBLE);
-            params.i = ViewIds.support_bak_view;
+            params.topToBottom = ViewIds.support_bak_view;
         }
     }
 
@@ -290,7 +291,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
     public void showAccounts(List<Account> accounts) {
 
         hideRefreshLayout();
-        btnAdd.d();
+        btnAdd.show();
         AccountListView.this.setVisibility(VISIBLE);
 
         if (selectMode) {
@@ -348,6 +349,101 @@ public class AccountListView extends BaseView implements AccountListCallback {
                 // Management mode shows the empty tip for a null or empty result.
                 tips.setVisibility(AccountListView.this.VISIBLE);
             }
+        }
+    }
+
+    /**
+     * Lists the supported banks in a popup under the banner.
+     */
+    static class SupportBankClickListener implements View.OnClickListener {
+
+        private final AccountListView view;
+
+        SupportBankClickListener(AccountListView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            BankManager.init(view.getContext());
+            BankManager.getInstance().load();
+            List<ActionItem> items = new ArrayList<>();
+            for (String name : BankManager.getInstance().getBankNames()) {
+                items.add(new ActionItem(name, name));
+            }
+            new ActionPopup(view.getContext(), items).showAsDropDown(v);
+        }
+    }
+
+    /**
+     * In select mode hands the tapped account to the activity; otherwise opens it in the detail.
+     */
+    static class AccountSelectListener implements AccountListAdapter.AccountClickListener {
+
+        private final AccountListView view;
+
+        AccountSelectListener(AccountListView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAccountClick(Account account) {
+            if (view.selectMode) {
+                view.activity.onAccountChosen(account);
+            } else {
+                view.detailCallback.bindAccount(account.getBaseCurrency(), account.getCategory(), false, account);
+            }
+        }
+    }
+
+    /**
+     * Opens the add-account form for the target currency.
+     */
+    static class AddAccountClickListener implements View.OnClickListener {
+
+        private final AccountListView view;
+
+        AddAccountClickListener(AccountListView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openAccountForm();
+        }
+    }
+
+    /**
+     * Leaves the list as the back key does.
+     */
+    static class ToolBarExitListener implements View.OnClickListener {
+
+        private final AccountListView view;
+
+        ToolBarExitListener(AccountListView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.activity.onBackPressed();
+        }
+    }
+
+    /**
+     * Loads the accounts again after a failed load.
+     */
+    static class RetryClickListener implements View.OnClickListener {
+
+        private final AccountListView view;
+
+        RetryClickListener(AccountListView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.loadAccounts();
         }
     }
 }
