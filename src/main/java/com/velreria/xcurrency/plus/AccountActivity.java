@@ -6,19 +6,21 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 
-import base.common.ui.util.ActivityViewInjector;
-import base.common.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.account.entity.account.Account;
+import com.velreria.base.feature.BaseActivity;
+import com.velreria.base.feature.ui.RefreshLayout;
 import com.velreria.account.entity.account.File;
 import com.velreria.xcurrency.plus.account.detail.AccountView;
 import com.velreria.xcurrency.plus.account.list.AccountListView;
 import com.velreria.xcurrency.plus.constant.AccountCategory;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Screen for picking a payee account. It hosts a list view and a detail view, and hands the chosen
@@ -72,7 +74,7 @@ public class AccountActivity extends BaseActivity {
         // The top margin clears the status bar plus 48dp. For example, a 72px status bar at
         // density 3 gives 72 + 144 = 216px.
         ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) refreshLayout.getLayoutParams();
-        layoutParams.topMargin = ActivityViewInjector.getStatusBarHeight(this) + DensityUtils.dp2px(this, 48.0F);
+        layoutParams.topMargin = ActivityViewInjector.getStatusBarHeight(this) + DensityUtils.dpToPx(this, 48.0F);
 
         Intent intent = getIntent();
         int accountType = intent.getIntExtra(keyAccountType, AccountCategory.DEFAULT_TYPE);
@@ -133,7 +135,7 @@ public class AccountActivity extends BaseActivity {
                             (file == null ||
                             (TextUtils.isEmpty(file.front) && TextUtils.isEmpty(file.reverse)));
                     if (needKycForPayee) {
-                        Intent intent = new Intent(this, KycForPayeeActivity.class);
+                        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
                         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                         // Defaults to true when the caller did not set the flag.
                         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
@@ -141,7 +143,7 @@ public class AccountActivity extends BaseActivity {
                                 .getString(R.string.plus_supplement_receive_identity_information));
                         startActivityForResult(intent, 888);
                     } else {
-                        Intent intent = new Intent(this, OrderActivity.class);
+                        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
                         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
                         startActivityForResult(intent, 0);
@@ -161,7 +163,7 @@ public class AccountActivity extends BaseActivity {
                     (TextUtils.isEmpty(file.front) && TextUtils.isEmpty(file.reverse)));
             if (needKycForPayee) {
                 // need add kyc for payee
-                Intent intent = new Intent(this, KycForPayeeActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
                 intent.putExtra("KEY_ACCOUNT_FOR_PAYEE", account);
                 intent.putExtra("KEY_TITLE", getResources().getString(R.string.plus_supplement_receive_identity_information));
                 startActivityForResult(intent, 888);
@@ -201,7 +203,7 @@ public class AccountActivity extends BaseActivity {
             // happens.
             if (getIntent().hasExtra("CONFIRM_ORDER_REQUEST_DATA")) {
                 ConfirmOrderRequestData requestData = (ConfirmOrderRequestData) getIntent().getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
-                Intent intent = new Intent(this, OrderActivity.class);
+                Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
                 intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", requestData);
                 intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
                 startActivityForResult(intent, 0);

@@ -7,7 +7,7 @@ import butterknife.internal.Utils;
 
 import com.velreria.xcurrency.plus.account.detail.AccountView;
 import com.velreria.xcurrency.plus.account.list.AccountListView;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 /**
  * Binds the three views of AccountActivity and clears them on unbind.

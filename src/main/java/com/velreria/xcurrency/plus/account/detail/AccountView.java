@@ -46,11 +46,11 @@ import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 import common.lib.account.bank.BankManager;
-import common.lib.ui.util.ActivityViewInjector;
-import common.lib.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -145,7 +145,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             }
             KycEventTracker.logBankListOpen();
             activity.addBaseFragment(new BankListFragment());
-            hide2();
+            hide();
         }
     };
     private View.OnClickListener exitListener = new View.OnClickListener() {
@@ -309,20 +309,20 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         actionButton = new TextView(getContext());
         if (isReadOnly) {
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams
-                    (RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dp2px(getContext(), 36));
-            params.rightMargin = DensityUtils.dp2px(getContext(), 16);
+                    (RelativeLayout.LayoutParams.WRAP_CONTENT, DensityUtils.dpToPx(getContext(), 36));
+            params.rightMargin = DensityUtils.dpToPx(getContext(), 16);
             // setMarginEnd and ALIGN_PARENT_END need API 17; older devices keep only the right
             // margin.
             if (Build.VERSION.SDK_INT >= 17) {
-                params.setMarginEnd(DensityUtils.dp2px(getContext(), 16));
+                params.setMarginEnd(DensityUtils.dpToPx(getContext(), 16));
                 params.addRule(RelativeLayout.ALIGN_PARENT_END);
             }
             actionButton.setText(StringIds.plus_next_step);
             actionButton.setTextSize(14f);
             actionButton.setTextColor(Color.WHITE);
             actionButton.setBackgroundResource(DrawableIds.plus_explorer_button_round_default);
-            actionButton.setPadding(DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 8),
-                    DensityUtils.dp2px(getContext(), 16), DensityUtils.dp2px(getContext(), 8));
+            actionButton.setPadding(DensityUtils.dpToPx(getContext(), 16), DensityUtils.dpToPx(getContext(), 8),
+                    DensityUtils.dpToPx(getContext(), 16), DensityUtils.dpToPx(getContext(), 8));
             actionButton.setEnabled(false);
             actionButton.setOnClickListener(nextStepListener);
             relativeLayout.addView(actionButton, params);
@@ -402,7 +402,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             baseCurrencyPopup = null;
         }
         baseCurrencyPopup = new ActionPopup(getContext(), accountRepository.getBaseCurrencyItems());
-        baseCurrencyPopup.setWidth(DensityUtils.dp2px(getContext(), 200f));
+        baseCurrencyPopup.setWidth(DensityUtils.dpToPx(getContext(), 200f));
         baseCurrencyPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         baseCurrencyPopup.setActionListener(currencyPopupListener);
         showSubTypePopup(baseCurrency);
@@ -430,14 +430,14 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
      * bottom of 696, leaving 104, so there is no overflow. Eleven items leave -32.
      */
     private boolean isContentOverflow() {
-        int headerHeight = DensityUtils.dp2px(getContext(), 48);
-        int bottomMargin = DensityUtils.dp2px(getContext(), 12);
-        int contentHeight = DensityUtils.dp2px(getContext(), 68) * allItems.size() + bottomMargin;
+        int headerHeight = DensityUtils.dpToPx(getContext(), 48);
+        int bottomMargin = DensityUtils.dpToPx(getContext(), 12);
+        int contentHeight = DensityUtils.dpToPx(getContext(), 68) * allItems.size() + bottomMargin;
         int statusBarHeight = ActivityViewInjector.getStatusBarHeight(getContext());
         int contentTop = headerHeight + statusBarHeight;
         int contentBottom = contentHeight + contentTop;
         int remain = screenHeight - contentBottom;
-        return remain < DensityUtils.dp2px(getContext(), 72);
+        return remain < DensityUtils.dpToPx(getContext(), 72);
     }
 
     /**
@@ -497,12 +497,12 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         // the bottom through a constraint.
         if (isContentOverflow()) {
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(getContext(), 56));
-            params.topMargin = DensityUtils.dp2px(getContext(), 24);
+                    DensityUtils.dpToPx(getContext(), 56));
+            params.topMargin = DensityUtils.dpToPx(getContext(), 24);
             contentLayout.addView(deleteLayout, params);
         } else {
             ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.MATCH_PARENT,
-                    DensityUtils.dp2px(getContext(), 56));
+                    DensityUtils.dpToPx(getContext(), 56));
             params.bottomToBottom = ViewIds.account_view;
             addView(deleteLayout, params);
         }
@@ -566,7 +566,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         headerItems.addAll(new ArrayList<AccountItemView>(toItemList(accountTypeItem)));
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.WRAP_CONTENT);
-        params.topMargin = DensityUtils.dp2px(getContext(), 8);
+        params.topMargin = DensityUtils.dpToPx(getContext(), 8);
         contentLayout.addView(accountTypeItem, params);
     }
 
@@ -866,8 +866,8 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         bodyItems = new ArrayList<>();
         allItems = new ArrayList<>();
 
-        toolBarSave.setTypeface(FontUtils.getMediumTypeface());
-        toolBarTitle.setTypeface(FontUtils.getRegularTypeface());
+        toolBarSave.setTypeface(FontUtils.getBoldTypeface());
+        toolBarTitle.setTypeface(FontUtils.getTypeface());
         VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(backIcon);
@@ -1101,7 +1101,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         finishRefreshing();
         Toast.makeText(activity, StringIds.plus_delete_succeed, Toast.LENGTH_SHORT).show();
         hide();
-        accountListController.refresh();
+        accountListController.loadAccounts();
     }
 
     public AccountView(Context context, AttributeSet attrs, int defStyleAttr) {
@@ -1123,7 +1123,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             depositPopup = null;
         }
         depositPopup = new ActionPopup(getContext(), accountRepository.getDepositList(account));
-        depositPopup.setWidth(DensityUtils.dp2px(getContext(), 128f));
+        depositPopup.setWidth(DensityUtils.dpToPx(getContext(), 128f));
         depositPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         depositPopup.setActionListener(depositPopupListener);
     }
@@ -1204,7 +1204,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             branchPopup = null;
         }
         branchPopup = new ActionPopup(getContext(), accountRepository.buildActionItems(bankManager.getBranches(bankCode), name));
-        branchPopup.setWidth(DensityUtils.dp2px(getContext(), 128f));
+        branchPopup.setWidth(DensityUtils.dpToPx(getContext(), 128f));
         // Lists of more than 6 branches are capped at 40% of the screen height, for example 768px
         // on a 1920px screen.
         if (branchPopup.getItemCount() > 6) {
@@ -1391,7 +1391,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         } else {
             Toast.makeText(activity, StringIds.plus_save_succeed, Toast.LENGTH_SHORT).show();
             hide();
-            accountListController.refresh();
+            accountListController.loadAccounts();
         }
     }
 
@@ -1462,7 +1462,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             headerItems.addAll(new ArrayList<AccountItemView>(toItemList(currencyItem, accountTypeItem)));
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            params.topMargin = DensityUtils.dp2px(getContext(), 8);
+            params.topMargin = DensityUtils.dpToPx(getContext(), 8);
             contentLayout.addView(currencyItem, params);
             contentLayout.addView(accountTypeItem);
             // Rebuilds the currency popup and, through showSubTypePopup, the account-type popup
@@ -1510,7 +1510,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         // Runs after applyAccountData, because it configures only the items that this layout
         // created.
         configureInputTypes();
-        show2();
+        show();
     }
 
     /**
@@ -1581,7 +1581,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             accountTypePopup = null;
         }
         accountTypePopup = new ActionPopup(getContext(), accountRepository.getSubTypeList(base));
-        accountTypePopup.setWidth(DensityUtils.dp2px(getContext(), 128f));
+        accountTypePopup.setWidth(DensityUtils.dpToPx(getContext(), 128f));
         accountTypePopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
         accountTypePopup.setActionListener(subTypePopupListener);
     }
@@ -1592,7 +1592,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             bankPopup = null;
         }
         bankPopup = new ActionPopup(getContext(), accountRepository.buildActionItems(bankManager.getBankNames(), currency));
-        bankPopup.setWidth(DensityUtils.dp2px(getContext(), 128f));
+        bankPopup.setWidth(DensityUtils.dpToPx(getContext(), 128f));
         // The bank list is always 40% of the screen height.
         bankPopup.setHeight((int) (screenHeight * 0.4));
         bankPopup.setActionListener(bankPopupListener);
