@@ -221,7 +221,7 @@ public class AccountActivity extends BaseActivity {
     public void onBackPressed() {
         // Back is consumed when either view reports true. The activity closes only when neither
         // does.
-        if (!accountView.onBackPressed() && !accountListView.isValidSelection()) {
+        if (!accountView.checkSelection() && !accountListView.isValidSelection()) {
             super.onBackPressed();
         }
     }

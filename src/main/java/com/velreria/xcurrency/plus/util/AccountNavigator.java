@@ -3,6 +3,7 @@ package com.velreria.xcurrency.plus.util;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 
 /**
@@ -15,8 +16,7 @@ public class AccountNavigator {
      * account.
      */
     public static void open(Activity activity) {
-        // AccountActivity is not in the build yet, so it is started by its class name.
-        activity.startActivity(new Intent().setClassName(activity, "com.velreria.xcurrency.plus.AccountActivity"));
+        activity.startActivity(new Intent(activity, AccountActivity.class));
     }
 
     /**

@@ -13,6 +13,7 @@ public class CardInfo {
     private final String cardAttribute;
     private final String province;
     private final String city;
+    private final String code;
 
     public CardInfo(JSONObject json) {
         name = json.optString("name");
@@ -20,6 +21,7 @@ public class CardInfo {
         cardAttribute = json.optString("cardAttribute");
         province = json.optString("province");
         city = json.optString("city");
+        code = json.optString("code");
     }
 
     public String getName() {
@@ -40,5 +42,9 @@ public class CardInfo {
 
     public String getCity() {
         return city;
+    }
+
+    public String getCode() {
+        return code;
     }
 }

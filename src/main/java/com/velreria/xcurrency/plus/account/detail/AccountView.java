@@ -34,6 +34,7 @@ import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.account.list.AccountListCallback;
+import com.velreria.xcurrency.plus.account.list.AccountListView;
 import com.velreria.xcurrency.plus.account.ui.SupportBankView;
 import com.velreria.xcurrency.plus.data.AccountRepository;
 import com.velreria.xcurrency.plus.util.AccountNumberFormatter;
@@ -144,8 +145,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
                 return;
             }
             KycEventTracker.logBankListOpen();
-            activity.addBaseFragment(new BankListFragment());
-            hide();
+            new AccountListView.SupportBankClickListener(AccountView.this).onClick(v);
         }
     };
     private View.OnClickListener exitListener = new View.OnClickListener() {
@@ -167,20 +167,12 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             accountNumberItem.requestFocus();
             updateSaveButton();
         }
-
-        @Override
-        public void onPopupDismiss() {
-        }
     };
     private ActionPopup.ActionPopupListener bankPopupListener = new ActionPopup.ActionPopupListener() {
         @Override
         public void onActionSelected(ActionItem item) {
             bankNameItem.setInputStr(item.getTitle());
             updateSaveButton();
-        }
-
-        @Override
-        public void onPopupDismiss() {
         }
     };
     private ActionPopup.ActionPopupListener depositPopupListener = new ActionPopup.ActionPopupListener() {
@@ -189,10 +181,6 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             depositTypeItem.setInputStr(item.getTitle());
             nameItem.requestFocus();
             updateSaveButton();
-        }
-
-        @Override
-        public void onPopupDismiss() {
         }
     };
     private ActionPopup.ActionPopupListener subTypePopupListener = new ActionPopup.ActionPopupListener() {
@@ -207,10 +195,6 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             }
             setupFieldsByType();
             updateSaveButton();
-        }
-
-        @Override
-        public void onPopupDismiss() {
         }
     };
     private ActionPopup.ActionPopupListener currencyPopupListener = new ActionPopup.ActionPopupListener() {
@@ -233,10 +217,6 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
 
             updateSaveButton();
         }
-
-        @Override
-        public void onPopupDismiss() {
-        }
     };
     private View.OnClickListener deleteListener = new View.OnClickListener() {
         @Override
@@ -252,10 +232,10 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
     };
     private AccountItemView.FocusListener focusListener = new AccountItemView.FocusListener() {
         @Override
-        public void onFocusChanged(AccountItemView v, boolean hasFocus) {
-            // Leaving the account number field starts a lookup. This listener is set only by
-            // setupBankInputs.
-            if (v == accountNumberItem && !hasFocus) {
+        public void onFocusChanged(boolean hasFocus) {
+            // Leaving the account number field starts a lookup. This listener is set only on the
+            // account number item, by setupBankInputs.
+            if (!hasFocus) {
                 checkBankNumber(false);
             }
         }
@@ -330,7 +310,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                     RelativeLayout.LayoutParams.WRAP_CONTENT);
             params.addRule(RelativeLayout.CENTER_IN_PARENT);
-            actionButton.setText(StringIds.lpus_delete_account);
+            actionButton.setText(StringIds.plus_delete_account);
             actionButton.setTextSize(16f);
             actionButton.setTextColor(Color.parseColor("#db4437"));
             actionButton.setOnClickListener(deleteListener);
@@ -452,20 +432,20 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
      * only in showing content.
      */
     private void stopRefreshing() {
-        refreshLayout.showError();
+        refreshLayout.showErrorState();
         refreshLayout.setVisibility(GONE);
         this.setEnabled(true);
     }
 
     private void finishRefreshing() {
-        refreshLayout.showContent();
+        refreshLayout.showContentState();
         refreshLayout.setVisibility(GONE);
         this.setEnabled(true);
     }
 
     final void startRefreshing() {
         this.setEnabled(false);
-        refreshLayout.showLoading();
+        refreshLayout.showLoadingState();
         refreshLayout.setVisibility(VISIBLE);
     }
 
@@ -768,7 +748,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
                 getContext().getString(StringIds.plus_dialog_account_delete_msg),
                 getContext().getString(StringIds.plus_continue_delete),
                 getContext().getString(StringIds.plus_btn_cancel));
-        deleteDialog.setConfirmColor(Color.parseColor("#DB4437"));
+        deleteDialog.setConfirmTextColor(Color.parseColor("#DB4437"));
         deleteDialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
             @Override
             public void onConfirm(ConfirmDialog confirmDialog) {
@@ -1255,7 +1235,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean checkSelection() {
         if (confirmExit()) return true;
         // Without changes, a visible page closes on back; a hidden one leaves back to the caller.
         if (this.getVisibility() == 0) {

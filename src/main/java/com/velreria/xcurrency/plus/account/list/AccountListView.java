@@ -355,11 +355,11 @@ public class AccountListView extends BaseView implements AccountListCallback {
     /**
      * Lists the supported banks in a popup under the banner.
      */
-    static class SupportBankClickListener implements View.OnClickListener {
+    public static class SupportBankClickListener implements View.OnClickListener {
 
-        private final AccountListView view;
+        private final View view;
 
-        SupportBankClickListener(AccountListView view) {
+        public SupportBankClickListener(View view) {
             this.view = view;
         }
 

@@ -62,4 +62,11 @@ public class ActionPopup extends PopupWindow {
     public interface ActionPopupListener {
         void onActionSelected(ActionItem item);
     }
+
+    /**
+     * How many items the popup lists.
+     */
+    public int getItemCount() {
+        return ((LinearLayout) getContentView()).getChildCount();
+    }
 }
