@@ -21,6 +21,7 @@ import com.velreria.xcurrency.plus.account.ui.FirstKrwAccountView;
 import com.velreria.xcurrency.plus.kyc_real.ui.ReviewView;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.data.AccountCategory;
+import com.velreria.base.feature.BaseActivity;
 import common.ui.view.inject.ActivityViewInjector;
 
 /**
@@ -110,7 +111,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
                     .getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
             if (data != null) {
                 data.account = account;
-                Intent intent = new Intent(FirstAccountActivity.this, OrderActivity.class);
+                Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.OrderActivity");
                 intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                 // The flag defaults to true when the caller did not set it.
                 intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
@@ -154,11 +155,6 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
     }
 
     @Override
-    public void onBack2() {
-        finishWithResult();
-    }
-
-    @Override
     public void onBack() {
         onBackPressed();
     }
@@ -175,7 +171,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
 
         if (confirmOrderRequestData != null) {
             confirmOrderRequestData.account = account;
-            Intent intent = new Intent(FirstAccountActivity.this, KycForPayeeActivity.class);
+            Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
             intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderRequestData);
             intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
             intent.putExtra("KEY_NEW_ADD", true);
@@ -185,11 +181,11 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
         } else {
             if (!TextUtils.isEmpty(accountId)) {
                 // The existing id is kept only when the entered account number equals the one
-                // passed under keyBankAccount.
-                if (TextUtils.equals(account.getAccount(), getIntent().getStringExtra(AccountActivity.keyBankAccount))) {
+                // passed under keyAccountBank.
+                if (TextUtils.equals(account.getAccount(), getIntent().getStringExtra(AccountActivity.keyAccountBank))) {
                     account.setId(accountId);
                 }
-                Intent intent = new Intent(FirstAccountActivity.this, KycForPayeeActivity.class);
+                Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
                 intent.putExtra("KEY_NEW_ADD", true);
                 intent.putExtra("KEY_ACCOUNT_FOR_PAYEE", account);
                 intent.putExtra("KEY_TITLE", getResources().getString(R.string.plus_supplement_receive_identity_information));
@@ -249,7 +245,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
     public void onBackPressed() {
         // While the review page takes the back press, leaving follows guideStatus: guide mode
         // returns the account, otherwise the flow continues to the order or caller.
-        if (reviewView.handleBack()) {
+        if (reviewView.isShowing()) {
             if (guideStatus) {
                 finishWithResult();
             } else {
@@ -275,7 +271,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
         setContentView(R.layout.plus_activity_first_account);
 
         unbinder = ButterKnife.bind(this);
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         // Read before initData, because initAccountView picks the layout from buyCurrency and the
         // mode from isRealXTransfer.

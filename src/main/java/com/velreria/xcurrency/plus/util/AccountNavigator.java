@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.velreria.xcurrency.plus.AccountActivity;
+import com.velreria.xcurrency.plus.FirstAccountActivity;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 
 /**
@@ -26,8 +27,7 @@ public class AccountNavigator {
     public static void openAddAccount(Activity activity, String currency, ConfirmOrderRequestData orderData,
                                       String accountId, String bankAccount, boolean realXTransfer,
                                       boolean fromGuide) {
-        // FirstAccountActivity is not in the build yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.FirstAccountActivity");
+        Intent intent = new Intent(activity, FirstAccountActivity.class);
         intent.putExtra("KEY_BUY_CUR", currency);
         intent.putExtra("KEY_REAL_XTRANSFER", realXTransfer);
         intent.putExtra("KEY_GUIDE_STATUS", fromGuide);

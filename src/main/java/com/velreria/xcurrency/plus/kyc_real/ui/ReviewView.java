@@ -145,4 +145,28 @@ public class ReviewView extends BaseView implements View.OnClickListener, Standa
 
         void onSkip();
     }
+
+    /**
+     * Ends the slide-in by clearing the finished animation from the view.
+     */
+    static class AnimationEndListener implements Animation.AnimationListener {
+        private final ReviewView view;
+
+        AnimationEndListener(ReviewView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

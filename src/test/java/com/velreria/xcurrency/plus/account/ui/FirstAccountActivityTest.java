@@ -1,0 +1,86 @@
+package com.velreria.xcurrency.plus.account.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.FrameLayout;
+
+import com.velreria.account.entity.account.Account;
+import com.velreria.stub.AccountEndpoints;
+import com.velreria.stub.BackendServer;
+import com.velreria.stub.PayeeAccountEndpoints;
+import com.velreria.xcurrency.plus.FirstAccountActivity;
+import com.velreria.xcurrency.plus.R;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The first-account screen, opened for CNY as the app opens it, shows the CNY form and returns
+ * the saved card account to its caller.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class FirstAccountActivityTest {
+
+    private final BackendServer server = new BackendServer();
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xcurrency.server");
+    }
+
+    @Test
+    public void returnsTheSavedCnyAccount() throws Exception {
+        AccountEndpoints accounts = AccountEndpoints.register(server);
+        PayeeAccountEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        accounts.users.add(new JSONObject().put("token", "t1").put("name", "Ada"));
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        AccountNavigator.openAddAccount(host, "CNY", null, null, null, false, false);
+        Intent intent = shadowOf(host).getNextStartedActivity();
+        FirstAccountActivity activity = Robolectric.buildActivity(FirstAccountActivity.class, intent).setup().get();
+
+        FrameLayout frame = activity.findViewById(R.id.frame_layout);
+        FirstCnyAccountView view = (FirstCnyAccountView) frame.getChildAt(0);
+        view.nameItem.setInputStr("Li Lei");
+        view.icNoItem.setInputStr("11010519491231002X");
+        view.accountNumItem.setInputStr("6222020200012345678");
+        view.submit.performClick();
+        waitFor(activity::isFinishing);
+
+        ShadowActivity shadow = shadowOf(activity);
+        assertTrue(activity.isFinishing());
+        assertEquals(1201, shadow.getResultCode());
+        Account account = (Account) shadow.getResultIntent().getSerializableExtra("KEY_FIRST_ACCOUNT");
+        assertEquals("6222020200012345678", account.getAccount());
+        assertEquals("Li Lei", account.getName());
+    }
+
+    /**
+     * Idles the main looper, where results arrive, until the condition holds or 10 s have passed.
+     */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+    }
+}
