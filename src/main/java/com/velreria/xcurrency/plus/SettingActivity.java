@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.setting.PreciousMetalDialog;
 import com.velreria.xcurrency.plus.setting.UpColorDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             realRateTitle.setVisibility(View.GONE);
             upColorLayout.setVisibility(View.GONE);
         }
-        b.m.a.a.k drawable = DrawableUtils.getSvgDrawable(this, R.drawable.plus_svg_back_left);
+        b.m.a.a.k drawable = VectorDrawableUtils.createVectorDrawable(this, R.drawable.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         exitSetting.setImageDrawable(drawable);
         applyLayoutBackgrounds();

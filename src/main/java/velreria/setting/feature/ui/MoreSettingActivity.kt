@@ -52,7 +52,7 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
         toolbar.setBackClickListener { v -> onBackClick(this, v) }
         toolbar.setStatusBarFontDark(this,R.color.light_bg_normal)
 
-        val icBase: VectorDrawableCompat = VectorDrawableUtils.getVectorDrawable(
+        val icBase: VectorDrawableCompat = VectorDrawableUtils.createVectorDrawable(
             this,
             com.velreria.base.feature.R.drawable.base_picker
         )

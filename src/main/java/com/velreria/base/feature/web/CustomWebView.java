@@ -23,7 +23,7 @@ import butterknife.BindView;
 import com.velreria.base.feature.R2;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import common.ui.view.inject.ActivityViewInjector;
@@ -60,7 +60,7 @@ public class CustomWebView extends BaseView implements WebViewContract {
         // The hosting activity draws under a translucent status bar; the top padding keeps the
         // title bar below it.
         setPadding(getPaddingLeft(), ActivityViewInjector.getStatusBarHeight(getContext()), getPaddingRight(), getPaddingBottom());
-        VectorDrawableCompat compat = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat compat = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         compat.setTint(Color.BLACK);
         back.setImageDrawable(compat);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

@@ -25,7 +25,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog;
@@ -155,8 +155,8 @@ public class FeedbackView extends BaseView implements FeedbackContract, View.OnC
         submit.setEnabled(false);
         initPictureList();
 
-        VectorDrawableCompat svgDrawable = DrawableUtils
-                .getSvgDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat svgDrawable = VectorDrawableUtils
+                .createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         svgDrawable.setTint(Color.BLACK);
         backImg.setImageDrawable(svgDrawable);
         backImg.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AmountUtils;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
 import common.ui.view.inject.ActivityViewInjector;
@@ -157,7 +157,7 @@ public class DecimalView extends LinearLayout implements View.OnClickListener {
         fiatCodes = ThemeUtils.getFiatDecimalOptions(getContext());
         cryptoCodes = ThemeUtils.getFiatDecimalOptions(getContext());
 
-        VectorDrawableCompat backImgDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backImgDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backImgDrawable.setTint(Color.BLACK);
         exitDecimal.setImageDrawable(backImgDrawable);
         fiatLayout.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_rectangle_bg));

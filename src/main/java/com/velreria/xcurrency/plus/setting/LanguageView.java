@@ -22,7 +22,7 @@ import butterknife.Unbinder;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
@@ -117,7 +117,7 @@ public class LanguageView extends RelativeLayout implements AdapterView.OnItemCl
         languageList.setAdapter(adapter);
         languageList.setOnItemClickListener(this);
         exit.setOnClickListener(this);
-        VectorDrawableCompat backImgDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backImgDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backImgDrawable.setTint(Color.BLACK);
         exit.setImageDrawable(backImgDrawable);
         exit.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_oval_bg));

@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 import common.ui.view.inject.ActivityViewInjector;
 
@@ -108,7 +108,7 @@ public class ThemeView extends BaseView implements PictureAdapter.PictureSelectL
     }
 
     private void loadCurrentTheme() {
-        VectorDrawableCompat drawable = DrawableUtils.getVectorDrawable(activity, DrawableIds.plus_calculator_ic_arrow_left);
+        VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(activity, DrawableIds.plus_calculator_ic_arrow_left);
         drawable.setTint(0xFFFFFFFF);
         exit.setImageDrawable(drawable);
 

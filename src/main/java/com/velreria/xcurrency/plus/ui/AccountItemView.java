@@ -22,7 +22,7 @@ import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import base.util.ui.display.DensityUtils;
@@ -347,7 +347,7 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
 
         setBackgroundResource(DrawableIds.plus_ripple_rounded_rectangle_bg);
 
-        VectorDrawableCompat d = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
+        VectorDrawableCompat d = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
         d.setTint(Color.parseColor("#2b3038"));
         img_flag.setImageDrawable(d);
         if (showArrow) {

@@ -1,12 +1,12 @@
 package com.velreria.xcurrency.plus.util;
 
 import android.content.Context;
-import android.content.pm.PackageManager;
 import android.os.Build;
 import android.text.TextUtils;
 
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.LastLocationStore;
+import com.velreria.ztanalysis.ZTUnit;
 
 import java.util.HashMap;
 
@@ -35,11 +35,7 @@ public class ApiUtils {
      */
     public static HashMap<String, String> buildParams(Context context, String token) {
         HashMap<String, String> values = new HashMap<>();
-        try {
-            values.put("appversion", context.getPackageManager().getPackageInfo(context.getPackageName(), 0).versionName);
-        } catch (PackageManager.NameNotFoundException e) {
-            e.printStackTrace();
-        }
+        values.put("appversion", ZTUnit.getVersionName(context));
         values.put("dv", Build.VERSION.RELEASE);
         values.put("device", Build.MODEL);
         values.put("language", AppSettings.getLanguageCode(context));

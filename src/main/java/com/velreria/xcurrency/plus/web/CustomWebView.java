@@ -20,7 +20,7 @@ import common.ui.window.util.ActivityViewInjector;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 /**
  * A WebView with a close button and a title; incoming intents go to IntentHandler.
@@ -61,7 +61,7 @@ public class CustomWebView extends BaseView implements WebPageActions {
         // Needs the context to be an Activity; any other context makes this cast throw.
         ActivityViewInjector.inject((Activity) getContext(), this);
 
-        k backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        k backIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(Color.BLACK);
         back.setImageDrawable(backIcon);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

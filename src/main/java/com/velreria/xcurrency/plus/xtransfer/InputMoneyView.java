@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.currency.Currency;
 import common.core.ui.util.DensityUtils;
@@ -108,7 +108,7 @@ public class InputMoneyView extends BaseView implements View.OnClickListener, Ac
 
         setTitleText(false, title);
         inputHintText.setText(hint);
-        b.m.a.a.k drawable = DrawableUtils.loadDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
+        b.m.a.a.k drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
         drawable.setTint(Color.parseColor("#2b3038"));
         drawable.setBounds(0 , 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         symbolText.setCompoundDrawables(null, null, drawable, null);

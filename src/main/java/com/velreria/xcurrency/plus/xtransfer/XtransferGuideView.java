@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.account.AccountCategory;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
@@ -229,7 +229,7 @@ public class XtransferGuideView extends BaseView {
         super.show2();
 
         // The back icon is reloaded and tinted white on every show.
-        Drawable drawable = DrawableUtils.getSvgDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        Drawable drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         drawable.setTint(Color.parseColor("#ffffff"));
         back.setImageDrawable(drawable);
 

@@ -38,7 +38,7 @@ import com.velreria.xcurrency.plus.account.list.AccountListView;
 import com.velreria.xcurrency.plus.account.ui.SupportBankView;
 import com.velreria.xcurrency.plus.data.AccountRepository;
 import com.velreria.xcurrency.plus.util.AccountNumberFormatter;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
@@ -848,7 +848,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
 
         toolBarSave.setTypeface(FontUtils.getBoldTypeface());
         toolBarTitle.setTypeface(FontUtils.getTypeface());
-        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(backIcon);
         toolBarExit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

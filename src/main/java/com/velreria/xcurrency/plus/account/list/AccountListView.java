@@ -31,7 +31,7 @@ import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.base.feature.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
@@ -181,7 +181,7 @@ public class AccountListView extends BaseView implements AccountListCallback {
 
     private void initViews() {
 
-        VectorDrawableCompat toolbarBack = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat toolbarBack = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         toolbarBack.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(toolbarBack);
 

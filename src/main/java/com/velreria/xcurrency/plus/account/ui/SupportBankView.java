@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 /**
  * Shows a tip line with an optional right arrow.
@@ -41,7 +41,7 @@ public class SupportBankView extends BaseView {
     protected void onFinishInflate() {
         super.onFinishInflate();
         // The arrow drawable is tinted in code to the same light grey used for input hints.
-        VectorDrawableCompat d = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_arrow_list_right);
+        VectorDrawableCompat d = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_arrow_list_right);
         d.setTint(Color.parseColor("#cbcfd3"));
         topTipsArrow.setImageDrawable(d);
     }

@@ -30,7 +30,7 @@ import com.velreria.xcurrency.plus.calculator.choosecurrency.currencydata.Choose
 import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchDataView;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.search.ChooseCurrencySearchView;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import com.velreria.currency.Currency;
@@ -134,11 +134,11 @@ public class ChooseCurrencyView extends BaseView implements ChooseCurrencyCallba
 
     private void initViews() {
         title.setTypeface(FontUtils.getBoldTypeface());
-        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(Color.BLACK);
         back.setImageDrawable(backIcon);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        VectorDrawableCompat searchIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        VectorDrawableCompat searchIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_ic_search);
         searchIcon.setTint(Color.parseColor("#2b3038"));
         searchButton.setImageDrawable(searchIcon);
     }

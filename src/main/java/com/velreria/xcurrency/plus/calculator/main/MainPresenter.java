@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.theme.Theme;
 import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -113,7 +113,7 @@ public class MainPresenter {
     public void applyTheme(Context context, Theme theme) {
         Drawable[] icons = new Drawable[KEY_ICONS.length];
         for (int i = 0; i < KEY_ICONS.length; i++) {
-            VectorDrawableCompat icon = DrawableUtils.getVectorDrawable(context, KEY_ICONS[i]);
+            VectorDrawableCompat icon = VectorDrawableUtils.createVectorDrawable(context, KEY_ICONS[i]);
             icon.setTint(theme.keyboardCodeColor);
             icons[i] = icon;
         }

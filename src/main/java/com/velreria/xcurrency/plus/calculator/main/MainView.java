@@ -36,7 +36,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.base.feature.util.ColorUtils;
@@ -123,10 +123,10 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         this.presenter7.applyTheme(this.getContext(), currentTheme);
         this.setBackgroundColor(currentTheme.primaryColor);
         this.navBarLayout.setBackgroundColor(currentTheme.navBarBgColor);
-        VectorDrawableCompat exitIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_ic_nav_arrow_down);
+        VectorDrawableCompat exitIcon = VectorDrawableUtils.createVectorDrawable(this.getContext(), DrawableIds.plus_ic_nav_arrow_down);
         exitIcon.setTint(currentTheme.navBarIconColor);
         this.exitMain.setImageDrawable(exitIcon);
-        VectorDrawableCompat rightIcon = DrawableUtils.getVectorDrawable(this.getContext(), DrawableIds.plus_menu_pop);
+        VectorDrawableCompat rightIcon = VectorDrawableUtils.createVectorDrawable(this.getContext(), DrawableIds.plus_menu_pop);
         rightIcon.setTint(currentTheme.navBarIconColor);
         this.rightOption.setImageDrawable(rightIcon);
         // The oval ripple backgrounds are only set for the simple theme. Other themes keep the

@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.base.feature.util.AnalyticsTracker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.currency.Currency;
@@ -268,7 +268,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
         title.setTypeface(FontUtils.getBoldTypeface());
         pairName.setTypeface(FontUtils.getBoldTypeface());
         pairSymbol.setTypeface(FontUtils.getTypeface());
-        Drawable drawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        Drawable drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         back.setImageDrawable(drawable);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

@@ -19,7 +19,7 @@ import butterknife.ButterKnife;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -84,7 +84,7 @@ public class CalculatorSettingRecyclerAdapter extends RecyclerView.Adapter<Calcu
     }
 
     private Drawable createArrowDrawable() {
-        VectorDrawableCompat drawable = DrawableUtils.getVectorDrawable(context, DrawableIds.plus_arrow_list_right);
+        VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(context, DrawableIds.plus_arrow_list_right);
         // This tint is a fixed color. It does not come from the theme.
         drawable.setTint(Color.parseColor("#cbcfd3"));
         return drawable;

@@ -21,7 +21,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.xcurrency.plus.custom_service.CustomService;
 import com.velreria.xcurrency.plus.custom_service.Support;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
 
@@ -118,8 +118,8 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
                 .setMargins(0, ActivityViewInjector.getStatusBarHeight(getContext()), 0, 0);
 
         toolBarTitle.setText(StringIds.plus_contact_custom_service);
-        VectorDrawableCompat svgDrawable = DrawableUtils
-                .getSvgDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat svgDrawable = VectorDrawableUtils
+                .createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         svgDrawable.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(svgDrawable);
         toolBarExit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_mask_bg);

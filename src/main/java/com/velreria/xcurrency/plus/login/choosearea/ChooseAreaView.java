@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.login.choosearea.areadata.ChooseAreaDataView;
 import com.velreria.xcurrency.plus.login.choosearea.search.ChooseAreaSearchDataView;
@@ -115,11 +115,11 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
 
     private void applyIcons() {
         title.setTypeface(FontUtils.getBoldTypeface());
-        VectorDrawableCompat backDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backDrawable.setTint(Color.BLACK);
         back.setImageDrawable(backDrawable);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        VectorDrawableCompat search = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        VectorDrawableCompat search = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_ic_search);
         search.setTint(Color.parseColor("#2b3038"));
         searchButton.setImageDrawable(search);
     }

@@ -27,7 +27,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
@@ -342,7 +342,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
 
         etCode.setTypeface(FontUtils.getTypeface());
 
-        Drawable mDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        Drawable mDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         mDrawable.setTint(Color.BLACK);
 
         backIcon.setImageDrawable(mDrawable);

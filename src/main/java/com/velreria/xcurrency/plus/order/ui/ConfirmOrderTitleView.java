@@ -13,7 +13,7 @@ import butterknife.BindView;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 /**
  * Title bar with back, title, help and more controls; the getters let callers attach listeners and
@@ -66,7 +66,7 @@ public class ConfirmOrderTitleView extends BaseView {
         // The back icon starts black; callers switch it with setBackDrawable(true).
         setBackDrawable(false);
         // Only help gets a tinted icon here; navMore gets just its ripple background.
-        VectorDrawableCompat navDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_help);
+        VectorDrawableCompat navDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_help);
         navDrawable.setTint(Color.BLACK);
         navHelp.setImageDrawable(navDrawable);
     }
@@ -75,7 +75,7 @@ public class ConfirmOrderTitleView extends BaseView {
      * true tints the back arrow white, false tints it black; no other color is supported.
      */
     public void setBackDrawable(boolean white) {
-        VectorDrawableCompat drawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         if (white) {
             drawable.setTint(Color.WHITE);
         } else {

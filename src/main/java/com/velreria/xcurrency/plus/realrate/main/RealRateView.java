@@ -56,7 +56,7 @@ import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ConsentChecker;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.PreferenceStore;
@@ -287,18 +287,18 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         scrollTabLayout.setTabViews(tabViewList);
         scrollTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
 
-        b.m.a.a.k mainDrawer = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_menu);
+        b.m.a.a.k mainDrawer = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_menu);
         mainDrawer.setTint(Color.parseColor("#2b3038"));
         menu.setImageDrawable(mainDrawer);
-        b.m.a.a.k dhDrawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_order);
+        b.m.a.a.k dhDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_order);
         dhDrawable.setTint(Color.parseColor("#2b3038"));
         order.setImageDrawable(dhDrawable);
         redbag.setImageDrawable(getContext().getResources().getDrawable(DrawableIds.plus_ic_redbag));
 
         menu.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
         search.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        b.m.a.a.k drawerIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_ic_search);
-        DrawableUtils.tint(drawerIcon, Color.parseColor("#2b3038"));
+        b.m.a.a.k drawerIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        VectorDrawableUtils.tintVectorDrawable(drawerIcon, Color.parseColor("#2b3038"));
         search.setImageDrawable(drawerIcon);
         order.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
 

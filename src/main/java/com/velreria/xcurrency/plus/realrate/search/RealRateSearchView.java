@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.rate.RateItem;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.realrate.main.RealRateView;
 import base.common.ui.util.ActivityViewInjector;
 
@@ -153,7 +153,7 @@ public class RealRateSearchView extends BaseView implements SearchPanel {
         searchListView.setLayoutManager(new LinearLayoutManager(getContext()));
         searchListView.setAdapter(adapter);
 
-        VectorDrawableCompat d = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat d = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         d.setTint(Color.BLACK);
         exit.setImageDrawable(d);
         exit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);

@@ -18,7 +18,7 @@ import common.ui.view.inject.ActivityViewInjector;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 
 /**
  * A title bar with a back button. Back clicks go to an optional BackClickListener.
@@ -63,7 +63,7 @@ public class StandardTitleView extends BaseView implements View.OnClickListener 
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         // The same dark tint as the refresh spinner in RefreshLayout.
         backIcon.setTint(Color.parseColor("#2b3038"));
         back.setImageDrawable(backIcon);
@@ -81,7 +81,7 @@ public class StandardTitleView extends BaseView implements View.OnClickListener 
      */
     public void setBackImageForColor(int color)
     {
-        VectorDrawableCompat backIcon = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat backIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         backIcon.setTint(color);
         back.setImageDrawable(backIcon);
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_mask_bg);

@@ -23,7 +23,7 @@ import com.velreria.base.feature.ui.guid.GuideItem;
 import com.velreria.base.feature.ui.guid.GuideView;
 import com.velreria.base.feature.util.AnalyticsUtils;
 import com.velreria.base.feature.util.AppUtils;
-import com.velreria.base.feature.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xtransfer.feature.NewXTransferActivity;
 import com.velreria.xtransfer.feature.R;
@@ -257,7 +257,7 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     private void applyStyles() {
         // Needs the host Context to be an Activity, because of this cast.
         StatusBarUtil.adjustTitleBar((Activity) getContext(), titleLayout);
-        VectorDrawableCompat arrow = DrawableUtils.getVectorDrawable(getContext(), R.drawable.base_arrow_down);
+        VectorDrawableCompat arrow = VectorDrawableUtils.createVectorDrawable(getContext(), R.drawable.base_arrow_down);
         // Tints the shared down-arrow drawable dark for the menu button.
         arrow.setTint(Color.parseColor("#2b3038"));
         menu.setImageDrawable(arrow);

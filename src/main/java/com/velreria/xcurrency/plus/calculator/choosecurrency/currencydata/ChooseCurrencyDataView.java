@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.ui.SectionListView;
 import com.velreria.xcurrency.plus.ui.VerticalIndexView;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 import java.util.ArrayList;
@@ -258,7 +258,7 @@ public class ChooseCurrencyDataView extends BaseView implements CurrencyIndexCal
 
     selectedIndexText.setTypeface(FontUtils.getTypeface());
     VectorDrawableCompat background =
-        DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_index_indicator);
+        VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_index_indicator);
     indexIndicator.setBackgroundDrawable(background);
   }
 

@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.util.DrawableUtils;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.order.entity.history_order.OneOrder;
 import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
 
@@ -101,7 +101,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
 
     private void initViews() {
         toolBarTitle.setText(StringIds.plus_remittance_order_manager);
-        k drawable = DrawableUtils.getVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        k drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(drawable);
         toolBarExit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
