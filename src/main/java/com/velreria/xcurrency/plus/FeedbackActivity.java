@@ -4,11 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import base.common.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.feedback.FeedbackView;
 
 /**

@@ -2,6 +2,7 @@ package com.velreria.xcurrency.plus;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.viewpager.widget.ViewPager;
@@ -10,7 +11,8 @@ import java.util.ArrayList;
 
 import common.ui.view.inject.ActivityViewInjector;
 
-import com.velreria.xcurrency.plus.adapter.ImagePagerAdapter;
+import com.velreria.base.feature.BaseActivity;
+import com.velreria.base.feature.image_browse.ImagePagerAdapter;
 
 /**
  * Pages through image paths from the intent. It always hands the list back as its result on
@@ -43,14 +45,14 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
 
     // Remembers the shown page and updates the "index/count" title.
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         currentIndex = position;
         // Position is 0-based, so the second of five images shows as "2/5".
         setTitle(currentIndex + 1 + "/" + imageList.size());
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int state) {
     }
 
     @Override
@@ -72,7 +74,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.plus_activity_image_browse);
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         backButton = findViewById(R.id.back);
         viewPager = findViewById(R.id.image_vp);
@@ -80,7 +82,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
         initIntentData();
         initViewPager();
 
-        // Same 1-based format as b. Index 0 of 3 images shows "1/3".
+        // Same 1-based format as onPageSelected. Index 0 of 3 images shows "1/3".
         setTitle(currentIndex + 1 + "/" + imageList.size());
 
         backButton.setBackgroundResource(R.drawable.plus_ripple_rounded_oval_bg);
@@ -91,6 +93,22 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
     @Override
     protected void onResume() {
         super.onResume();
-        ActivityViewInjector.injectView(this, findViewById(R.id.main_container));
+        ActivityViewInjector.inject(this, findViewById(R.id.main_container));
+    }
+
+    /**
+     * Closes the screen, which hands the list back through finish.
+     */
+    static class ImageBrowseBackListener implements View.OnClickListener {
+        private final ImageBrowseActivity activity;
+
+        ImageBrowseBackListener(ImageBrowseActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finish();
+        }
     }
 }

@@ -102,7 +102,7 @@ public class LoginActivity extends BaseActivity implements
         Intent intent = new Intent();
         intent.putExtra("KEY_WEB_TITLE", getResources().getString(R.string.plus_service_agreemen));
         putWebUrl(intent);
-        intent.setClassName(getBaseContext(), "com.velreria.xcurrency.plus.WebActivity");
+        intent.setClass(getBaseContext(), WebActivity.class);
         startActivityForResult(intent, 0);
     }
 

@@ -15,19 +15,19 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.setting.CurrencyPickerDialog;
 import com.velreria.xcurrency.plus.setting.LanguageView;
-import com.velreria.xcurrency.plus.setting.PreciousMetalDialog;
-import com.velreria.xcurrency.plus.setting.UpColorDialog;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.VectorDrawableUtils;
-import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.util.UrlProvider;
 
 import common.ui.view.inject.ActivityViewInjector;
+
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -39,46 +39,46 @@ import java.util.HashMap;
 public class SettingActivity extends BaseActivity implements View.OnClickListener,
         LanguageView.LanguageViewListener {
 
-    @BindView(R2.id.generalTitle)
+    @BindView(R2.id.title_general)
     TextView generalTitle;
 
-    @BindView(R2.id.real_rate_title)
+    @BindView(R2.id.title_real_rate)
     TextView realRateTitle;
 
-    @BindView(R2.id.disclalLayout)
+    @BindView(R2.id.disclal_layout)
     RelativeLayout disclalLayout;
 
-    @BindView(R2.id.fiatCurrencyDefaultValueLayout)
+    @BindView(R2.id.fiat_currency_default_value_layout)
     RelativeLayout fiatCurrencyDefaultValueLayout;
-    @BindView(R2.id.upColorLayout)
+    @BindView(R2.id.red_up_layout)
     RelativeLayout upColorLayout;
-    @BindView(R2.id.fiatCurrencyDefaultValue)
+    @BindView(R2.id.fiat_currency_default_value)
     TextView fiatCurrencyDefaultValue;
-    @BindView(R2.id.exitSetting)
+    @BindView(R2.id.exitMain)
     ImageView exitSetting;
-    @BindView(R2.id.red_text)
+    @BindView(R2.id.redmessage)
     TextView redText;
-    @BindView(R2.id.languageLayout)
+    @BindView(R2.id.language_layout)
     RelativeLayout languageLayout;
-    @BindView(R2.id.preciousMetalLayout)
+    @BindView(R2.id.precious_metal_layout)
     RelativeLayout preciousMetalLayout;
 
-    @BindView(R2.id.languageView)
+    @BindView(R2.id.language_view)
     LanguageView languageView;
-    @BindView(R2.id.language_view_text)
+    @BindView(R2.id.languagevalue)
     TextView languageViewText;
-    @BindView(R2.id.preciousMetalValue)
+    @BindView(R2.id.precious_metal_value)
     TextView preciousMetalValue;
 
-    @BindView(R2.id.setting_layout)
+    @BindView(R2.id.settingLayout)
     LinearLayout settingLayout;
-    @BindView(R2.id.aboutUsLayout)
+    @BindView(R2.id.aboutuslayout)
     RelativeLayout aboutUsLayout;
     private CurrencyPickerDialog fiatDialog = null;
 
-    private PreciousMetalDialog preciousMetalDialog = null;
+    private CurrencyPickerDialog preciousMetalDialog = null;
 
-    UpColorDialog upColorDialog;
+    CurrencyPickerDialog upColorDialog;
 
     private String[] fiatCurrencyOptions;
 
@@ -153,7 +153,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
         // Injection runs before ButterKnife.bind, and both need the layout set above.
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         ButterKnife.bind(this);
 
@@ -188,7 +188,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
             realRateTitle.setVisibility(View.GONE);
             upColorLayout.setVisibility(View.GONE);
         }
-        b.m.a.a.k drawable = VectorDrawableUtils.createVectorDrawable(this, R.drawable.plus_svg_back_left);
+        VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(this, R.drawable.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         exitSetting.setImageDrawable(drawable);
         applyLayoutBackgrounds();
@@ -199,10 +199,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         }
         //language
         for (HashMap<String, String> map : ThemeUtils.getLanguageList(this)) {
-            if (TextUtils.equals(map.get("language"), PreferenceStore.getString(this, "SHARE_LANGUAGE_KEY", ""))) {
-                languageViewText.setText(map.get("name"));
-                break;
-            } else if (TextUtils.equals(map.get("language"), AppSettings.getLanguageCode(this))) {
+            if (TextUtils.equals(map.get("language"), AppSettings.getSavedLanguage(this))) {
                 languageViewText.setText(map.get("name"));
                 break;
             }
@@ -239,20 +236,20 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         // A new dialog is built on every click, reading the stored default each time.
         fiatDialog = new CurrencyPickerDialog(this);
         fiatDialog.setData(getResources().getString(R.string.plus_fiat_currency_default_value), fiatCurrencyOptions);
-        fiatDialog.setSelectedPosition(AmountUtils.toIndex(AmountUtils.getFiatDefaultValue(this)));
-        fiatDialog.setListener(new FiatSelectListener(this));
+        fiatDialog.setSelected(AmountUtils.toIndex(AmountUtils.getFiatDefaultValue(this)));
+        fiatDialog.setCallback(new FiatSelectListener(this));
         fiatDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//去背景色
         fiatDialog.show();
     }
 
     private void showPreciousMetalDialog() {
-        preciousMetalDialog = new PreciousMetalDialog(this);
+        preciousMetalDialog = new CurrencyPickerDialog(this);
         preciousMetalDialog.setData(getResources().getString(R.string.plus_precious_metal),
-                ThemeUtils.getPreciousMetalNames(this), ThemeUtils.getPreciousMetalValues());
-        preciousMetalDialog.setSelectedPosition(AmountUtils.indexOfPreciousMetal(AmountUtils.getPreciousMetal(this)));
+                ThemeUtils.getPreciousMetalNames(this));
+        preciousMetalDialog.setSelected(AmountUtils.indexOfPreciousMetal(AmountUtils.getPreciousMetal(this)));
         // Saves the choice, records 256 for the caller and closes the screen right away.
-        preciousMetalDialog.setListener(value -> {
-            AmountUtils.setPreciousMetal(SettingActivity.this, value);
+        preciousMetalDialog.setCallback(position -> {
+            AmountUtils.setPreciousMetal(SettingActivity.this, ThemeUtils.getPreciousMetalValues()[position]);
             updatePreciousMetalValue();
             resultCodes.add(256);
             finish();
@@ -265,10 +262,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     @Override
     public void onLanguageChanged() {
         settingLayout.setVisibility(View.VISIBLE);
+        resultCodes.add(8);
     }
 
     private void gotoAboutUs() {
-        Intent i = new Intent(this, AboutUsActivity.class);
+        Intent i = new Intent().setClassName(this, "com.velreria.xcurrency.AboutUsActivity");
         startActivity(i);
     }
 
@@ -278,11 +276,11 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (upColorDialog == null) {
             String[] nameList = {getResources().getString(R.string.plus_red_up_green_down_message),
                     getResources().getString(R.string.plus_green_down_red_up_message)};
-            upColorDialog = new UpColorDialog(this);
+            upColorDialog = new CurrencyPickerDialog(this);
             upColorDialog.setData(getResources().getString(R.string.plus_red_up_green_down), nameList);
-            int currentPosition = !ThemeUtils.isRedForRise(this) ? 0 : 2;
-            upColorDialog.setSelectedPosition(currentPosition);
-            upColorDialog.setListener(new UpColorListener(this));
+            int currentPosition = ThemeUtils.isRedForRise(this) ? 0 : 1;
+            upColorDialog.setSelected(currentPosition);
+            upColorDialog.setCallback(new UpColorListener(this));
             upColorDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));//去背景色
         }
         if (!upColorDialog.isShowing()) {
@@ -306,6 +304,67 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
         if (upColorDialog != null) {
             upColorDialog.dismiss();
             upColorDialog.release();
+        }
+    }
+
+    /**
+     * Runs once the language view is hidden: the settings show again, and after a language change
+     * the screen closes so that the home screen restarts in the new language (result 8).
+     */
+    static class LanguageHiddenTask implements Runnable {
+        private final SettingActivity activity;
+
+        LanguageHiddenTask(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            activity.settingLayout.setVisibility(View.VISIBLE);
+            if (activity.resultCodes.contains(8)) {
+                activity.finish();
+            }
+        }
+    }
+
+    /**
+     * Stores the tapped default amount of the real-rate list, shows it and records 10 so the home
+     * screen reloads its rates.
+     */
+    static class FiatSelectListener implements CurrencyPickerDialog.Callback {
+        private final SettingActivity activity;
+
+        FiatSelectListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            AmountUtils.setFiatDefaultValue(activity, activity.fiatCurrencyOptions[position]);
+            activity.fiatCurrencyDefaultValue.setText(activity.fiatCurrencyOptions[position]);
+            activity.resultCodes.add(10);
+            activity.fiatDialog.dismiss();
+        }
+    }
+
+    /**
+     * Stores the tapped rise colour (entry 0 is red up, entry 1 green up), shows it and records
+     * 107 so the home screen redraws its rates.
+     */
+    static class UpColorListener implements CurrencyPickerDialog.Callback {
+        private final SettingActivity activity;
+
+        UpColorListener(SettingActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSelected(int position) {
+            ThemeUtils.setRedForRise(activity, position == 0);
+            activity.redText.setText(activity.getResources().getString(position == 0
+                    ? R.string.plus_red_up_green_down_message : R.string.plus_green_down_red_up_message));
+            activity.resultCodes.add(107);
+            activity.upColorDialog.dismiss();
         }
     }
 }

@@ -4,16 +4,19 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.base.feature.util.KycEventTracker;
-import com.velreria.xcurrency.plus.web.CustomWebView;
+import com.velreria.base.feature.web.CustomWebView;
 
-import core.base.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Shows a CustomWebView built from the launch intent and reacts to KYC and login results.
@@ -34,7 +37,7 @@ public class WebActivity extends BaseActivity {
     }
 
     final void openKycActivity(String fromSymbol, String toSymbol) {
-        Intent kycIntent = new Intent(this, RealKycActivity.class);
+        Intent kycIntent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.RealKycActivity");
         kycIntent.putExtra("channel", "easypay");
         kycIntent.putExtra("transfer_symbol", fromSymbol);
         kycIntent.putExtra("receive_symbol", toSymbol);
@@ -45,11 +48,11 @@ public class WebActivity extends BaseActivity {
     }
 
     private void bindWebCallbacks() {
-        webView.setWebEventListener(new WebEventListener(this));
+        webView.setWebViewClient(new WebEventListener(this));
     }
 
     private void initWebView() {
-        ActivityViewInjector.applyStyle(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         Intent intent = getIntent();
         if (intent != null) {
             webView.handleIntent(intent);
@@ -85,7 +88,7 @@ public class WebActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Web history is used up before the activity closes.
-        if (!webView.goBackIfPossible()) {
+        if (!webView.handleBackPress()) {
             super.onBackPressed();
         }
     }
@@ -94,13 +97,13 @@ public class WebActivity extends BaseActivity {
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         switch (resultCode) {
             case 556:
-                webView.loadPage(ActivityLauncher.buildUrl((Context) this));
+                webView.loadUrl(ActivityLauncher.buildUrl((Context) this));
                 break;
             case 1008:
                 // The page reloads only when logged in, but result 1008 is passed back and
                 // kycCompleted is set either way.
                 if (AccountUtils.isLoggedIn(this)) {
-                    webView.loadPage(ActivityLauncher.buildUrl((Context) this));
+                    webView.loadUrl(ActivityLauncher.buildUrl((Context) this));
                 }
                 WebActivity.this.setResult(1008);
                 kycCompleted = true;
@@ -116,6 +119,36 @@ public class WebActivity extends BaseActivity {
         super.onDestroy();
         if (webView != null) {
             webView.release();
+        }
+    }
+
+    /**
+     * Handles the page's own links in the app: "/share" shares the link's title and url, "/kyc"
+     * opens the KYC screen for its transfer_symbol and receive_symbol, "/login" starts the login.
+     * Other links load in the WebView.
+     */
+    static class WebEventListener extends WebViewClient {
+        private final WebActivity activity;
+
+        WebEventListener(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            Uri uri = Uri.parse(url);
+            String path = uri.getPath() == null ? "" : uri.getPath();
+            if (path.endsWith("/share")) {
+                activity.shareUrl(url);
+                return true;
+            } else if (path.endsWith("/kyc")) {
+                activity.openKycActivity(uri.getQueryParameter("transfer_symbol"), uri.getQueryParameter("receive_symbol"));
+                return true;
+            } else if (path.endsWith("/login")) {
+                AccountUtils.login(activity, 0);
+                return true;
+            }
+            return false;
         }
     }
 }

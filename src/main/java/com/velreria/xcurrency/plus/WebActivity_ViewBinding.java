@@ -5,7 +5,7 @@ import android.view.View;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
-import com.velreria.xcurrency.plus.web.CustomWebView;
+import com.velreria.base.feature.web.CustomWebView;
 
 /**
  * Binds the activity's CustomWebView. A missing id or another view type throws here.

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Rect;
 import android.os.Build;
+import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.AttributeSet;
@@ -30,7 +31,7 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog;
 
-import common.ui.view.statusbar.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.List;
 
@@ -253,7 +254,7 @@ public class FeedbackView extends BaseView implements FeedbackContract, View.OnC
 
         if (succeedDialog == null) {
             succeedDialog = new ConfirmDialog(getContext(), getContext().getString(StringIds.plus_dialog_feedback_succeed_title), getContext().getString(StringIds.plus_dialog_feedback_succeed_msg), "", getContext().getString(StringIds.plus_i_know));
-            succeedDialog.setListener(new SucceedDialogListener(this));
+            succeedDialog.setButtonListener(new SucceedDialogListener(this));
         }
         succeedDialog.show();
     }
@@ -271,7 +272,7 @@ public class FeedbackView extends BaseView implements FeedbackContract, View.OnC
         } else {
             if (exitDialog == null) {
                 exitDialog = new ConfirmDialog(getContext(), getContext().getString(StringIds.plus_dialog_exit_feedback_title), getContext().getString(StringIds.plus_dialog_exit_feedback_msg), getContext().getString(StringIds.plus_still_exit), getContext().getString(StringIds.plus_btn_cancel));
-                exitDialog.setListener(new ExitDialogListener(this));
+                exitDialog.setButtonListener(new ExitDialogListener(this));
             }
             exitDialog.show();
             return true;
@@ -301,5 +302,101 @@ public class FeedbackView extends BaseView implements FeedbackContract, View.OnC
     public void onPictureSelected(int requestCode) {
         // Kept for the later onPictureResult call.
         this.requestCode = requestCode;
+    }
+
+    /**
+     * Counts the content's words into wordSum as "count/500", grey while the count is between 10
+     * and 500 and red outside, and updates the submit button from it.
+     */
+    static class ContentWatcher implements TextWatcher {
+        private final FeedbackView view;
+
+        ContentWatcher(FeedbackView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            int count = view.getWordCount(s.toString());
+            view.wordSum.setText(count + "/500");
+            view.wordSum.setTextColor(Color.parseColor(count >= 10 && count <= 500 ? "#a1a7ab" : "#f25b5b"));
+            view.updateSubmitState();
+        }
+    }
+
+    /**
+     * Updates the submit button when the contact changes.
+     */
+    static class ContactWatcher implements TextWatcher {
+        private final FeedbackView view;
+
+        ContactWatcher(FeedbackView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            view.updateSubmitState();
+        }
+    }
+
+    /**
+     * Closes the screen once the sent feedback is acknowledged.
+     */
+    static class SucceedDialogListener implements ConfirmDialog.ButtonListener {
+        private final FeedbackView view;
+
+        SucceedDialogListener(FeedbackView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            onCancel();
+        }
+
+        @Override
+        public void onCancel() {
+            view.succeedDialog.dismiss();
+            ((Activity) view.getContext()).finish();
+        }
+    }
+
+    /**
+     * Leaves the unsent feedback on "still exit", or stays on cancel.
+     */
+    static class ExitDialogListener implements ConfirmDialog.ButtonListener {
+        private final FeedbackView view;
+
+        ExitDialogListener(FeedbackView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.exitDialog.dismiss();
+            ((Activity) view.getContext()).finish();
+        }
+
+        @Override
+        public void onCancel() {
+            view.exitDialog.dismiss();
+        }
     }
 }

@@ -1,6 +1,8 @@
 package com.velreria.xcurrency.plus.feedback;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.provider.MediaStore;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,6 +15,7 @@ import butterknife.ButterKnife;
 
 import com.bumptech.glide.Glide;
 import com.makeramen.roundedimageview.RoundedImageView;
+import com.velreria.xcurrency.plus.ImageBrowseActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.qiniu.image.BitmapUtils;
@@ -183,5 +186,70 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
         void onPictureSelected(int position);
 
         void onPictureRemoved(int position);
+    }
+
+    /**
+     * Opens the gallery to add a picture (request 1005).
+     */
+    static class AddClickListener implements View.OnClickListener {
+        private final PictureAdapter adapter;
+
+        AddClickListener(PictureAdapter adapter) {
+            this.adapter = adapter;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+            adapter.activity.startActivityForResult(intent, 1005);
+            if (adapter.listener != null) {
+                adapter.listener.onPictureSelected(1005);
+            }
+        }
+    }
+
+    /**
+     * Shows the pictures in the image browser from the tapped one (request 1007); the browser
+     * hands the list back.
+     */
+    static class PictureClickListener implements View.OnClickListener {
+        private final PictureAdapter adapter;
+        private final ViewHolder holder;
+
+        PictureClickListener(PictureAdapter adapter, ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(adapter.activity, ImageBrowseActivity.class);
+            intent.putStringArrayListExtra("extra_images", adapter.pictures);
+            intent.putExtra("extra_index", holder.getAdapterPosition());
+            adapter.activity.startActivityForResult(intent, 1007);
+            if (adapter.listener != null) {
+                adapter.listener.onPictureSelected(1007);
+            }
+        }
+    }
+
+    /**
+     * Tells the listener which picture to remove.
+     */
+    static class DeleteClickListener implements View.OnClickListener {
+        private final PictureAdapter adapter;
+        private final ViewHolder holder;
+
+        DeleteClickListener(PictureAdapter adapter, ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null) {
+                adapter.listener.onPictureRemoved(holder.getAdapterPosition());
+            }
+        }
     }
 }

@@ -58,4 +58,11 @@ public class CurrencyPickerDialog extends BaseDialog implements AdapterView.OnIt
             callback.onSelected(position);
         }
     }
+
+    /**
+     * Drops the callback, for a dialog that is let go.
+     */
+    public void release() {
+        callback = null;
+    }
 }

@@ -174,4 +174,8 @@ public class AmountUtils {
     public static void setRoundingValue(Context context, String value) {
         PreferenceStore.putString(context, "KEY_DEFAULT_VALUE", value);
     }
+
+    public static void setFiatDefaultValue(Context context, String value) {
+        PreferenceStore.putString(context, "KEY_LEGAL_DEFAULT_VALUE", value);
+    }
 }

@@ -68,4 +68,8 @@ public class ThemeUtils {
         }
         return names;
     }
+
+    public static void setRedForRise(Context context, boolean redForRise) {
+        PreferenceStore.putBoolean(context, "SHARE_RED_UP_GREEN_DOWN_KEY", redForRise);
+    }
 }

@@ -27,6 +27,7 @@ import base.util.ui.display.DensityUtils;
 import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.xcurrency.plus.LayoutIds;
+import com.velreria.xcurrency.plus.SettingActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.StyleIds;
 import com.velreria.xcurrency.plus.ThemeActivity;
@@ -201,8 +202,7 @@ public class CalculatorSettingWindow extends PopupWindow implements PopupWindow.
     }
 
     public void openGeneralSettings() {
-        // By name, as the drawer starts it: SettingActivity joins the build with the home screen.
-        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.SettingActivity");
+        Intent intent = new Intent(activity, SettingActivity.class);
         intent.putExtra("KEY_SETTING_TYPE", "TYPE_SETTING_GENERAL");
         activity.startActivityForResult(intent, 10000);
     }

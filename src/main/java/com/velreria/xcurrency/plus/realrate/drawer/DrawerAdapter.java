@@ -15,8 +15,10 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.AppConfig;
+import com.velreria.xcurrency.plus.FeedbackActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.ViewIds;
+import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.MarketHelper;
@@ -53,8 +55,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
 
     final void openFeedback() {
-        // FeedbackActivity is not in the build yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(context, "com.velreria.xcurrency.plus.FeedbackActivity");
+        Intent intent = new Intent(context, FeedbackActivity.class);
         context.startActivity(intent);
     }
 
@@ -104,8 +105,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
 
     // Opens the clicked item's page in WebActivity.
     private void openWebPage(final ViewHolder holder) {
-        // WebActivity is not in the build yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(context, "com.velreria.xcurrency.plus.WebActivity");
+        Intent intent = new Intent(context, WebActivity.class);
         int key = items.get(holder.getAdapterPosition()).getId();
         String title = items.get(holder.getAdapterPosition()).getTitle();
         // The URL is chosen by the item id, which is a DrawerMenuId ordinal, and the language of

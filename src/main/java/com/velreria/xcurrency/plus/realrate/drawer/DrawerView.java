@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.DrawableIds;
+import com.velreria.xcurrency.plus.SettingActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -81,9 +82,9 @@ public class DrawerView extends LinearLayout implements View.OnClickListener {
 
     private void openSettings() {
         // The context must be an Activity or the cast throws. Settings is started for result
-        // with request code 1000, by its class name while SettingActivity is not in the build.
+        // with request code 1000.
         Activity activity = ((Activity) getContext());
-        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.SettingActivity");
+        Intent intent = new Intent(activity, SettingActivity.class);
         intent.putExtra("KEY_SETTING_TYPE", "TYPE_SETTING_REAL_RATE");
         activity.startActivityForResult(intent, 1000);
     }
