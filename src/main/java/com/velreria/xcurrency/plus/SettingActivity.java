@@ -12,6 +12,8 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -26,8 +28,6 @@ import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.util.UrlProvider;
 
 import common.ui.view.inject.ActivityViewInjector;
-
-import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_setting);
-        // Injection runs before ButterKnife.bind, and both need the layout set above.
+        // The status bar is made immersive before ButterKnife.bind, which needs the layout set above.
         ActivityViewInjector.setImmersive(this, true);
 
         ButterKnife.bind(this);
