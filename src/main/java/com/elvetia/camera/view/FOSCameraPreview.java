@@ -14,7 +14,6 @@ import android.widget.Toast;
 
 import com.elvetia.camera.view.FrameSource.VideoFrame;
 import com.elvetia.comm.log.LogUtil;
-import com.google.devtools.build.android.desugar.runtime.ThrowableExtension;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -233,7 +232,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
         try {
             camera.setPreviewDisplay(surfaceHolder);
         } catch (IOException e) {
-            ThrowableExtension.printStackTrace(e);
+            e.printStackTrace();
             LogUtil.error(" Exception: " + e.getMessage());
         }
         // The frame size is read back from params after setParameters and is used to size buffered

@@ -3,7 +3,7 @@ package com.elvetia.silent.engine;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.elvetia.comm.util.LogUtil;
+import com.elvetia.comm.log.LogUtil;
 import com.elvetia.comm.util.MapUtil;
 
 import java.util.List;
@@ -22,19 +22,19 @@ public class FOSSilentEngine
 	{
 		try
 		{
-			System.loadLibrary("elvetia_silent");
+			NativeSilentLibrary.load("elvetia_silent");
 			libraryLoaded = true;
 		}
 		catch (Throwable e)
 		{
 			libraryLoaded = false;
-			LogUtil.log("loadLibrary failed" + e.getMessage());
+			LogUtil.debug("loadLibrary failed" + e.getMessage());
 		}
 	}
 
-	static synchronized int applyFacePercent(float minFacePercent, float maxFacePercent)
+	public static synchronized int applyFacePercent(float minFacePercent, float maxFacePercent)
 	{
-		LogUtil.log("setFacePercent minFacePercent:" + minFacePercent + ",maxFacePercent:" + maxFacePercent);
+		LogUtil.debug("setFacePercent minFacePercent:" + minFacePercent + ",maxFacePercent:" + maxFacePercent);
 		return setFacePercent(minFacePercent, maxFacePercent);
 	}
 
@@ -48,12 +48,12 @@ public class FOSSilentEngine
 	 * {"code":20013,"msg":"动态库加载失败"}
 	 * 其余为initDetector的返回结果
 	 */
-	static synchronized String initEngine(Map<String, Object> params)
+	public static synchronized String initEngine(Map<String, Object> params)
 	{
-		LogUtil.log("FOSSilentEngine init" + initialized);
+		LogUtil.debug("FOSSilentEngine init" + initialized);
 		if (initialized)
 		{
-			LogUtil.log("FOSSilentEngine init, pass");
+			LogUtil.debug("FOSSilentEngine init, pass");
 		}
 		// The library check comes before the key check, so a failed load always yields 20013, even
 		// with no key.
@@ -73,27 +73,27 @@ public class FOSSilentEngine
 			return "{\"code\":10013,\"msg\":\"校验Key未设置\"}";
 		}
 		String result = initDetector(context, LicenseSecret);
-		LogUtil.log("initNativeEngine result:" + result);
-		LogUtil.log(" detVersion:" + getVersionNum());
+		LogUtil.debug("initNativeEngine result:" + result);
+		LogUtil.debug(" detVersion:" + getVersionNum());
 		initialized = true;
 		return result;
 	}
 
-	static synchronized List<Image> collectImages(int count, long interval)
+	public static synchronized List<Image> collectImages(int count, long interval)
 	{
 		return getCollectedImages(count, interval);
 	}
 
-	private static synchronized native String initDetector(Context context, String key);
+	private static synchronized String initDetector(Context context, String key) { return NativeSilentLibrary.initDetector(context, key); }
 
-	private static synchronized native String getVersionNum();
+	private static synchronized String getVersionNum() { return NativeSilentLibrary.getVersionNum(); }
 
-	private static synchronized native int setFacePercent(float minFacePercent, float maxFacePercent);
+	private static synchronized int setFacePercent(float minFacePercent, float maxFacePercent) { return NativeSilentLibrary.setFacePercent(minFacePercent, maxFacePercent); }
 
-	public static native int releaseDetector();
+	public static int releaseDetector() { return NativeSilentLibrary.releaseDetector(); }
 
-	public static native int imageDetect(int imageWidth, int imageHeight, byte[] imageData, int rotateAngle, FaceInfo faceInfo);
+	public static int imageDetect(int imageWidth, int imageHeight, byte[] imageData, int rotateAngle, FaceInfo faceInfo) { return NativeSilentLibrary.imageDetect(imageWidth, imageHeight, imageData, rotateAngle, faceInfo); }
 
-	public static native List<Image> getCollectedImages(int imgSize, long startTime);
+	public static List<Image> getCollectedImages(int imgSize, long startTime) { return NativeSilentLibrary.getCollectedImages(imgSize, startTime); }
 
 }

@@ -20,11 +20,12 @@ import com.elvetia.camera.view.FOSCameraPreview;
 import com.elvetia.comm.ActivityUtil;
 import com.elvetia.comm.BitmapUtil;
 import com.elvetia.comm.NetworkUtil;
-import com.elvetia.comm.util.LogUtil;
+import com.elvetia.comm.log.LogUtil;
 import com.elvetia.comm.util.ToastUtil;
 import com.elvetia.silent.DetectError;
 import com.elvetia.silent.SilentDetectListener;
 import com.elvetia.silent.SilentDetector;
+import com.velreria.base.feature.BaseActivity;
 
 import java.util.HashMap;
 import java.util.List;
@@ -69,7 +70,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 					timeoutPending = true;
 					handler.postDelayed(() ->
 					{
-						LogUtil.log("timeout" + detector.isFinished());
+						LogUtil.debug("timeout" + detector.isFinished());
 							timeoutPending = false;
 
 							// If collection is under way but unfinished, mark the timeout and
@@ -133,7 +134,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 		@Override
 		public void onFinish(final Map<String, Object> bundle)
 		{
-			LogUtil.log(" onFinish  ");
+			LogUtil.debug(" onFinish  ");
 			// Drops the pending timeout check so it cannot fire after a result.
 			handler.removeCallbacksAndMessages(null);
 			DetectError error = (DetectError) bundle.get("error");
@@ -202,7 +203,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 				titleView.setText(getString(R.string.title_face_collect));
 				offlineMode = true;
 			}
-		LogUtil.log("isOffline" + offlineMode);
+		LogUtil.debug("isOffline" + offlineMode);
 
 		sensorManager = (SensorManager)getSystemService(SENSOR_SERVICE);
 		accelerometer = sensorManager.getDefaultSensor(Sensor.TYPE_ACCELEROMETER);
@@ -232,7 +233,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 			timeoutPending = false;
 			captureStarted = false;
 			outlineView.setImageBitmap(BitmapUtil.decode(getApplication(), R.drawable.plus_face_white));
-			cameraPreview.setPreviewEnabled(true);
+			cameraPreview.showFaceObjects(true);
 			cameraPreview.setKeepScreenOn(true);
 			detector = new SilentDetector(this, cameraPreview, buildParams());
 			detector.setListener(detectCallback);
@@ -315,7 +316,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 	@Override
 	public void onSensorChanged(SensorEvent sensorEvent)
 	{
-		LogUtil.log("onSensorChanged");
+		LogUtil.debug("onSensorChanged");
 		if(sensorEvent.sensor.getType()==Sensor.TYPE_ACCELEROMETER)
 			accelValues=sensorEvent.values;
 		if(sensorEvent.sensor.getType()==Sensor.TYPE_MAGNETIC_FIELD)
@@ -341,7 +342,7 @@ public class KycCameraActivity extends BaseActivity implements SensorEventListen
 	 */
 	private void checkVertical(float verticalAngle)
 	{
-		LogUtil.log("checkVertical");
+		LogUtil.debug("checkVertical");
 			// Pitch from getOrientation, in radians; the window -1.1 to -1.7 is about -63° to
 			// -97°, around -π/2 (-1.57) for an upright phone.
 			if (verticalAngle < -1.1F && verticalAngle > -1.7F)

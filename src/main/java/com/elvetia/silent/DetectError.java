@@ -1,0 +1,26 @@
+package com.elvetia.silent;
+
+/**
+ * Why a liveness detection did not start or did not pass: the engine's code and message.
+ */
+public class DetectError
+{
+	private final int code;
+	private final String message;
+
+	public DetectError(int code, String message)
+	{
+		this.code = code;
+		this.message = message;
+	}
+
+	public int getCode()
+	{
+		return code;
+	}
+
+	public String getMessage()
+	{
+		return message;
+	}
+}
