@@ -3,6 +3,7 @@ package com.velreria.xcurrency.plus;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.view.ViewGroup;
+import android.widget.Toast;
 
 import com.alibaba.security.rp.RPSDK;
 import com.alibaba.security.rp.activity.RPH5Activity;
@@ -12,7 +13,8 @@ import com.velreria.xcurrency.plus.kyc.entity.response.AliyunCertificationComple
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 import com.velreria.base.feature.util.KycEventTracker;
-import core.base.ui.util.StatusBarUtils;
+import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Face-verification page. finish() is intercepted so that a pass or in-audit result is submitted
@@ -65,8 +67,8 @@ public class NewRPH5Activity extends RPH5Activity{
         contentView = findViewById(android.R.id.content);
         contentView.setBackgroundColor(Color.WHITE);
 
-        StatusBarUtils.setTranslucentStatus(this, true);
-        StatusBarUtils.fitStatusBar(this, contentView);
+        ActivityViewInjector.setImmersive(this, true);
+        ActivityViewInjector.inject(this, contentView);
 
         RPSDK.setRPCompletedListener(new CertificationCompletedListener(this));
     }
@@ -99,5 +101,47 @@ public class NewRPH5Activity extends RPH5Activity{
 
         certificationPresenter = new CertificationPresenter(certificationRequest, new CertificationCallback(this), new AliyunCertificationCompletedResponse());
         certificationPresenter.start();
+    }
+
+    /**
+     * Keeps the outcome the verification page reports, for finish() to act on.
+     */
+    static class CertificationCompletedListener implements RPSDK.RPCompletedListener {
+
+        private final NewRPH5Activity activity;
+
+        CertificationCompletedListener(NewRPH5Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onAuditResult(RPSDK.AUDIT audit) {
+            activity.auditResult = audit;
+        }
+    }
+
+    /**
+     * The server's answer to the submitted result: 666 when it records the verification, 667 when
+     * it does not; a submission that fails to arrive closes the page with no result.
+     */
+    static class CertificationCallback implements RequestCallback {
+
+        private final NewRPH5Activity activity;
+
+        CertificationCallback(NewRPH5Activity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onSuccess(Object data) {
+            activity.setResult(((AliyunCertificationCompletedResponse) data).isSuccess() ? 666 : 667);
+            activity.finish();
+        }
+
+        @Override
+        public void onFailure(String errorMessage) {
+            Toast.makeText(activity, R.string.plus_network_error, Toast.LENGTH_SHORT).show();
+            activity.finish();
+        }
     }
 }
