@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
-import android.view.View;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -16,12 +15,13 @@ import com.velreria.xcurrency.plus.kyc_real.ui.supplement.SupplementCertificateV
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.dialog.PhotoSourceDialog;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.base.feature.util.PhotoHelper;
 
 import java.util.ArrayList;
 
-import lib.base.ui.window.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Lets the user supply payee identity details, either by typing them or from an ID photo. It can
@@ -50,62 +50,79 @@ public class KycForPayeeActivity extends BaseActivity {
     private Unbinder unbinder;
 
     private void setListeners() {
-        certificateView.setListener(new SupplementCertificateView.SupplementListener() {
+        certificateView.setListener(new SupplementCertificateView.CertificateListener() {
             @Override
-            public void onManualSelected() {
+            public void onReset() {
             }
 
             @Override
-            public void onPhotoSelected() {
-                ArrayList<String> hints = buildPhotoHints();
-                photo.setHints(hints);
-                photo.show2();
+            public void onAccountSelected(Account account) {
             }
 
             @Override
-            public void onPhotoTaken() {
+            public void onReuploadFront() {
                 showImageChooser();
             }
 
             @Override
-            public void onKycSuccess() {
-                finishWithSuccess();
-
-            }
-
-            @Override
-            public void onOrderSubmitted(ConfirmOrderRequestData confirmOrderRequestData) {
-                openOrderPage(confirmOrderRequestData);
-            }
-
-            @Override
-            public void onCancelPopup() {
-
-            }
-        });
-        certificateView.setCertificateViewBuriedListener(new SupplementCertificateView.CertificateViewBuriedListener() {
-            @Override
-            public void continueSendMoney(String isBuried) {
-            }
-
-            @Override
-            public void cancel(String isBuried) {
-            }
-
-        });
-        photo.setListener(new PhotoIdentityInformationView.UploadImageListener() {
-            @Override
-            public void onUploadImage() {
+            public void onReuploadBack() {
                 showImageChooser();
             }
 
             @Override
-            public void onStepBack2() {
-                photo.hide2();
+            public void onPickImage() {
+                showImageChooser();
             }
 
             @Override
-            public void onBack() {
+            public void onSubmitSuccess() {
+                // From an order, the order goes on; otherwise the caller is told of the success.
+                if (confirmOrderData != null) {
+                    openOrderPage(confirmOrderData);
+                } else {
+                    finishWithSuccess();
+                }
+            }
+        });
+        certificateView.setCertificateViewBuriedListener(new SupplementCertificateView.BuriedListener() {
+            @Override
+            public void onFrontSelected() {
+            }
+
+            @Override
+            public void onConfirm() {
+            }
+
+            @Override
+            public void onReverseSelected() {
+            }
+        });
+        photo.setListener(new PhotoIdentityInformationView.PhotoCallback() {
+            @Override
+            public void onNextRequested() {
+                // The accepted photo goes into the box that was tapped.
+                certificateView.setImage(photo.getOnePhotoFile().getPath());
+                photo.hide();
+            }
+
+            @Override
+            public void onRetakeRequested() {
+            }
+
+            @Override
+            public void onConfirmRequested() {
+            }
+
+            @Override
+            public void onSubmitStateChanged(boolean isLoading) {
+            }
+
+            @Override
+            public void onNetworkError() {
+            }
+
+            @Override
+            public void onFinished() {
             }
         });
     }
@@ -140,8 +157,7 @@ public class KycForPayeeActivity extends BaseActivity {
     }
 
     /**
-     * Request code 200 marks a gallery pick in onActivityResult. It also makes onItem1 set
-     * upload-image mode to true.
+     * Request code 200 marks a gallery pick in onActivityResult.
      */
     final void showImageChooser() {
         showPhotoSourceDialog(200);
@@ -151,7 +167,7 @@ public class KycForPayeeActivity extends BaseActivity {
         // Dismiss any earlier dialog before replacing the reference, or it would stay on screen
         // with nothing left to close it.
         if (supplementDialog != null) {
-            supplementDialog.safeDismiss();
+            supplementDialog.release();
         }
         supplementDialog = new ConfirmDialog(this,
                 getResources().getString(R.string.plus_supplement_receive_identity_information),
@@ -159,20 +175,21 @@ public class KycForPayeeActivity extends BaseActivity {
                 getResources().getString(R.string.plus_now_supply),
                 getResources().getString(R.string.plus_late_supply)
         );
-        supplementDialog.setButtonColor(Color.parseColor("#4692ff"));
-        supplementDialog.setOnItemClickListener(new ConfirmDialog.OnItemClickListener() {
+        supplementDialog.setConfirmTextColor(Color.parseColor("#4692ff"));
+        supplementDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
-            public void onFirstItemClick() {
-                // Only the order data present at creation is used here. Nothing else sets this
-                // field.
-                if (confirmOrderData != null) {
-                    openOrderPage(confirmOrderData);
-                }
+            public void onConfirm() {
+                supplementDialog.dismiss();
             }
 
             @Override
-            public void onSecItemClick() {
-
+            public void onCancel() {
+                supplementDialog.dismiss();
+                // Supplying later goes on to the order. Only the order data present at creation
+                // is used here. Nothing else sets this field.
+                if (confirmOrderData != null) {
+                    openOrderPage(confirmOrderData);
+                }
             }
         });
         supplementDialog.show();
@@ -213,11 +230,11 @@ public class KycForPayeeActivity extends BaseActivity {
     public void onBackPressed() {
         // The photo view is asked first because it is shown over the certificate view. The
         // activity closes only if neither view consumes the press.
-        boolean consume = photo.handleBackPressed();
+        boolean consume = photo.onBackPressed();
         if (consume) {
             return;
         }
-        consume = certificateView.handleBackPressed();
+        consume = certificateView.onBackPressed();
         if (consume) {
             return;
         }
@@ -249,7 +266,7 @@ public class KycForPayeeActivity extends BaseActivity {
             unbinder.unbind();
         }
         if (supplementDialog != null) {
-            supplementDialog.safeDismiss();
+            supplementDialog.release();
         }
     }
 
@@ -286,7 +303,7 @@ public class KycForPayeeActivity extends BaseActivity {
         }
         isFromAccount = getIntent().getBooleanExtra(AccountActivity.keyGuideStatus,false);
         isNewAdd = getIntent().getBooleanExtra("KEY_NEW_ADD", false);
-        ActivityViewInjector.init(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         String title = getIntent().getStringExtra("KEY_TITLE");
         // Precedence: order data first, then an account extra, then order and payment IDs. An
         // account extra that is present but null binds nothing.
@@ -311,11 +328,7 @@ public class KycForPayeeActivity extends BaseActivity {
         dialog.setOnContentClickListener(new PhotoSourceDialog.OnContentClickListener() {
             @Override
             public void onItem1() {
-                if (photo.getVisibility() != View.VISIBLE) {
-                    photo.show2();
-                }
-                photo.setUploadImage(requestCode == 200);
-                photo.startCameraPreview();
+                photo.configure(buildPhotoHints(), 1, false, false, false, orderNo, channel, transferSymbol, receiveSymbol);
             }
 
             @Override
@@ -335,7 +348,7 @@ public class KycForPayeeActivity extends BaseActivity {
     }
 
     private void openOrderPage(ConfirmOrderRequestData confirmOrderData) {
-        Intent intent = new Intent(this, OrderActivity.class);
+        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderData);
         // Defaults to true when the caller did not set this flag.
         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR",true));

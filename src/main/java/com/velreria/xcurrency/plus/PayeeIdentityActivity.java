@@ -5,6 +5,7 @@ import android.os.Bundle;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.kyc_real.ui.addPayeeIdentity.AddPayeeIdentityView;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 

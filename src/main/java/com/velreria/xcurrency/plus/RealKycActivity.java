@@ -18,6 +18,7 @@ import com.velreria.xcurrency.plus.kyc_real.ui.ReviewView;
 import com.velreria.xcurrency.plus.kyc_real.ui.photo.PhotoIdentityInformationView;
 import com.velreria.xcurrency.plus.kyc_real.ui.residence_card.JPYResidenceView;
 import com.velreria.xcurrency.plus.kyc_real.ui.select.SelectCertificateView;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 
@@ -65,7 +66,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
      */
     private void initExtras() {
         unbinder = ButterKnife.bind(this);
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         if (getIntent().hasExtra("transfer_symbol")) {
             transferSymbol = getIntent().getStringExtra("transfer_symbol");
@@ -176,7 +177,6 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
         onBackPressed();
     }
 
-    @Override
     public void onExit() {
         KycEventTracker.logKycExit();
         onBackPressed();
@@ -237,11 +237,11 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
 
     @Override
     public void onBackPressed() {
-        if (reviewView.onBackPressed()) {
+        if (reviewView.isShowing()) {
             KycEventTracker.logReviewBack();
             super.onBackPressed();
         } else if (!photo.onBackPressed()) {
-            if (jpyResidenceView.onBackPressed()) {
+            if (jpyResidenceView.dismiss()) {
                 // Counts the captured photos, 0 to 2, for the progress event.
                 int completeCount = 0;
                 if (photo.getOnePhotoFile() != null) {
@@ -384,7 +384,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
 
             Intent intent = new Intent();
             intent.putExtra("url", "https://h5.m.taobao.com/user_verify/cloudauth.html?token=" + token);
-            intent.setClass(getApplicationContext(), NewRPH5Activity.class);
+            intent.setClassName(getApplicationContext(), "com.velreria.xcurrency.plus.NewRPH5Activity");
             startActivityForResult(intent, 5000);
         }
     }
@@ -410,6 +410,58 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
             }
         } else {
             PermissionUtil.openPermissionSettings(this);
+        }
+    }
+
+    /**
+     * Moves the photo view through the certificate's steps: an accepted photo opens the next
+     * step while the type has tips for one, else submits the photos taken; a finished
+     * submission shows the review page.
+     */
+    static class PhotoListener implements PhotoIdentityInformationView.PhotoCallback {
+        private final RealKycActivity activity;
+
+        PhotoListener(RealKycActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onNextRequested() {
+            PhotoIdentityInformationView photo = activity.photo;
+            ArrayList<String> tips = activity.buildPhotoTips();
+            if (!tips.isEmpty()) {
+                int nextStep = photo.isFrontStep() ? 2 : 3;
+                photo.configure(tips, nextStep, false, false, false, activity.orderNo, activity.channel,
+                        activity.transferSymbol, activity.receiveSymbol);
+            } else if (photo.isThreeStep()) {
+                photo.submitPhotos(activity.kycState, activity.certificateType, photo.getOnePhotoFile().getPath(),
+                        photo.getTwoPhotoFile().getPath(), photo.getThreePhotoFile().getPath());
+            } else {
+                photo.submitPhotos(activity.kycState, activity.certificateType, photo.getOnePhotoFile().getPath(),
+                        photo.getTwoPhotoFile().getPath());
+            }
+        }
+
+        @Override
+        public void onRetakeRequested() {
+        }
+
+        @Override
+        public void onConfirmRequested() {
+        }
+
+        @Override
+        public void onSubmitStateChanged(boolean isLoading) {
+        }
+
+        @Override
+        public void onNetworkError() {
+        }
+
+        @Override
+        public void onFinished() {
+            activity.photo.hide();
+            activity.reviewView.showReview("", activity.transferSymbol, activity.receiveSymbol);
         }
     }
 }

@@ -3,6 +3,7 @@ package com.velreria.xcurrency.plus.kyc_real.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -12,7 +13,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 
-import lib.base.view.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Screen shown before a certificate is added, with a title bar and a next button.
@@ -71,5 +72,41 @@ public class BeforeAddCertificateView extends BaseView {
     public interface BeforeAddCertificateListener {
         void onConfirm();
         void onCancel();
+    }
+
+    /**
+     * The title's back button cancels.
+     */
+    static class TitleBackListener implements StandardTitleView.BackClickListener {
+        private final BeforeAddCertificateView view;
+
+        TitleBackListener(BeforeAddCertificateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClick() {
+            if (view.listener != null) {
+                view.listener.onCancel();
+            }
+        }
+    }
+
+    /**
+     * The next button confirms.
+     */
+    static class NextClickListener implements View.OnClickListener {
+        private final BeforeAddCertificateView view;
+
+        NextClickListener(BeforeAddCertificateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onConfirm();
+            }
+        }
     }
 }

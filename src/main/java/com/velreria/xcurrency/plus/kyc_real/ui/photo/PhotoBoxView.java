@@ -10,8 +10,8 @@ import android.graphics.RectF;
 import android.util.AttributeSet;
 import android.view.View;
 
-import common.base.util.ui.ActivityViewInjector;
-import common.base.util.ui.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.base.feature.util.ColorUtils;
 

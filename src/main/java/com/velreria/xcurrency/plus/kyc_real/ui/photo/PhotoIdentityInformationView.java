@@ -3,8 +3,10 @@ package com.velreria.xcurrency.plus.kyc_real.ui.photo;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.os.Handler;
 import android.os.HandlerThread;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.AttributeSet;
 import android.view.View;
@@ -27,11 +29,12 @@ import com.velreria.xcurrency.plus.data.model.CertificateData;
 import com.velreria.base.feature.util.ColorUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
-import com.velreria.base.feature.util.PhotoPermissionDialogs;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
-import common.base.util.ui.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 
@@ -222,26 +225,17 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
     }
 
     /**
-     * True only when already granted; otherwise a dialog or request is started and false returned,
-     * so the camera must be started later. The host context has to be an Activity.
+     * True only when already granted; otherwise a request or, once denied for good, the settings
+     * page is started and false returned, so the camera must be started later. The host context
+     * has to be an Activity.
      */
     final boolean checkCameraPermission() {
         if (PermissionUtil.hasCameraPermission(getContext())) {
             return true;
         }
 
-        if (PermissionUtil.canRequestPermissions(getContext())) {
-            if (PermissionUtil.isCameraDenied((Activity) getContext())) {
-                PhotoPermissionDialogs.showNoPhotoDialog((Activity) getContext(), "kyc");
-            } else if (PermissionUtil.shouldShowRationale((Activity) getContext())) {
-                PermissionUtil.showRationaleDialog((Activity) getContext(), "kyc");
-            } else {
-                if (PermissionUtil.hasRequestedCameraPermission((Activity) getContext())) {
-                    PermissionUtil.showFirstRequestDialog((Activity) getContext(), "kyc");
-                } else {
-                    PermissionUtil.requestCameraPermission((Activity) getContext());
-                }
-            }
+        if (PermissionUtil.canRequestPermissions(getContext()) && PermissionUtil.isCameraDenied((Activity) getContext())) {
+            PermissionUtil.openPermissionSettings((Activity) getContext());
         } else {
             PermissionUtil.requestCameraPermission((Activity) getContext());
         }
@@ -374,7 +368,8 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
 
     public void configure(final ArrayList<String> contentText, final int step, boolean disableAnimation, boolean isFront, boolean needModel, final String surname,
                           final String givenName, final String issuingCountry, final String issuingRegion) {
-        super.showView();
+        super.show();
+        camera.setVisibility(VISIBLE);
         this.issuingCountry = issuingCountry;
         this.issuingRegion = issuingRegion;
         this.surnameText = surname;
@@ -469,6 +464,215 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
                 key = "residence";
             }
             photoPresenter.submit(certificateData, key, photos, surnameText, givenNameText, issuingCountry, issuingRegion);
+        }
+    }
+
+    /**
+     * Hands each picture the camera takes to submitPhoto.
+     */
+    static class CameraEventListener implements CameraView.CameraListener {
+        private final PhotoIdentityInformationView view;
+
+        CameraEventListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onPictureTaken(byte[] data) {
+            submitPhoto(view, data);
+        }
+    }
+
+    /**
+     * Saves a taken picture as the current step's file and preview bitmap, off the UI thread,
+     * then shows it for review with retake and confirm.
+     */
+    static class SubmitPhotoTask implements Runnable {
+        private final PhotoIdentityInformationView view;
+        private final byte[] data;
+
+        SubmitPhotoTask(PhotoIdentityInformationView view, byte[] data) {
+            this.view = view;
+            this.data = data;
+        }
+
+        @Override
+        public void run() {
+            final int step = view.photoStep;
+            final File file = new File(view.getContext().getCacheDir(), "kyc_" + step + "_" + System.currentTimeMillis() + ".jpg");
+            try (FileOutputStream out = new FileOutputStream(file)) {
+                out.write(data);
+            } catch (IOException e) {
+                new Handler(Looper.getMainLooper()).post(view::showNetworkError);
+                return;
+            }
+            BitmapFactory.Options options = new BitmapFactory.Options();
+            options.inSampleSize = 4;
+            final Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length, options);
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
+                @Override
+                public void run() {
+                    view.photoData = data;
+                    if (step == 1) {
+                        view.onePhotoFile = file;
+                        view.onePhotoBitmap = bitmap;
+                    } else if (step == 2) {
+                        view.twoPhotoFile = file;
+                        view.twoPhotoBitmap = bitmap;
+                    } else if (step == 3) {
+                        view.threePhotoFile = file;
+                        view.threePhotoBitmap = bitmap;
+                    }
+                    view.loadingLayout.setVisibility(GONE);
+                    view.camera.stop();
+                    view.camera.setVisibility(GONE);
+                    view.ovalLayout.setVisibility(GONE);
+                    view.preImage.setVisibility(VISIBLE);
+                    view.preImage.setImageBitmap(bitmap);
+                    view.rePhoto.setVisibility(VISIBLE);
+                    view.confirm.setVisibility(VISIBLE);
+                    if (view.getCurrentContentText().size() == 4) {
+                        view.contentTitle.setText(view.getCurrentContentText().get(2));
+                        view.contentSubtitle.setText(view.getCurrentContentText().get(3));
+                    }
+                    view.showPreview = true;
+                    view.captureInProgress = false;
+                }
+            });
+        }
+    }
+
+    /**
+     * The title's back button steps back like the system back.
+     */
+    static class TitleBackListener implements StandardTitleView.BackClickListener {
+        private final PhotoIdentityInformationView view;
+
+        TitleBackListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClick() {
+            view.onBackPressed();
+        }
+    }
+
+    /**
+     * The shutter: takes one picture at a time.
+     */
+    static class OvalClickListener implements View.OnClickListener {
+        private final PhotoIdentityInformationView view;
+
+        OvalClickListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!view.captureInProgress) {
+                view.captureInProgress = true;
+                view.camera.takePicture();
+            }
+        }
+    }
+
+    /**
+     * Drops the shown picture and opens the camera again for the same step.
+     */
+    static class RePhotoClickListener implements View.OnClickListener {
+        private final PhotoIdentityInformationView view;
+
+        RePhotoClickListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.showPreview = false;
+            view.captureInProgress = false;
+            view.preImage.setVisibility(GONE);
+            view.rePhoto.setVisibility(GONE);
+            view.confirm.setVisibility(GONE);
+            view.ovalLayout.setVisibility(VISIBLE);
+            view.camera.setVisibility(VISIBLE);
+            if (view.getCurrentContentText().size() == 4) {
+                view.contentTitle.setText(view.getCurrentContentText().get(0));
+                view.contentSubtitle.setText(view.getCurrentContentText().get(1));
+            }
+            if (view.checkCameraPermission()) {
+                view.camera.start();
+            }
+            if (view.listener != null) {
+                view.listener.onRetakeRequested();
+            }
+        }
+    }
+
+    /**
+     * Accepts the shown picture; the host moves on to the next step or submits.
+     */
+    static class ConfirmClickListener implements View.OnClickListener {
+        private final PhotoIdentityInformationView view;
+
+        ConfirmClickListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onNextRequested();
+            }
+        }
+    }
+
+    /**
+     * Hides the view once it has slid out.
+     */
+    static class ExitAnimationListener implements Animation.AnimationListener {
+        private final PhotoIdentityInformationView view;
+
+        ExitAnimationListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Clears the slide-in once it has run.
+     */
+    static class EnterAnimationListener implements Animation.AnimationListener {
+        private final PhotoIdentityInformationView view;
+
+        EnterAnimationListener(PhotoIdentityInformationView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
         }
     }
 }

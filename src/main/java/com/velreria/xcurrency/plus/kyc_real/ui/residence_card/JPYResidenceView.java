@@ -16,8 +16,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import common.base.ui.util.ActivityViewInjector;
-import common.base.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.xcurrency.plus.AnimIds;
 import com.velreria.xcurrency.plus.BaseView;
@@ -74,7 +74,7 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
         super(context, attrs, defStyleAttr);
         // The cast means this view must be built with an Activity context; any other Context
         // throws ClassCastException here.
-        ActivityViewInjector.bind(((Activity) getContext()), this);
+        ActivityViewInjector.inject(((Activity) getContext()), this);
     }
 
     /**
@@ -84,7 +84,7 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
     final ConfirmDialog getNoteDialog() {
         if (null == noteDialog) {
             noteDialog = new ConfirmDialog(getContext(), getResources().getString(StringIds.plus_input_jp_note_title), getResources().getString(StringIds.plus_input_jp_note_message), "", getResources().getString(StringIds.plus_i_know));
-            noteDialog.setListener(new NoteDialogCallback(this));
+            noteDialog.setButtonListener(new NoteDialogCallback(this));
         }
         return noteDialog;
     }
@@ -97,14 +97,11 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
 
         List<ActionItem> actionItems = new ArrayList<>();
 
-        ActionItem studyAbroadItem = new ActionItem();
-        studyAbroadItem.setTitle(getResources().getString(StringIds.plus_study_abroad));
+        ActionItem studyAbroadItem = new ActionItem(getResources().getString(StringIds.plus_study_abroad), "study_abroad");
 
-        ActionItem workAbroadItem = new ActionItem();
-        workAbroadItem.setTitle(getResources().getString(StringIds.plus_work_abroad));
+        ActionItem workAbroadItem = new ActionItem(getResources().getString(StringIds.plus_work_abroad), "work_abroad");
 
-        ActionItem otherItem = new ActionItem();
-        otherItem.setTitle(getResources().getString(StringIds.plus_others));
+        ActionItem otherItem = new ActionItem(getResources().getString(StringIds.plus_others), "others");
 
         actionItems.add(studyAbroadItem);
         actionItems.add(workAbroadItem);
@@ -174,9 +171,9 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
 
         qualificationPopup = new ActionPopup(getContext(), getQualificationList());
         // 136 dp converted for the current screen density, e.g. 408 px at density 3.0.
-        qualificationPopup.setWidth(DensityUtils.dp2px(getContext(), 136.0F));
+        qualificationPopup.setWidth(DensityUtils.dpToPx(getContext(), 136.0F));
         qualificationPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
-        qualificationPopup.setListener(this);
+        qualificationPopup.setActionListener(this);
 
     }
 
@@ -192,7 +189,7 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
         if (null != qualificationView) qualificationView.release();
         if (null != validTermView) validTermView.release();
 
-        if (null != qualificationView) qualificationPopup.release();
+        if (null != qualificationPopup) qualificationPopup.release();
 
         if (null != datePicker) datePicker.release();
 
@@ -225,7 +222,7 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
     public void onClick(View v) {
 
         if (v == qualificationView) {
-            qualificationPopup.showBelow(qualificationView);
+            qualificationPopup.showAsDropDown(qualificationView);
         } else if (v == validTermView) {
 
             // The field's current text is passed to the picker.
@@ -292,16 +289,16 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
     }
 
     @Override
-    public void onQualificationSelected(ActionItem actionItem) {
+    public void onActionSelected(ActionItem actionItem) {
         // The enabled check is not repeated here; it relies on the field's text watcher.
         qualificationView.setInputStr(actionItem.getTitle());
     }
 
     @Override
-    public void show2() {
+    public void show() {
         // Each show clears all fields and forces the disabled style directly, without waiting on
         // the watcher.
-        super.show2();
+        super.show();
         titleView.setBackImageForColor(Color.parseColor("#2b3038"));
 
         nameView.setInputStr("");
@@ -370,5 +367,126 @@ public class JPYResidenceView extends BaseView implements View.OnClickListener, 
 
     public void setListener(ResidenceListener listener) {
         this.listener = listener;
+    }
+
+    /**
+     * Closes the residence note dialog on either button.
+     */
+    static class NoteDialogCallback implements ConfirmDialog.ButtonListener {
+        private final JPYResidenceView view;
+
+        NoteDialogCallback(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.getNoteDialog().dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.getNoteDialog().dismiss();
+        }
+    }
+
+    /**
+     * The title's back button cancels the form.
+     */
+    static class TitleCallback implements StandardTitleView.BackClickListener {
+        private final JPYResidenceView view;
+
+        TitleCallback(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClick() {
+            if (view.listener != null) {
+                view.listener.onCancel();
+            }
+        }
+    }
+
+    /**
+     * Writes the picked date into the valid-term field.
+     */
+    static class DatePickCallback implements DatePickerDialog.OnDatePickedListener {
+        private final JPYResidenceView view;
+
+        DatePickCallback(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onDatePicked(String date) {
+            view.validTermView.setInputStr(date);
+        }
+    }
+
+    /**
+     * Hides the view once it has slid out.
+     */
+    static class ExitAnimationListener implements Animation.AnimationListener {
+        private final JPYResidenceView view;
+
+        ExitAnimationListener(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Once the form has slid in, shows the note on how to fill it.
+     */
+    static class EnterAnimationListener implements Animation.AnimationListener {
+        private final JPYResidenceView view;
+
+        EnterAnimationListener(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.getNoteDialog().show();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Scrolls the form back to its top, so it opens there next time.
+     */
+    static class ExitRunnable implements Runnable {
+        private final JPYResidenceView view;
+
+        ExitRunnable(JPYResidenceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.scrollView.scrollTo(0, 0);
+        }
     }
 }

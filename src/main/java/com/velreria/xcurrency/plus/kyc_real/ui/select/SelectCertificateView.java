@@ -11,8 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.common.view.util.ViewBinder;
 import butterknife.BindView;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R;
@@ -45,9 +45,8 @@ public class SelectCertificateView extends BaseView implements ISelectCertificat
 
     public SelectCertificateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        // The cast requires the context to be an Activity. Views are bound here in the
-        // constructor, so the bound fields are set before onFinishInflate uses them.
-        ViewBinder.bind((Activity) getContext(), this);
+        // The cast requires the context to be an Activity. The top is padded by the status bar.
+        ActivityViewInjector.inject((Activity) getContext(), this);
         presenter = new SelectCertificatePresenterImpl(this);
     }
 
@@ -61,9 +60,9 @@ public class SelectCertificateView extends BaseView implements ISelectCertificat
      * there.
      */
     private void bindListeners() {
-        titleView.setListener(new StandardTitleView.OnBackListener() {
+        titleView.setListener(new StandardTitleView.BackClickListener() {
             @Override
-            public void onBackPressed() {
+            public void onBackClick() {
                 if (listener != null) {
                     listener.onBack();
                 }
@@ -72,9 +71,11 @@ public class SelectCertificateView extends BaseView implements ISelectCertificat
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                // A tap only moves the adapter's selection; it does not touch the enabled state of
-                // next.
+                // A tap moves the adapter's selection and enables next, so a type can be chosen
+                // from a list that starts with none selected.
                 adapter.setSelectedPosition(position);
+                next.setEnabled(true);
+                next.setBackgroundResource(R.drawable.plus_explorer_button_round4_light);
             }
         });
         next.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +114,8 @@ public class SelectCertificateView extends BaseView implements ISelectCertificat
 
     /**
      * Builds the list for the given country. "JP" gets a single option, preselected, with next
-     * enabled. Any other code, including null, gets four options with next disabled.
+     * enabled. Any other code, including null, gets four options with next disabled until one is
+     * tapped.
      */
     @Override
     public void showCertificateTypes(String code) {

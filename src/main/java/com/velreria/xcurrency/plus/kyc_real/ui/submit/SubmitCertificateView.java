@@ -11,9 +11,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import base.common.view.util.DensityUtils;
-import base.common.view.util.ViewBinder;
+import base.util.ui.display.DensityUtils;
 import butterknife.BindView;
+import common.ui.view.inject.ActivityViewInjector;
 
 import com.bumptech.glide.Glide;
 import com.velreria.xcurrency.plus.BaseView;
@@ -58,14 +58,14 @@ public class SubmitCertificateView extends BaseView implements CertificateUpload
 
     public SubmitCertificateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        ViewBinder.bind((Activity) getContext(), this);
+        ActivityViewInjector.inject((Activity) getContext(), this);
         presenter = new SubmitCertificatePresenterImpl(this);
     }
 
     private void bindListeners() {
-        titleView.setListener(new StandardTitleView.OnBackListener() {
+        titleView.setListener(new StandardTitleView.BackClickListener() {
             @Override
-            public void onBackPressed() {
+            public void onBackClick() {
                 if (listener != null) {
                     listener.onBack();
                 }
@@ -104,13 +104,13 @@ public class SubmitCertificateView extends BaseView implements CertificateUpload
         titleView.setTitle(getResources().getString(R.string.plus_submit_certificate));
         // boxes and images keep an 17:11 card aspect ratio
         box1.getLayoutParams().width = getResources().getDisplayMetrics().widthPixels -
-                DensityUtils.dp2px(getContext(), 60.0F)*2;
+                DensityUtils.dpToPx(getContext(), 60.0F)*2;
         // Multiplying before dividing keeps integer precision. The height is truncated, not
         // rounded.
         box1.getLayoutParams().height = box1.getLayoutParams().width * 11 / 17;
         // Worked example at 1080 px wide and density 3: 60dp is 180 px, so the box is 1080 - 360 =
         // 720 by 720*11/17 = 465, truncated from 465.88. The image is 720 - 72 = 648 by 419.
-        image1.getLayoutParams().width = box1.getLayoutParams().width - DensityUtils.dp2px(getContext(), 12.0F)*2;
+        image1.getLayoutParams().width = box1.getLayoutParams().width - DensityUtils.dpToPx(getContext(), 12.0F)*2;
         image1.getLayoutParams().height = image1.getLayoutParams().width * 11 / 17;
         // The second box and image copy the first's sizes, so both cards render the same.
         box2.getLayoutParams().width = box1.getLayoutParams().width;

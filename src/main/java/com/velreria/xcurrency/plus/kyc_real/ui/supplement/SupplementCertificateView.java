@@ -16,8 +16,8 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.common.util.view.ActivityViewInjector;
-import base.common.util.view.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 
@@ -111,7 +111,7 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
     public SupplementCertificateView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
         // The context must be an Activity, because this cast fails for any other Context.
-        ActivityViewInjector.injectViews((Activity) context, this);
+        ActivityViewInjector.inject((Activity) context, this);
         presenter18 = new CertificatePresenterImpl(this);
     }
 
@@ -157,7 +157,7 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
 
         back.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
 
-        title.setTypeface(FontUtils.getTitleTypeface());
+        title.setTypeface(FontUtils.getBoldTypeface());
 
         int offset = DensityUtils.dpToPx(getContext(), 52f);
         // The box is 52dp narrower on each side than the screen, with an 11:17 height ratio. For
@@ -179,9 +179,9 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
         image2.getLayoutParams().width = image1.getLayoutParams().width;
         image2.getLayoutParams().height = image1.getLayoutParams().height;
 
-        reUpload1.setTypeface(FontUtils.getTitleTypeface());
-        reUpload2.setTypeface(FontUtils.getTitleTypeface());
-        confirm.setTypeface(FontUtils.getTitleTypeface());
+        reUpload1.setTypeface(FontUtils.getBoldTypeface());
+        reUpload2.setTypeface(FontUtils.getBoldTypeface());
+        confirm.setTypeface(FontUtils.getBoldTypeface());
 
         // Stays disabled until updateConfirmState sees both paths.
         confirmLayout.setEnabled(false);
@@ -292,8 +292,8 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
 
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
 
         // Confirm starts disabled on every show, whatever state the slots were left in.
         confirmLayout.setEnabled(false);
@@ -363,22 +363,23 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
     }
 
     /**
-     * The fields are set before resetViews and show2, so a following submit uses this type and
-     * number.
+     * The fields are set before resetViews and show, so a following submit uses this type and
+     * number; an account bound earlier is dropped, as it would take precedence.
      */
     public void bindData(String title, String certType, String certNumber) {
+        this.account = null;
         this.certType = certType;
         this.certNumber = certNumber;
         this.title.setText(title);
         resetViews();
-        show2();
+        show();
     }
 
     public void bindAccount(String titleText, Account account) {
         this.account = account;
         this.title.setText(titleText);
         resetViews();
-        show2();
+        show();
     }
 
     /**
@@ -414,4 +415,46 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
         void onPickImage();
     }
 
+    /**
+     * Leaving is confirmed: closes the dialog and the screen.
+     */
+    static class ExitDialogListener implements ConfirmDialog.OnConfirmListener {
+        private final SupplementCertificateView view;
+        private final ConfirmDialog dialog;
+
+        ExitDialogListener(SupplementCertificateView view, ConfirmDialog dialog) {
+            this.view = view;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm(ConfirmDialog confirmDialog) {
+            dialog.dismiss();
+            ((Activity) view.getContext()).finish();
+        }
+    }
+
+    /**
+     * Clears the slide-in once it has run.
+     */
+    static class AnimationEndListener implements Animation.AnimationListener {
+        private final SupplementCertificateView view;
+
+        AnimationEndListener(SupplementCertificateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }
