@@ -9,6 +9,7 @@ import android.view.View;
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HistoryEndpoints;
+import com.velreria.stub.KycEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -40,7 +41,7 @@ public class Start {
         // Robolectric loads this class again in its sandbox, so the arguments go by a property
         System.setProperty("start.args", String.join("\n", args));
         BackendServer server = new BackendServer();
-        AccountEndpoints.register(server);
+        KycEndpoints.register(server, AccountEndpoints.register(server));
         HistoryEndpoints.register(server);
         new QuotationEndpoints(server);
         RateEndpoints.register(server);

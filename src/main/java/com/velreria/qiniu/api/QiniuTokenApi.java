@@ -1,18 +1,17 @@
 package com.velreria.qiniu.api;
 
-import f.k;
-import f.o.e_2;
-
-import io.reactivex.j;
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.GET;
 
 /**
  * Both endpoints take no arguments and differ only in path.
  */
 public interface QiniuTokenApi {
 
-    @e_2("/api/client/qiniu/token")
-    j<k<String>> fetchToken();
+    @GET("/api/client/qiniu/token")
+    Observable<Response<String>> fetchToken();
 
-    @e_2("/api/client/qiniu/private/token")
-    j<k<String>> fetchPrivateToken();
+    @GET("/api/client/qiniu/private/token")
+    Observable<Response<String>> fetchPrivateToken();
 }

@@ -3,9 +3,8 @@ package com.velreria.qiniu.token;
 import com.velreria.networktool.retrofit2_rxjava2.BaseRequest;
 import com.velreria.qiniu.api.QiniuTokenApi;
 
-import f.k;
-
-import io.reactivex.j;
+import io.reactivex.Observable;
+import retrofit2.Response;
 
 import org.json.JSONObject;
 
@@ -21,7 +20,7 @@ public class TokenFetcher extends BaseRequest {
     }
 
     @Override
-    public j<k<String>> fetchToken() {
+    public Observable<Response<String>> getObservable() {
         // A new client is built on each call from the base URL and headers current at that moment.
         com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient client = new com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient(getBaseUrl(), getHeaders());
 
@@ -33,7 +32,7 @@ public class TokenFetcher extends BaseRequest {
     }
 
     @Override
-    public JSONObject toJson() {
+    public JSONObject toJsonObject() {
         return null;
     }
 }

@@ -1,7 +1,6 @@
 package com.velreria.qiniu.entity.response;
 
 import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
-import com.velreria.networktool.retrofit2_rxjava2.crypto.CryptoUtil;
 
 import org.json.JSONObject;
 
@@ -22,10 +21,11 @@ public class QiniuTokenResponse extends JsonConverter<QiniuTokenResponse> {
     }
 
     /**
-     * Decrypts again on every call; use only after deserialize has set the uptoken.
+     * The upload token to upload with; use only after deserialize has set the uptoken. The server
+     * sends it in plain, so it is the uptoken as received (no decryption is written).
      */
     public String getDecryptUptoken() {
-        return CryptoUtil.decrypt(getUptoken());
+        return getUptoken();
     }
 
     public long getTime() {
