@@ -10,6 +10,7 @@ import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.KycEndpoints;
+import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -46,6 +47,7 @@ public class Start {
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
+        KycRealEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -135,7 +135,7 @@ public class AccountActivity extends BaseActivity {
                             (file == null ||
                             (TextUtils.isEmpty(file.front) && TextUtils.isEmpty(file.reverse)));
                     if (needKycForPayee) {
-                        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
+                        Intent intent = new Intent(this, KycForPayeeActivity.class);
                         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                         // Defaults to true when the caller did not set the flag.
                         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
@@ -163,7 +163,7 @@ public class AccountActivity extends BaseActivity {
                     (TextUtils.isEmpty(file.front) && TextUtils.isEmpty(file.reverse)));
             if (needKycForPayee) {
                 // need add kyc for payee
-                Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
+                Intent intent = new Intent(this, KycForPayeeActivity.class);
                 intent.putExtra("KEY_ACCOUNT_FOR_PAYEE", account);
                 intent.putExtra("KEY_TITLE", getResources().getString(R.string.plus_supplement_receive_identity_information));
                 startActivityForResult(intent, 888);

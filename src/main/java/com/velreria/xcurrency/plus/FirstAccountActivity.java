@@ -171,7 +171,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
 
         if (confirmOrderRequestData != null) {
             confirmOrderRequestData.account = account;
-            Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
+            Intent intent = new Intent(FirstAccountActivity.this, KycForPayeeActivity.class);
             intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderRequestData);
             intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
             intent.putExtra("KEY_NEW_ADD", true);
@@ -185,7 +185,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
                 if (TextUtils.equals(account.getAccount(), getIntent().getStringExtra(AccountActivity.keyAccountBank))) {
                     account.setId(accountId);
                 }
-                Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.KycForPayeeActivity");
+                Intent intent = new Intent(FirstAccountActivity.this, KycForPayeeActivity.class);
                 intent.putExtra("KEY_NEW_ADD", true);
                 intent.putExtra("KEY_ACCOUNT_FOR_PAYEE", account);
                 intent.putExtra("KEY_TITLE", getResources().getString(R.string.plus_supplement_receive_identity_information));

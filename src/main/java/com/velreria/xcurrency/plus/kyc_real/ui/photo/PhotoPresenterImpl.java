@@ -1,13 +1,13 @@
 package com.velreria.xcurrency.plus.kyc_real.ui.photo;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
 import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.qiniu.QiniuUploader;
+import com.velreria.qiniu.entity.response.QiniuTokenResponse;
 import com.velreria.xcurrency.plus.data.model.CertificateData;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
@@ -24,67 +24,85 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import velreria.base.feature.util.KycUploader;
-
 /**
  * Uploads a certificate's photos through the app's Qiniu uploader, then submits the certificate
- * with the uploaded photos' urls to the server, which keeps it for review.
+ * with the photos' download paths to the server, which keeps it for review.
  */
 public class PhotoPresenterImpl implements PhotoPresenter {
 
     interface Service {
-        @POST("/api/client/kyc/submit")
+        @POST("/api/client/kyc/certificate")
         Observable<Response<String>> submit(@Body String body);
     }
 
     private final PhotoLifecycle view;
-    private KycUploader uploader;
+    private QiniuUploader uploader;
     private BaseClient client;
 
     public PhotoPresenterImpl(PhotoLifecycle view) {
         this.view = view;
     }
 
+    /**
+     * The body carries the type, each photo's download path under its name ("front",
+     * "reverse", "complex"), the order's four values and the residence card's details if any.
+     */
     @Override
     public void submit(final CertificateData certificateData, final String type, final LinkedHashMap<String, String> photos,
                        final String orderNo, final String channel, final String transferSymbol, final String receiveSymbol) {
         final Context context = view.getContext();
         final ArrayList<String> names = new ArrayList<>(photos.keySet());
-        ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        for (String path : photos.values()) {
-            bitmaps.add(BitmapFactory.decodeFile(path));
-        }
+        final ArrayList<String> paths = new ArrayList<>(photos.values());
         if (uploader != null) {
-            uploader.release();
+            uploader.cancel();
         }
-        uploader = new KycUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(context, AccountUtils.getToken(context)));
-        uploader.uploadImages(context, type, bitmaps, new KycUploader.UploadListener() {
+        uploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(context, AccountUtils.getToken(context)));
+        uploader.setCallback(new QiniuUploader.UploadCallback() {
             @Override
-            public void onSuccess(List<String> urlList, List<Bitmap> thumbnailList) throws JSONException {
-                JSONObject images = new JSONObject();
-                for (int i = 0; i < names.size() && i < urlList.size(); i++) {
-                    images.put(names.get(i), urlList.get(i));
-                }
-                JSONObject body = new JSONObject();
-                body.put("type", type);
-                body.put("images", images);
-                body.put("orderNo", orderNo);
-                body.put("channel", channel);
-                body.put("transferSymbol", transferSymbol);
-                body.put("receiveSymbol", receiveSymbol);
-                if (certificateData != null) {
-                    certificateData.writeTo(body);
-                }
-                send(context, body.toString());
+            public void onTokenReceived(QiniuTokenResponse token) {
+                uploader.uploadFiles(paths, token.getDecryptUptoken(), ApiUtils.getUploadDomain(), "android/kyc/");
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onUploadSuccess(List<String> downloadPaths) {
+                try {
+                    JSONObject body = new JSONObject();
+                    body.put("type", type);
+                    for (int i = 0; i < names.size(); i++) {
+                        body.put(names.get(i), downloadPaths.get(i));
+                    }
+                    body.put("orderNo", orderNo);
+                    body.put("channel", channel);
+                    body.put("transferSymbol", transferSymbol);
+                    body.put("receiveSymbol", receiveSymbol);
+                    if (certificateData != null) {
+                        certificateData.writeTo(body);
+                    }
+                    send(context, body.toString());
+                } catch (JSONException e) {
+                    view.showNetworkError();
+                }
+            }
+
+            @Override
+            public void onUploadComplete(List<String> downloadPaths) {
+            }
+
+            @Override
+            public void onError() {
                 view.showNetworkError();
             }
+
+            @Override
+            public void onCancel() {
+            }
         });
+        uploader.startUpload(false);
     }
 
+    /**
+     * The server answers status "1" when it keeps the certificate; any other answer fails.
+     */
     private void send(Context context, final String body) {
         final Service service = new RetrofitClient(ApiUtils.getBaseUrl(),
                 ApiUtils.buildParams(context, AccountUtils.getToken(context))).create(Service.class);
@@ -100,8 +118,12 @@ public class PhotoPresenterImpl implements PhotoPresenter {
             }
         }, new JsonConverter<String>() {
             @Override
-            public String deserialize(String str) {
-                return str;
+            public String deserialize(String str) throws Exception {
+                String status = new JSONObject(str).optString("status");
+                if (!"1".equals(status)) {
+                    throw new Exception("status " + status);
+                }
+                return status;
             }
 
             @Override

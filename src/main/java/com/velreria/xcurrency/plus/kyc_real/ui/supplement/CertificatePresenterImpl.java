@@ -1,14 +1,14 @@
 package com.velreria.xcurrency.plus.kyc_real.ui.supplement;
 
 import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 
 import com.velreria.account.entity.account.Account;
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
 import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.qiniu.QiniuUploader;
+import com.velreria.qiniu.entity.response.QiniuTokenResponse;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 
@@ -24,35 +24,35 @@ import retrofit2.Response;
 import retrofit2.http.Body;
 import retrofit2.http.POST;
 
-import velreria.base.feature.util.KycUploader;
-
 /**
  * Uploads a payee's identity photos through the app's Qiniu uploader, then stores the payee's
- * identity with the photos' urls on the server.
+ * identity with the photos' download paths on the server.
  */
 public class CertificatePresenterImpl implements CertificatePresenter {
 
     interface Service {
-        @POST("/api/client/payee/identity/add")
+        @POST("/api/client/kyc/payee/certificate")
         Observable<Response<String>> add(@Body String body);
     }
 
     private final ISupplementCertificateView view;
-    private KycUploader uploader;
+    private QiniuUploader uploader;
     private BaseClient client;
 
     public CertificatePresenterImpl(ISupplementCertificateView view) {
         this.view = view;
     }
 
+    /**
+     * The payee is the account's holder: its name and ID number.
+     */
     @Override
     public void submitAccount(Account account, LinkedHashMap<String, String> images) {
         JSONObject body = new JSONObject();
         try {
             body.put("accountId", account.getId());
-            body.put("account", account.getAccount());
             body.put("name", account.getName());
-            body.put("icNo", account.getICNo());
+            body.put("number", account.getICNo());
         } catch (JSONException e) {
             view.showSubmitError();
             return;
@@ -64,8 +64,8 @@ public class CertificatePresenterImpl implements CertificatePresenter {
     public void submitCertificate(String certType, String certNumber, LinkedHashMap<String, String> images) {
         JSONObject body = new JSONObject();
         try {
-            body.put("certType", certType);
-            body.put("certNumber", certNumber);
+            body.put("type", certType);
+            body.put("number", certNumber);
         } catch (JSONException e) {
             view.showSubmitError();
             return;
@@ -74,37 +74,55 @@ public class CertificatePresenterImpl implements CertificatePresenter {
     }
 
     /**
-     * Uploads the photos in the map's order, then sends the body with "images" naming each url.
+     * Uploads the photos in the map's order, then sends the body with each photo's download path
+     * under its name ("front", "reverse").
      */
     private void upload(final JSONObject body, LinkedHashMap<String, String> images) {
         final Context context = view.getContext();
         final ArrayList<String> names = new ArrayList<>(images.keySet());
-        ArrayList<Bitmap> bitmaps = new ArrayList<>();
-        for (String path : images.values()) {
-            bitmaps.add(BitmapFactory.decodeFile(path));
-        }
+        final ArrayList<String> paths = new ArrayList<>(images.values());
         if (uploader != null) {
-            uploader.release();
+            uploader.cancel();
         }
-        uploader = new KycUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(context, AccountUtils.getToken(context)));
-        uploader.uploadImages(context, "payee", bitmaps, new KycUploader.UploadListener() {
+        uploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(context, AccountUtils.getToken(context)));
+        uploader.setCallback(new QiniuUploader.UploadCallback() {
             @Override
-            public void onSuccess(List<String> urlList, List<Bitmap> thumbnailList) throws JSONException {
-                JSONObject urls = new JSONObject();
-                for (int i = 0; i < names.size() && i < urlList.size(); i++) {
-                    urls.put(names.get(i), urlList.get(i));
+            public void onTokenReceived(QiniuTokenResponse token) {
+                uploader.uploadFiles(paths, token.getDecryptUptoken(), ApiUtils.getUploadDomain(), "android/kyc/");
+            }
+
+            @Override
+            public void onUploadSuccess(List<String> downloadPaths) {
+                try {
+                    for (int i = 0; i < names.size(); i++) {
+                        body.put(names.get(i), downloadPaths.get(i));
+                    }
+                } catch (JSONException e) {
+                    view.showSubmitError();
+                    return;
                 }
-                body.put("images", urls);
                 send(context, body.toString());
             }
 
             @Override
-            public void onFailure(String msg) {
+            public void onUploadComplete(List<String> downloadPaths) {
+            }
+
+            @Override
+            public void onError() {
                 view.showNetworkError();
             }
+
+            @Override
+            public void onCancel() {
+            }
         });
+        uploader.startUpload(false);
     }
 
+    /**
+     * The server answers status "1" when it keeps the identity; any other answer is refused.
+     */
     private void send(Context context, final String body) {
         final Service service = new RetrofitClient(ApiUtils.getBaseUrl(),
                 ApiUtils.buildParams(context, AccountUtils.getToken(context))).create(Service.class);
@@ -120,8 +138,12 @@ public class CertificatePresenterImpl implements CertificatePresenter {
             }
         }, new JsonConverter<String>() {
             @Override
-            public String deserialize(String str) {
-                return str;
+            public String deserialize(String str) throws Exception {
+                String status = new JSONObject(str).optString("status");
+                if (!"1".equals(status)) {
+                    throw new Exception("status " + status);
+                }
+                return status;
             }
 
             @Override
