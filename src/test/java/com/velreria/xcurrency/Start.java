@@ -11,6 +11,8 @@ import com.velreria.stub.BackendServer;
 import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.FaceVerifyEndpoints;
 import com.velreria.stub.HistoryEndpoints;
+import com.velreria.stub.KycEndpoints;
+import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -42,13 +44,14 @@ public class Start {
         // Robolectric loads this class again in its sandbox, so the arguments go by a property
         System.setProperty("start.args", String.join("\n", args));
         BackendServer server = new BackendServer();
-        AccountEndpoints.register(server);
+        KycEndpoints.register(server, AccountEndpoints.register(server));
         HistoryEndpoints.register(server);
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
         FeedbackEndpoints.register(server);
         FaceVerifyEndpoints.register(server);
+        KycRealEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
