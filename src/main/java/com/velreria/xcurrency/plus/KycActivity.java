@@ -14,6 +14,7 @@ import butterknife.Unbinder;
 
 import com.alibaba.security.rp.RPSDK;
 import com.alibaba.security.rp.track.RPEasyTrack;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.kyc.ui.CertificateView;
 import com.velreria.xcurrency.plus.kyc.ui.main.MainKycView;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -60,11 +61,11 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
     private void setListeners() {
         mainKycView.setListener(this);
 
-        passportView.setListener(new PassportListener(this));
+        passportView.setListener(new CertificateCallback(this));
 
-        residencePermitView.setListener(new ResidenceListener(this));
+        residencePermitView.setListener(new CertificateCallback(this));
 
-        driverLicenseView.setListener(new DriverListener(this));
+        driverLicenseView.setListener(new CertificateCallback(this));
     }
 
     /**
@@ -90,7 +91,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
 
     private void initViews() {
         unbinder = ButterKnife.bind(this);
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         passportView.setDocumentInfo("passport",
                 getResources().getString(R.string.plus_certificates_passport),
@@ -169,7 +170,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             RPEasyTrack.setVerifyToken(token);
             Intent intent = new Intent();
             intent.putExtra("url", "https://h5.m.taobao.com/user_verify/cloudauth.html?token=" + token);
-            intent.setClass(getApplicationContext(), NewRPH5Activity.class);
+            intent.setClassName(getApplicationContext(), "com.velreria.xcurrency.plus.NewRPH5Activity");
             startActivityForResult(intent, 5000);
         }
     }
@@ -179,14 +180,14 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
         // Tracked as "residence": this callback opens the residence permit view.
         KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "residence");
         currentCertificateType = 2;
-        residencePermitView.show2();
+        residencePermitView.show();
     }
 
     @Override
     public void onPassportSelected() {
         KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "passport");
         currentCertificateType = 1;
-        passportView.show2();
+        passportView.show();
     }
 
     @Override
@@ -194,7 +195,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
         // Tracked as "driver" with type 3.
         KycEventTracker.logCertificateType(transferSymbol, receiveSymbol, "driver");
         currentCertificateType = 3;
-        driverLicenseView.show2();
+        driverLicenseView.show();
     }
 
     @Override
@@ -266,11 +267,11 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
 
         // The first certificate view that consumes back wins. Only when none does is the exit
         // tracked and the screen closed.
-        if (passportView.handleBack()) {
+        if (passportView.handleBackPressed()) {
             return;
-        } else if (residencePermitView.handleBack()) {
+        } else if (residencePermitView.handleBackPressed()) {
             return;
-        } else if (driverLicenseView.handleBack()) {
+        } else if (driverLicenseView.handleBackPressed()) {
             return;
         }
 
@@ -352,6 +353,39 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             }
         } else {
             PermissionUtil.requestPermissions(this);
+        }
+    }
+
+    /**
+     * A certificate view's requests: a photo from the camera or the album, the hand-held photo
+     * from the camera only; a committed certificate closes the screen with success, a dismissed
+     * view drops the chosen type.
+     */
+    static class CertificateCallback implements CertificateView.CertificateListener {
+        private final KycActivity activity;
+
+        CertificateCallback(KycActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss() {
+            activity.currentCertificateType = -1;
+        }
+
+        @Override
+        public void onTakeComplexPhoto(String path) {
+            activity.capturePhoto(path);
+        }
+
+        @Override
+        public void onCommitted() {
+            activity.finishWithSuccess();
+        }
+
+        @Override
+        public void onTakePhoto(String path) {
+            activity.showImageChooser(path);
         }
     }
 }

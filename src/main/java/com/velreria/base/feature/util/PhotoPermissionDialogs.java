@@ -9,9 +9,9 @@ import android.text.TextUtils;
 
 import com.velreria.base.feature.R;
 import com.velreria.base.feature.ui.dialog.AlbumDialog;
-import com.velreria.base.feature.ui.dialog.CameraAndAlbumDialog;
-import com.velreria.base.feature.ui.dialog.ConfirmDialog;
 import com.velreria.base.feature.ui.dialog.PhotoPermissionWindow;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.ui.dialog.PhotoSourceDialog;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 
 /**
@@ -35,18 +35,18 @@ public class PhotoPermissionDialogs {
         // On every path that launches or cancels, both the dialog and the explanation window are
         // dismissed. While a permission request is pending, both stay open, so the user can tap
         // again after granting.
-        final CameraAndAlbumDialog cameraDialog = new CameraAndAlbumDialog(activity);
+        final PhotoSourceDialog cameraDialog = new PhotoSourceDialog(activity);
         final PhotoPermissionWindow photoPermissionWindow = new PhotoPermissionWindow(activity);
-        cameraDialog.setListener(new CameraAndAlbumDialog.CameraAlbumListener() {
+        cameraDialog.setOnContentClickListener(new PhotoSourceDialog.OnContentClickListener() {
 
             @Override
-            public void onCancel() {
+            public void onItem3() {
                 cameraDialog.dismiss();
                 photoPermissionWindow.dismiss();
             }
 
             @Override
-            public void onAlbum() {
+            public void onItem2() {
                 // With storage granted the picker starts. Otherwise, a permission already
                 // requested and now denied leads to the settings dialog; in every other case the
                 // storage reason is shown and the permission is requested.
@@ -77,7 +77,7 @@ public class PhotoPermissionDialogs {
             }
 
             @Override
-            public void onCamera() {
+            public void onItem1() {
                 if (PermissionUtil.hasCameraPermission(activity)) {
                     if (TextUtils.equals(type, "TYPE_UPLOAD_CREDENTIALS")) {
                         KycEventTracker.logBankTakePicturesClick();
@@ -142,7 +142,7 @@ public class PhotoPermissionDialogs {
                 activity.getResources().getString(R.string.base_cancel));
         // Only the buttons close this dialog; an outside tap does not.
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setListener(new ConfirmDialog.ButtonListener() {
+        dialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
             public void onConfirm() {
                 // Clicks are logged only when type is "kyc".
@@ -185,7 +185,7 @@ public class PhotoPermissionDialogs {
                 activity.getResources().getString(R.string.base_permission_dialog_open),
                 activity.getResources().getString(R.string.base_cancel));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setListener(new ConfirmDialog.ButtonListener() {
+        dialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
             public void onConfirm() {
                 if (TextUtils.equals("kyc", type)) {
@@ -269,7 +269,7 @@ public class PhotoPermissionDialogs {
                 activity.getResources().getString(R.string.base_permission_dialog_open),
                 activity.getResources().getString(R.string.base_cancel));
         dialog.setCanceledOnTouchOutside(false);
-        dialog.setListener(new ConfirmDialog.ButtonListener() {
+        dialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
             public void onConfirm() {
 

@@ -31,8 +31,8 @@ import com.velreria.base.feature.util.PhotoHelper;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 
-import core.common.view.util.ActivityViewInjector;
-import core.common.view.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.LinkedHashMap;
 
@@ -223,7 +223,7 @@ public class CertificateView extends BaseView
      */
     final void resetImages() {
         // Only drawables, hint texts and the commit button are reset; the path tags that
-        // updateCommitState reads are cleared in show2.
+        // updateCommitState reads are cleared in show.
         if (sidePaths != null) {
             if (sidePaths.length == 2) {
                 oneImg.setImageDrawable(null);
@@ -272,7 +272,7 @@ public class CertificateView extends BaseView
                 getContext().getResources().getString(StringIds.plus_verify_isexit_message),
                 getContext().getResources().getString(StringIds.plus_verify_isexit_okmessage),
                 getContext().getResources().getString(StringIds.plus_verify_isexit_exitmessage));
-        dlg.setOnDialogClickListener(new ExitConfirmListener(this, dlg));
+        dlg.setButtonListener(new ExitConfirmListener(this, dlg));
         dlg.show();
     }
 
@@ -366,8 +366,8 @@ public class CertificateView extends BaseView
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
         Animation animation = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_in_right);
         animation.setInterpolator(new DecelerateInterpolator());
         animation.setAnimationListener(new ShowAnimationListener(this));
@@ -404,6 +404,17 @@ public class CertificateView extends BaseView
      */
     public void setImage() {
         setImage(pendingImagePath);
+    }
+
+    /**
+     * The payee whose documents a "TYPE_PAYEE" view uploads: shown in the identity rows and sent
+     * with the photos.
+     */
+    public void setPayee(String name, String number) {
+        this.holderName = name;
+        this.documentNumber = number;
+        identityName.setText(name);
+        identity.setText(number);
     }
 
     public void setListener(CertificateListener callback) {
@@ -513,4 +524,80 @@ public class CertificateView extends BaseView
         void onPartTwoClick();
     }
 
+    /**
+     * The exit dialog's buttons: leaving closes the dialog, slides the view out and tells the
+     * host; staying only closes the dialog.
+     */
+    static class ExitConfirmListener implements ConfirmDialog.ButtonListener {
+        private final CertificateView view;
+        private final ConfirmDialog dialog;
+
+        ExitConfirmListener(CertificateView view, ConfirmDialog dialog) {
+            this.view = view;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm() {
+            dialog.dismiss();
+            view.hide();
+            if (view.callback != null) {
+                view.callback.onDismiss();
+            }
+        }
+
+        @Override
+        public void onCancel() {
+            dialog.dismiss();
+        }
+    }
+
+    /**
+     * Ends the slide-out: the view is gone and its chosen images are cleared.
+     */
+    static class HideAnimationListener implements Animation.AnimationListener {
+        private final CertificateView view;
+
+        HideAnimationListener(CertificateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setVisibility(GONE);
+            view.resetImages();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Ends the slide-in: the view takes taps again.
+     */
+    static class ShowAnimationListener implements Animation.AnimationListener {
+        private final CertificateView view;
+
+        ShowAnimationListener(CertificateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.setClickable(true);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

@@ -3,6 +3,8 @@ package com.velreria.xcurrency.plus.kyc.ui.main;
 import android.app.Activity;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -18,7 +20,7 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 
 import java.util.ArrayList;
 
-import lib.base.view.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Lists the certificate types a remitter can choose from and forwards the choice to a
@@ -159,4 +161,53 @@ public class MainKycView extends BaseView implements MainKycContract {
 
     }
 
+    /**
+     * The back arrow: the host goes back.
+     */
+    static class BackClickListener implements View.OnClickListener {
+        private final MainKycView view;
+
+        BackClickListener(MainKycView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.back();
+            }
+        }
+    }
+
+    /**
+     * A tapped row, in the order setupViews lists them: the ID card (cloud verification, after
+     * the permission check), the passport, the residence permit, the driver licence.
+     */
+    static class ItemClickListener implements AdapterView.OnItemClickListener {
+        private final MainKycView view;
+
+        ItemClickListener(MainKycView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View item, int position, long id) {
+            switch (position) {
+                case 0:
+                    view.notifyDrivers();
+                    break;
+                case 1:
+                    view.notifyPassport();
+                    break;
+                case 2:
+                    view.notifyId();
+                    break;
+                case 3:
+                    view.notifyOther();
+                    break;
+                default:
+                    break;
+            }
+        }
+    }
 }

@@ -1,0 +1,63 @@
+package com.velreria.xcurrency.plus.kyc.ui.main;
+
+import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
+import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
+import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
+import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ApiUtils;
+
+import org.json.JSONObject;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.GET;
+
+/**
+ * Asks the server for the cloud verification token of the ID card flow and hands it to the list.
+ */
+public class DefaultKycPresenter implements KycPresenter {
+
+    interface Service {
+        @GET("/api/client/kyc/verify/token")
+        Observable<Response<String>> token();
+    }
+
+    private final MainKycContract view;
+    private BaseClient client;
+
+    public DefaultKycPresenter(MainKycContract view) {
+        this.view = view;
+    }
+
+    @Override
+    public void loadData() {
+        if (client != null) {
+            client.cancel();
+        }
+        final Service service = new RetrofitClient(ApiUtils.getBaseUrl(),
+                ApiUtils.buildParams(view.getContext(), AccountUtils.getToken(view.getContext()))).create(Service.class);
+        client = new BaseClient(service::token, new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                view.dispatchSelection((String) data);
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                view.showNetworkError();
+            }
+        }, new JsonConverter<String>() {
+            @Override
+            public String deserialize(String str) throws Exception {
+                return new JSONObject(str).getJSONObject("data").getString("token");
+            }
+
+            @Override
+            public JSONObject serialize(String item) {
+                return new JSONObject();
+            }
+        });
+        client.start();
+    }
+}
