@@ -12,6 +12,7 @@ import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
+import com.velreria.stub.TransferEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -45,6 +46,7 @@ public class Start {
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
+        TransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

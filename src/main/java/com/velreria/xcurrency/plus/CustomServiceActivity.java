@@ -2,14 +2,14 @@ package com.velreria.xcurrency.plus;
 
 import android.os.Bundle;
 
-import base.common.ui.util.ActivityViewInjector;
+import com.velreria.base.feature.BaseActivity;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.xcurrency.plus.custom_service.ui.CustomServiceView;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
-import com.velreria.xcurrency.plus.util.EventTracker;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 /**
  * Support screen whose content depends on the currency symbol passed in.
@@ -38,8 +38,6 @@ public class CustomServiceActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // Tracker state is cleared before the view is released.
-        EventTracker.clear();
         if (this.customServiceView != null) {
             this.customServiceView.release();
         }

@@ -6,7 +6,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velreria.xcurrency.plus.custom_service.ui.CustomServiceView;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 /**
  * Binds the support view and the refresh layout, and clears both on unbind.

@@ -1,14 +1,19 @@
 package com.velreria.xcurrency.plus.custom_service.ui;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R2;
+import com.velreria.xcurrency.plus.StringIds;
 
 /**
  * A labelled row with a title, a message and a copy button that can be shown or hidden.
@@ -59,5 +64,23 @@ public class CustomServiceItem extends BaseView {
 
     public void setMsg(String msgStr) {
         msg.setText(msgStr);
+    }
+
+    /**
+     * Copies the row's message to the clipboard and says so.
+     */
+    static class CopyClickListener implements OnClickListener {
+        private final CustomServiceItem item;
+
+        CopyClickListener(CustomServiceItem item) {
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            ClipboardManager clipboard = (ClipboardManager) item.getContext().getSystemService(Context.CLIPBOARD_SERVICE);
+            clipboard.setPrimaryClip(ClipData.newPlainText(item.title.getText(), item.msg.getText()));
+            Toast.makeText(item.getContext(), StringIds.plus_copy_success, Toast.LENGTH_SHORT).show();
+        }
     }
 }

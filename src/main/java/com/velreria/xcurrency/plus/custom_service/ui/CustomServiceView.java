@@ -5,9 +5,12 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
+
+import java.util.LinkedHashMap;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
@@ -18,14 +21,13 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
-import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.xcurrency.plus.custom_service.CustomService;
 import com.velreria.xcurrency.plus.custom_service.Support;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.AppSettings;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
-import common.ui.view.statusbar.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Contact-support screen. It shows the WeChat name, WeChat id, email and work time of one support
@@ -146,12 +148,12 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
     }
 
     private void hideRefresh() {
-        refreshLayout.showError();
+        refreshLayout.showErrorState();
         refreshLayout.setVisibility(GONE);
     }
 
     private void stopRefresh() {
-        refreshLayout.showContent();
+        refreshLayout.showContentState();
         refreshLayout.setVisibility(GONE);
     }
 
@@ -159,7 +161,7 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
      * Requires refreshLayout from attachRefreshLayout; otherwise this throws NullPointerException.
      */
     private void startRefresh() {
-        refreshLayout.showLoading();
+        refreshLayout.showLoadingState();
         refreshLayout.setVisibility(VISIBLE);
         presenter.hide();
     }
@@ -184,6 +186,8 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
     public void attachRefreshLayout(String key, RefreshLayout refreshLayout) {
         supportKey = key;
         this.refreshLayout = refreshLayout;
+        this.refreshLayout.setPromptTexts(getContext().getString(StringIds.base_check_network_pull),
+                getContext().getString(StringIds.plus_click_again));
         this.refreshLayout.setWithSwipeRefresh(false);
 
         startRefresh();
@@ -193,7 +197,7 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
      * WebActivity reads the url and title from the KEY_WEB_URL and KEY_WEB_TITLE extras.
      */
     private void openWebPage(String url, String title) {
-        Intent intent = new Intent(activity, WebActivity.class);
+        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.WebActivity");
         intent.putExtra("KEY_WEB_URL", url);
         intent.putExtra("KEY_WEB_TITLE", title);
         activity.startActivity(intent);
@@ -214,5 +218,61 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
         emailItem.setMsg(support.getEmail());
         // Work time comes from the service itself, not from the per-key support entry.
         workTimeItem.setMsg(service.getWork());
+    }
+
+    /**
+     * The link of the region this phone is set to, or the first link when the region has none.
+     */
+    private String linkForRegion(LinkedHashMap<String, String> links) {
+        String link = links.get(region);
+        return link != null || links.isEmpty() ? link : links.values().iterator().next();
+    }
+
+    /**
+     * Opens the user help page of the phone's region under the help link's text.
+     */
+    static class HelperClickListener implements OnClickListener {
+        private final CustomServiceView view;
+
+        HelperClickListener(CustomServiceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openWebPage(view.linkForRegion(view.service.getHelpers()), view.helper.getText().toString());
+        }
+    }
+
+    /**
+     * Opens the customer service agreement of the phone's region under the link's text.
+     */
+    static class ProtocolClickListener implements OnClickListener {
+        private final CustomServiceView view;
+
+        ProtocolClickListener(CustomServiceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openWebPage(view.linkForRegion(view.service.getServices()), view.protocol.getText().toString());
+        }
+    }
+
+    /**
+     * Closes the screen from the toolbar's back button.
+     */
+    static class ToolBarExitClickListener implements OnClickListener {
+        private final CustomServiceView view;
+
+        ToolBarExitClickListener(CustomServiceView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.activity.finish();
+        }
     }
 }
