@@ -25,11 +25,28 @@ public class AppConfigResponse extends JsonConverter<AppConfigResponse> {
         this.pop = pop != null ? new Pop(pop) : null;
         JSONObject upgrade = json.optJSONObject("upgrade");
         this.upgrade = upgrade != null ? new Upgrade(upgrade) : null;
+        this.xtList = parseXtList(json.optJSONArray("xtList"));
         return this;
     }
 
     @Override
     public JSONObject serialize(AppConfigResponse item) throws Exception {
         return new JSONObject(item.jsonData);
+    }
+
+    public XTransferList xtList;
+
+    /**
+     * The "xtList" array as an XTransferList; null when the config has none.
+     */
+    private static XTransferList parseXtList(org.json.JSONArray array) throws Exception {
+        if (array == null) {
+            return null;
+        }
+        XTransferList list = new XTransferList();
+        for (int i = 0; i < array.length(); i++) {
+            list.add(new XTransfer().deserialize(array.getJSONObject(i).toString()));
+        }
+        return list;
     }
 }

@@ -40,4 +40,17 @@ public class AccountNavigator {
         }
         activity.startActivityForResult(intent, 0);
     }
+
+    /**
+     * Moves a transfer on to its order confirmation (request 0) with the order as the panel
+     * built it (its pair is the order's sell and buy currencies) and which amount had the cursor;
+     * a KYC still under review does not stop it there.
+     */
+    public static void startTransfer(Activity activity, String sellCur, String buyCur, ConfirmOrderRequestData orderData,
+                                     boolean isXtransferCursor, boolean isPendingKyc) {
+        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.OrderActivity");
+        intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", orderData);
+        intent.putExtra("IS_XTRANSFER_CURSOR", isXtransferCursor);
+        activity.startActivityForResult(intent, 0);
+    }
 }

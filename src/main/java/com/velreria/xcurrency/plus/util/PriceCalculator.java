@@ -24,4 +24,24 @@ public class PriceCalculator {
     public static double getReceiveAmount(double amount, double rate, double fee) {
         return (amount - fee) * rate;
     }
+
+    /**
+     * What the payee gets beyond the amount sent, valued back in the sell currency at the rate,
+     * to the sell currency's decimals; "0" with no amount or rate, or nothing beyond.
+     */
+    public static String calculatePreferentialAmount(double transferAmount, double rate, double receiveAmount,
+                                                     String sellCur, String buyCur) {
+        if (transferAmount <= 0 || rate <= 0) {
+            return "0";
+        }
+        int decimals = TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW") ? 0 : 2;
+        return NumberFormatter.format(Math.max(receiveAmount / rate - transferAmount, 0), decimals);
+    }
+
+    /**
+     * The promotion the quote's rate belongs to, or null without a quote.
+     */
+    public static String getActName(com.velreria.price.entity.response.OnePriceData priceData) {
+        return priceData == null ? null : priceData.getRate().getActName();
+    }
 }

@@ -24,7 +24,8 @@ import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.currency.Currency;
-import common.core.ui.util.DensityUtils;
+import com.velreria.currency.CurrencyManager;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,18 +98,18 @@ public class InputMoneyView extends BaseView implements View.OnClickListener, Ac
      */
     public void configure(boolean compactHint, String title, String hint) {
         this.compactHint = compactHint;
-        titleText.setTypeface(FontUtils.getSecondaryTypeface());
-        inputText.setTypeface(FontUtils.getPrimaryTypeface());
+        titleText.setTypeface(FontUtils.getTypeface());
+        inputText.setTypeface(FontUtils.getTypeface());
         if (compactHint) {
-            inputHintText.setTypeface(FontUtils.getSecondaryTypeface());
+            inputHintText.setTypeface(FontUtils.getTypeface());
         } else {
-            inputHintText.setTypeface(FontUtils.getPrimaryTypeface());
+            inputHintText.setTypeface(FontUtils.getTypeface());
         }
-        symbolText.setTypeface(FontUtils.getPrimaryTypeface());
+        symbolText.setTypeface(FontUtils.getTypeface());
 
         setTitleText(false, title);
         inputHintText.setText(hint);
-        b.m.a.a.k drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
+        androidx.vectordrawable.graphics.drawable.VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_arrow_dropdown);
         drawable.setTint(Color.parseColor("#2b3038"));
         drawable.setBounds(0 , 0, drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight());
         symbolText.setCompoundDrawables(null, null, drawable, null);
@@ -132,18 +133,18 @@ public class InputMoneyView extends BaseView implements View.OnClickListener, Ac
     }
 
     @Override
-    public void onSymbolChanged(ActionItem item) {
+    public void onActionSelected(ActionItem item) {
         if (selectedSymbol == item) {
             return;
         }
         selectedSymbol = item;
-        if (item != null && !TextUtils.isEmpty(item.getName())) {
+        if (item != null && !TextUtils.isEmpty(item.getTitle())) {
             oldSymbol = symbolText.getText().toString();
-            String[] strs = item.getName().split(" ");
+            String[] strs = item.getTitle().split(" ");
             if (strs != null && strs.length > 0) {
                 setSymbolText(strs[strs.length - 1]);
             }
-            iconImage.setImageDrawable(item.getIcon());
+            iconImage.setImageDrawable(CurrencyManager.getInstance().getCurrency(item.getCode()).getDrawable2(getContext()));
             if (listener != null) {
                 listener.onSymbolSelected(symbolText.getText().toString());
             }
@@ -159,15 +160,15 @@ public class InputMoneyView extends BaseView implements View.OnClickListener, Ac
             return;
         }
         this.selectedSymbol = selectedSymbol;
-        if (selectedSymbol == null || TextUtils.isEmpty(selectedSymbol.getName())) {
+        if (selectedSymbol == null || TextUtils.isEmpty(selectedSymbol.getTitle())) {
             return;
         }
         oldSymbol = symbolText.getText().toString();
-        String[] strs = selectedSymbol.getName().split(" ");
+        String[] strs = selectedSymbol.getTitle().split(" ");
         if (strs != null && strs.length > 0) {
             setSymbolText(strs[strs.length - 1]);
         }
-        iconImage.setImageDrawable(selectedSymbol.getIcon());
+        iconImage.setImageDrawable(CurrencyManager.getInstance().getCurrency(selectedSymbol.getCode()).getDrawable2(getContext()));
         if (listener != null) {
             listener.onSymbolSelected(symbolText.getText().toString());
         }

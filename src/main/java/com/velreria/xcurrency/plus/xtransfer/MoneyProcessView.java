@@ -65,7 +65,7 @@ public class MoneyProcessView extends BaseView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.moneyText.setTypeface(FontUtils.getPrimaryTypeface());
+        this.moneyText.setTypeface(FontUtils.getTypeface());
 
         this.countdown.setListener(new CountdownListener(this));
     }
@@ -119,5 +119,28 @@ public class MoneyProcessView extends BaseView {
     public void startCountdown() {
         this.countdown.setVisibility(VISIBLE);
         this.countdown.startCountDown();
+    }
+
+    /**
+     * Passes the end of the countdown on to the row's listener; a cancelled countdown is not
+     * reported.
+     */
+    static class CountdownListener implements CountDownButton.CountDownListener {
+        private final MoneyProcessView view;
+
+        CountdownListener(MoneyProcessView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onCancel() {
+        }
+
+        @Override
+        public void onStart() {
+            if (view.listener != null) {
+                view.listener.onCountdownFinished();
+            }
+        }
     }
 }

@@ -27,8 +27,8 @@ import butterknife.BindView;
 
 import com.velreria.currency.Currency;
 import tools.calculator.core.NumberFormatter;
-import base.core.ui.util.ActivityViewInjector;
-import base.core.ui.util.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
+import base.util.ui.display.DensityUtils;
 
 import com.velreria.account.entity.account.Account;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
@@ -37,10 +37,7 @@ import com.velreria.keyboard.KeyboardView;
 import com.velreria.keyboard.listener.KeyboardListener;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.BaseView;
-import com.velreria.xcurrency.plus.MainActivity;
-import com.velreria.xcurrency.plus.OrderActivity;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.RealKycActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
@@ -51,11 +48,10 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LinkSpanUtil;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
 import com.velreria.base.feature.util.TouchUtils;
-import com.velreria.xcurrency.plus.util.WindowHelper;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.order.entity.Order;
 import com.velreria.xcurrency.plus.ui.RotateImage;
-import com.velreria.xcurrency.plus.ui.model.ActionItem;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 
 import java.util.ArrayList;
@@ -70,10 +66,10 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
     TransferListener listener;
 
-    @BindView(R2.id.start_transfer_text)
+    @BindView(R2.id.start_transfer)
     TextView startTransferText;
 
-    @BindView(R2.id.start_transfer_layout)
+    @BindView(R2.id.layout_start_transfer)
     RelativeLayout startTransferLayout;
 
     @BindView(R2.id.prompt)
@@ -82,25 +78,25 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     @BindView(R2.id.preferential)
     TextView preferential;
 
-    @BindView(R2.id.transfer_view)
+    @BindView(R2.id.view_transfer_input_money)
     InputMoneyView transferView;
 
-    @BindView(R2.id.receive_view)
+    @BindView(R2.id.view_receive_input_money)
     InputMoneyView receiveView;
 
-    @BindView(R2.id.transfer_fee)
+    @BindView(R2.id.view_transfer_fee)
     MoneyProcessView transferFee;
 
-    @BindView(R2.id.transfer_money)
+    @BindView(R2.id.view_transfer_money)
     MoneyProcessView transferMoney;
 
-    @BindView(R2.id.reference_rate)
+    @BindView(R2.id.view_reference_rate)
     MoneyProcessView referenceRate;
 
-    @BindView(R2.id.keyboard_view)
+    @BindView(R2.id.transfer_keyboard_view)
     KeyboardView keyboardView;
 
-    @BindView(R2.id.xtransfer_scrollview)
+    @BindView(R2.id.xtransfer_scroll_view)
     ScrollView xtransferScrollView;
 
     @BindView(R2.id.loading_layout)
@@ -112,7 +108,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     @BindView(R2.id.jp_bank_limit)
     TextView jpBankLimit;
 
-    @BindView(R2.id.padding_top)
+    @BindView(R2.id.xtransfer_padding_top)
     View paddingTop;
 
     private int touchStartY = 0;
@@ -285,10 +281,10 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      */
     private void showToastIfNeeded(boolean silence, int msgResId) {
         if (needResetSuppressToastAndDiscard(silence)) return;
-        // The helper has already returned true for a null or non-MainActivity host, so these casts
-        // only run on a MainActivity.
-        if (((MainActivity)activity).isPaused()) return;
-        if (((MainActivity)activity).isMainViewVisible()) return;
+        // The helper has already returned true for a null host or one that is not a Host (the
+        // MainActivity), so these casts only run on a Host.
+        if (((Host) activity).isPaused()) return;
+        if (((Host) activity).isMainViewVisible()) return;
         if (this.getVisibility() != VISIBLE) return;
         if (!loaded) return;
         Toast.makeText(getContext(), msgResId, Toast.LENGTH_SHORT).show();
@@ -296,13 +292,13 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
     /**
      * Returns true when the toast is to be dropped: for a silent call, for a host that is null or
-     * not a MainActivity, or when suppression is pending. Suppression is one-shot: it is cleared
+     * not a Host (the MainActivity), or when suppression is pending. Suppression is one-shot: it is cleared
      * here and drops exactly one toast.
      */
     private boolean needResetSuppressToastAndDiscard(boolean silence) {
         if (!suppressToast) {
             if (!silence) {
-                if (activity != null && activity instanceof MainActivity) {
+                if (activity != null && activity instanceof Host) {
                     // Normal case, do nothing
                 } else {
                     return true;
@@ -373,7 +369,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         transferMoney.hideDot();
         referenceRate.hideDot();
 
-        jpBankLimit.setTypeface(FontUtils.getLabelTypeface());
+        jpBankLimit.setTypeface(FontUtils.getTypeface());
 
         // The countdown uses one base color at 20% and at 50% alpha.
         referenceRate.setCountdownColor(ColorUtils.withAlpha(Color.parseColor("#f5a623"), 0.2f),
@@ -386,20 +382,20 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         // The threshold is 720 dp converted to pixels. For example, a 1920 px screen below it
         // gives a keyboard of (int)(1920*0.333)=639 px and 16 dp top padding.
         int screenHeight = ActivityViewInjector.getScreenHeight(getContext());
-        if (screenHeight < DensityUtils.dp2px(getContext(), 720f)) {
+        if (screenHeight < DensityUtils.dpToPx(getContext(), 720f)) {
             // 键盘占用屏幕总高度的0.333
             keyboardView.getLayoutParams().height = (int) (screenHeight * 0.333);
-            paddingTopHeight = DensityUtils.dp2px(getContext(), 16f);
+            paddingTopHeight = DensityUtils.dpToPx(getContext(), 16f);
         } else {
             // 键盘占用屏幕总高度的0.382
             keyboardView.getLayoutParams().height = (int) (screenHeight * 0.382);
-            paddingTopHeight = DensityUtils.dp2px(getContext(), 48f);
+            paddingTopHeight = DensityUtils.dpToPx(getContext(), 48f);
         }
         paddingTop.getLayoutParams().height = paddingTopHeight;
         // Reassigning the params makes the new keyboard height take effect.
         keyboardView.setLayoutParams(keyboardView.getLayoutParams());
 
-        preferential.setTypeface(FontUtils.getTextTypeface());
+        preferential.setTypeface(FontUtils.getTypeface());
 
         prompt.setMovementMethod(LinkMovementMethod.getInstance());
     }
@@ -553,7 +549,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
                 countryStr = getContext().getString(StringIds.plus_jp);
             }
 
-            if (!((MainActivity) activity).isPaused()) {
+            if (!((Host) activity).isPaused()) {
                 String promptContent = String.format(getContext().getString(StringIds.plus_kyc_reviewing), countryStr);
                 Toast.makeText(getContext(), promptContent, Toast.LENGTH_SHORT).show();
             }
@@ -583,7 +579,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         if (AccountUtils.isLoggedIn(getContext())) {
             markPendingAndRefresh();
         } else {
-            AccountUtils.login((MainActivity) getContext(), 4);
+            AccountUtils.login((Activity) getContext(), 4);
             KycEventTracker.logLoginEntry(1);
             KycEventTracker.logTransferState(transferView.getSymbol(), receiveView.getSymbol(), 0);
         }
@@ -639,7 +635,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         int screenHeight = ActivityViewInjector.getScreenHeight(getContext());
 
         Window window = ((Activity) getContext()).getWindow();
-        if (WindowHelper.hasNavigationBar(getContext(), window)) {
+        if (ActivityViewInjector.hasNavigationBar(window)) {
             if (screenHeight < 2160) {
                 // 键盘占用屏幕总高度的0.333
                 keyboardView.getLayoutParams().height = (int) (screenHeight * 0.333) - ActivityViewInjector.getNavigationBarHeight(getContext());
@@ -824,7 +820,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         listener = null;
         activity = null;
 
-        if (retransferDialog != null) retransferDialog.destroy();
+        if (retransferDialog != null) retransferDialog.release();
 
         if (transferView != null) transferView.release();
         if (receiveView != null) receiveView.release();
@@ -880,7 +876,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
                     getContext().getResources().getString(StringIds.plus_not_allowed_retransfer_prompt),
                     getContext().getResources().getString(StringIds.plus_view_order),
                     getContext().getResources().getString(StringIds.plus_cancel));
-            retransferDialog.setListener(new RetransferDialogListener(this));
+            retransferDialog.setButtonListener(new RetransferDialogListener(this));
         }
         retransferDialog.show();
     }
@@ -892,7 +888,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     private void setPromptVisible(boolean visible) {
         promptVisible = visible;
         if (visible) {
-            paddingTop.getLayoutParams().height = DensityUtils.dp2px(getContext(), 24f);
+            paddingTop.getLayoutParams().height = DensityUtils.dpToPx(getContext(), 24f);
             prompt.setVisibility(VISIBLE);
         } else {
             paddingTop.getLayoutParams().height = paddingTopHeight;
@@ -942,7 +938,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     }
 
     public void submitTransfer(boolean isPendingKyc) {
-        AccountNavigator.startTransfer((MainActivity) getContext(), transferView.getSymbol(), receiveView.getSymbol(), getCurrentConfirmOrderRequestData(),
+        AccountNavigator.startTransfer((Activity) getContext(), transferView.getSymbol(), receiveView.getSymbol(), getCurrentConfirmOrderRequestData(),
                 transferView.isCursorShowing(), isPendingKyc);
     }
 
@@ -998,7 +994,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
         confirmOrderRequestData.account = account;
 
-        Intent openOrderIntent = new Intent(getContext(), OrderActivity.class);
+        Intent openOrderIntent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.OrderActivity");
 
         openOrderIntent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderRequestData);
         openOrderIntent.putExtra("IS_XTRANSFER_CURSOR", transferView.isCursorShowing());
@@ -1033,7 +1029,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      * Opened with request code 9, carrying the current pair and channel.
      */
     public void openRealKyc() {
-        Intent realKycIntent = new Intent(getContext(), RealKycActivity.class);
+        Intent realKycIntent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.RealKycActivity");
         realKycIntent.putExtra("transfer_symbol", transferView.getSymbol());
         realKycIntent.putExtra("receive_symbol", receiveView.getSymbol());
         realKycIntent.putExtra("channel", channel);
@@ -1090,5 +1086,245 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ss1);
         spannableStringBuilder.append(schemeSpannableString);
         return spannableStringBuilder;
+    }
+
+    /**
+     * The host the panel's toasts check: MainActivity, which knows whether it is paused and
+     * whether its calculator covers the panel.
+     */
+    public interface Host {
+        boolean isPaused();
+
+        boolean isMainViewVisible();
+    }
+
+    /**
+     * The send side's symbol events: its list opens the currency panel for that side, and a new
+     * symbol reloads the pair with its receive currencies.
+     */
+    static class TransferInputCallback implements InputMoneyView.InputMoneyListener {
+        private final XtransferView view;
+
+        TransferInputCallback(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSymbolListClick(List<ActionItem> items) {
+            view.transferSideActive = true;
+            if (view.listener != null) {
+                view.listener.onSymbolsChanged(items, view.transferView.getOldSymbol(), true, view.transferView.getSymbol());
+            }
+        }
+
+        @Override
+        public void onSymbolSelected(String symbol) {
+            view.onRefresh(true);
+        }
+
+        @Override
+        public void onSymbolTextSet(String symbol) {
+        }
+    }
+
+    /**
+     * The receive side's symbol events: its list opens the currency panel for that side, and a
+     * new symbol reloads the pair.
+     */
+    static class ReceiveInputCallback implements InputMoneyView.InputMoneyListener {
+        private final XtransferView view;
+
+        ReceiveInputCallback(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSymbolListClick(List<ActionItem> items) {
+            view.transferSideActive = false;
+            if (view.listener != null) {
+                view.listener.onSymbolsChanged(items, view.receiveView.getOldSymbol(), false, view.receiveView.getSymbol());
+            }
+        }
+
+        @Override
+        public void onSymbolSelected(String symbol) {
+            view.onRefresh(false);
+        }
+
+        @Override
+        public void onSymbolTextSet(String symbol) {
+        }
+    }
+
+    /**
+     * A tap on the send amount moves the cursor there (typing starts afresh when it was on the
+     * other side) and opens the keyboard.
+     */
+    static class TransferClickCallback implements OnClickListener {
+        private final XtransferView view;
+
+        TransferClickCallback(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!view.transferView.isCursorShowing()) {
+                view.transferView.setCursorShowStatus(true);
+                view.receiveView.setCursorShowStatus(false);
+                view.presenter.onLongInput("del");
+            }
+            if (view.keyboardView.getVisibility() != VISIBLE) {
+                view.toggleKeyboard(true);
+            }
+        }
+    }
+
+    /**
+     * A tap on the receive amount moves the cursor there (typing starts afresh when it was on the
+     * other side) and opens the keyboard.
+     */
+    static class ReceiveClickCallback implements OnClickListener {
+        private final XtransferView view;
+
+        ReceiveClickCallback(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!view.receiveView.isCursorShowing()) {
+                view.receiveView.setCursorShowStatus(true);
+                view.transferView.setCursorShowStatus(false);
+                view.presenter.onLongInput("del");
+            }
+            if (view.keyboardView.getVisibility() != VISIBLE) {
+                view.toggleKeyboard(true);
+            }
+        }
+    }
+
+    /**
+     * The start-transfer button.
+     */
+    static class StartTransferClickListener implements OnClickListener {
+        private final XtransferView view;
+
+        StartTransferClickListener(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.onStartTransferClick();
+        }
+    }
+
+    /**
+     * When the rate's countdown runs out the quote is stale: the status and prices are reloaded.
+     */
+    static class ReferenceRateListener implements MoneyProcessView.MoneyProcessListener {
+        private final XtransferView view;
+
+        ReferenceRateListener(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onCountdownFinished() {
+            view.refreshChannelAndPrices();
+        }
+    }
+
+    /**
+     * Runs once the scroll view has shrunk back: tells the host the keyboard is gone.
+     */
+    static class KeyboardHideRunnable implements Runnable {
+        private final XtransferView view;
+
+        KeyboardHideRunnable(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (view.listener != null) {
+                view.listener.onDismissed();
+            }
+        }
+    }
+
+    /**
+     * Hides the keyboard once its slide-out ends; a slide-in leaves it shown.
+     */
+    static class KeyboardAnimationListener implements android.view.animation.Animation.AnimationListener {
+        private final XtransferView view;
+        private final boolean open;
+
+        KeyboardAnimationListener(XtransferView view, boolean open) {
+            this.view = view;
+            this.open = open;
+        }
+
+        @Override
+        public void onAnimationStart(android.view.animation.Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(android.view.animation.Animation animation) {
+            if (!open) {
+                view.keyboardView.setVisibility(GONE);
+            }
+        }
+
+        @Override
+        public void onAnimationRepeat(android.view.animation.Animation animation) {
+        }
+    }
+
+    /**
+     * The dialog that allows no repeat transfer: "view order" opens the order history, cancel
+     * closes it.
+     */
+    static class RetransferDialogListener implements ConfirmDialog.ButtonListener {
+        private final XtransferView view;
+
+        RetransferDialogListener(XtransferView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.retransferDialog.dismiss();
+            view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.velreria.xcurrency.plus.HistoryOrderActivity"));
+        }
+
+        @Override
+        public void onCancel() {
+            view.retransferDialog.dismiss();
+        }
+    }
+
+    /**
+     * The compare-prices link under the saving text: asks the host to compare the pair on the
+     * panel's channel.
+     */
+    static class CompareLinkListener implements OnClickListener {
+        private final XtransferView view;
+        private final String fromSymbol;
+        private final String toSymbol;
+
+        CompareLinkListener(XtransferView view, String fromSymbol, String toSymbol) {
+            this.view = view;
+            this.fromSymbol = fromSymbol;
+            this.toSymbol = toSymbol;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onPreferentialAction(view.channel, fromSymbol, toSymbol);
+            }
+        }
     }
 }
