@@ -16,6 +16,7 @@ import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
+import com.velreria.stub.TransferEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -52,6 +53,7 @@ public class Start {
         FeedbackEndpoints.register(server);
         FaceVerifyEndpoints.register(server);
         KycRealEndpoints.register(server);
+        TransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
