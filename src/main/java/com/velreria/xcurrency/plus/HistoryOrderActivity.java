@@ -3,6 +3,8 @@ package com.velreria.xcurrency.plus;
 import android.content.Intent;
 import android.os.Bundle;
 
+import com.velreria.base.feature.BaseActivity;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
@@ -23,7 +25,8 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
 
     @Override
     public void onOrderAction(String orderId, boolean isContinueEdit) {
-        Intent intent = new Intent(HistoryOrderActivity.this, OrderActivity.class);
+        // OrderActivity is not in the build yet, so it is started by its class name.
+        Intent intent = new Intent().setClassName(HistoryOrderActivity.this, "com.velreria.xcurrency.plus.OrderActivity");
         intent.putExtra("ORDERID", orderId);
         intent.putExtra("IS_MODIFY", isContinueEdit);
         // onActivityResult does not check request code 1; only resultCode is used.
@@ -53,7 +56,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
         setContentView(R.layout.plus_activity_history_order);
 
         unbinder = ButterKnife.bind(this);
-        ActivityViewInjector.inject(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         historyOrderView.setListener(this);
     }
 

@@ -9,12 +9,16 @@ import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.velreria.account.entity.account.Account;
+import com.velreria.xcurrency.plus.order.cancel_transfer.CancelTransferPresenter;
 import com.velreria.xcurrency.plus.order.cancel_transfer.CancelTransferView;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.order.entity.status.OrderStatusData;
@@ -30,13 +34,16 @@ import com.velreria.xcurrency.plus.order.ui.transfer_xcurrency.TransferXCurrency
 import com.velreria.xcurrency.plus.ui.TransferWayView;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 import com.velreria.xcurrency.plus.red_point.RedPointManager;
 import com.velreria.xcurrency.plus.red_point.entity.RedPointEntity;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.base.feature.util.KycEventTracker;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import core.base.ui.util.DensityUtils;
-import core.base.ui.util.StatusBarUtils;
+import com.velreria.xcurrency.plus.util.OrderStatusUtils;
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -124,9 +131,9 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // select tranfer way
         bindTransferWayListeners();
         // 更多操作 listener
-        actionPopup.setActionPopupListener(this);
+        actionPopup.setActionListener(this);
         // red point listener
-        redPointManager.setRedPointListener(this);
+        redPointManager.attach(this);
         confirmOrderView.setOnStickListener(this);
     }
 
@@ -143,7 +150,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     /* init view/data */
     private void initTransferWayView() {
         // Inflated without a parent and hosted by coverView. restoreTransferState() reveals it
-        // through coverView.show2().
+        // through coverView.show().
         transferWayView = (TransferWayView) LayoutInflater.from(this).inflate(
                 R.layout.plus_view_transfer_way, null);
         coverView.addCustomView(transferWayView);
@@ -165,14 +172,12 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
      */
     private void initCancelPopup() {
         List<ActionItem> actionList = new ArrayList<>();
-        ActionItem item = new ActionItem();
-        item.setTitle(getString(R.string.plus_cancel_remittance));
-        item.setShowRedPoint(false);
+        ActionItem item = new ActionItem(getString(R.string.plus_cancel_remittance), "cancel");
         // add
         actionList.add(item);
 
-        actionPopup = new ActionPopup(this, actionList, 4);
-        actionPopup.setWidth(DensityUtils.dp2px(this, 148.0F));
+        actionPopup = new ActionPopup(this, actionList);
+        actionPopup.setWidth(DensityUtils.dpToPx(this, 148.0F));
     }
 
     /**
@@ -181,11 +186,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     private void initPageState() {
         // With a translucent status bar, content draws under it. The title gets a top margin equal
         // to the status bar height to stay clear of it.
-        StatusBarUtils.setTranslucentStatus(this, true);
-        ((ViewGroup.MarginLayoutParams)titleLayout.getLayoutParams()).setMargins(0, StatusBarUtils.getStatusBarHeight(this), 0, 0);
-        ((ViewGroup.MarginLayoutParams)refreshLayout.getLayoutParams()).setMargins(0, DensityUtils.dp2px(this, 48.0F), 0, 0);
+        ActivityViewInjector.setImmersive(this, true);
+        ((ViewGroup.MarginLayoutParams)titleLayout.getLayoutParams()).setMargins(0, ActivityViewInjector.getStatusBarHeight(this), 0, 0);
+        ((ViewGroup.MarginLayoutParams)refreshLayout.getLayoutParams()).setMargins(0, DensityUtils.dpToPx(this, 48.0F), 0, 0);
 
-        titleLayout.getTitle().setTypeface(FontUtils.getTitleTypeface());
+        titleLayout.getTitle().setTypeface(FontUtils.getBoldTypeface());
 
         // An ORDERID extra opens the status page. Without it, the page confirms a new order from
         // CONFIRM_ORDER_REQUEST_DATA; in status mode requestData stays null.
@@ -193,7 +198,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             titleLayout.setBackgroundColor(Color.WHITE);
             // order status
             showLoadingTitle();
-            refreshLayout.show2();
+            refreshLayout.show();
             orderId = getIntent().getStringExtra("ORDERID");
             showOrderStatus(orderId);
         } else {
@@ -213,7 +218,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         titleLayout.setBackgroundColor(Color.TRANSPARENT);
         titleLayout.setBackDrawable(true);
 
-        confirmOrderView.show2();
+        confirmOrderView.show();
     }
 
     @Override
@@ -222,7 +227,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBack() {
         onBackPressed();
     }
 
@@ -260,7 +265,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         } else if (resultCode == 1005) {
             // 账户选择
             Account account = (Account) data.getSerializableExtra(AccountActivity.keyResultAccount);
-            refreshLayout.showRefreshing();
+            refreshLayout.showLoadingState();
             orderStatusView.onAccountSelected(orderId, account);
 
         } else if (resultCode == 1001) {
@@ -367,7 +372,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             startActivity(intent);
         } else if (v == titleLayout.getNavMore()) {
             // Shown under the more button with an x offset of -116dp.
-            actionPopup.showAsDropDown(titleLayout.getNavMore(), -DensityUtils.dp2px(this, 116.0F), 0);
+            actionPopup.showAsDropDown(titleLayout.getNavMore(), -DensityUtils.dpToPx(this, 116.0F), 0);
         }
     }
 
@@ -414,11 +419,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         }
 
         if (actionPopup != null) {
-            actionPopup.destroy();
+            actionPopup.release();
         }
 
         if (redPointManager != null) {
-            redPointManager.destroy();
+            redPointManager.detach();
         }
 
         if (confirmOrderCompleteView != null) {
@@ -437,14 +442,14 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         showLoadingTitle();
         titleLayout.getNavHelp().setVisibility(View.GONE);
         titleLayout.getNavMore().setVisibility(View.GONE);
-        refreshLayout.show2();
-        refreshLayout.showRefreshing();
+        refreshLayout.show();
+        refreshLayout.showLoadingState();
 
         // Each call inflates a new detail view and binds pull-to-refresh to this orderId.
         orderDetailView = (OrderDetailView) LayoutInflater.from(this).inflate(R.layout.plus_view_order_detail, null);
         orderDetailView.setListener(new OrderDetailListener(this));
         orderDetailView.refresh(orderId);
-        refreshLayout.showRefreshing();
+        refreshLayout.showLoadingState();
         refreshLayout.setSwipeRefreshLayoutListener(new OrderDetailRefreshListener(this, orderId));
     }
 
@@ -452,8 +457,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     final void showOrderStatus(String orderId) {
         showLoadingTitle();
         titleLayout.getTitle().setText("");
-        refreshLayout.show2();
-        refreshLayout.showRefreshing();
+        refreshLayout.show();
+        refreshLayout.showLoadingState();
 
         // The previous status view is discarded, and pull-to-refresh is rebound to the given
         // orderId.
@@ -461,7 +466,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         orderStatusView.setListener(new OrderStatusListener(this, orderId));
 
         orderStatusView.loadOrderStatus(orderId);
-        refreshLayout.showRefreshing();
+        refreshLayout.showLoadingState();
         refreshLayout.setSwipeRefreshLayoutListener(new OrderStatusRefreshListener(this, orderId));
     }
 
@@ -475,8 +480,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         titleLayout.getNavMore().setVisibility(View.GONE);
         titleLayout.getTitle().setText("");
 
-        refreshLayout.show2();
-        refreshLayout.showRefreshing();
+        refreshLayout.show();
+        refreshLayout.showLoadingState();
 
         transferXCurrencyView = (TransferXCurrencyView) LayoutInflater.from(this).inflate(R.layout.plus_view_transfer_xcurrency, null);
         transferXCurrencyView.setListener(new TransferXCurrencyListener(this, countDownSeconds, orderId, paymentId));
@@ -514,7 +519,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         this.paymentId = paymentId;
 
         startCountDown(countDownSeconds);
-        coverView.show2();
+        coverView.show();
     }
 
     private void showCancelTransfer(String orderId, String currency, String displayCurrency) {
@@ -523,15 +528,15 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         titleLayout.getTitle().setText(R.string.plus_cancel_transfer);
         titleLayout.getNavHelp().setVisibility(View.GONE);
         titleLayout.getNavMore().setVisibility(View.GONE);
-        refreshLayout.show2();
-        refreshLayout.showRefreshing();
+        refreshLayout.show();
+        refreshLayout.showLoadingState();
 
         cancelTransferView = (CancelTransferView) LayoutInflater.from(this).inflate(R.layout.plus_view_cancel_tansfer, null);
         cancelTransferView.setListener(new CancelTransferListener(this, orderId));
         cancelTransferView.setOrderId(orderId);
 
         // Added directly, with pull-to-refresh turned off for this page.
-        refreshLayout.addCustomView(cancelTransferView);
+        refreshLayout.setCustomView(cancelTransferView);
         refreshLayout.stopRefreshing();
         // disable refreshlayout
         refreshLayout.setWithSwipeRefresh(false);
@@ -541,8 +546,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onRedPointUpdate(int type) {
-        RedPointEntity.update(type);
+    public void onCountChanged(int count) {
+        RedPointEntity.saveCount(count);
     }
 
     // 显示银行卡转账页面
@@ -556,8 +561,8 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // Hides the transfer-way cover opened by restoreTransferState() before showing the card
         // details.
         coverView.hide();
-        refreshLayout.show2();
-        refreshLayout.showRefreshing();
+        refreshLayout.show();
+        refreshLayout.showLoadingState();
 
         transferKuBaoView = (TransferKuBaoView) LayoutInflater.from(this).inflate(R.layout.plus_view_transfer_kubao, null);
         transferKuBaoView.setListener(new TransferKuBaoListener(this, paymentId));
@@ -567,7 +572,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         startCountDown(countDownSeconds);
         // 添加view
         refreshLayout.stopRefreshing();
-        refreshLayout.addCustomView(transferKuBaoView);
+        refreshLayout.setCustomView(transferKuBaoView);
         // disable refreshlayout
         refreshLayout.setWithSwipeRefresh(false);
     }
@@ -592,11 +597,11 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
             confirmOrderCompleteView.showResult(currency, this.currency, this.displayCurrency, paymentId);
         }
 
-        refreshLayout.addCustomView(confirmOrderCompleteView);
+        refreshLayout.setCustomView(confirmOrderCompleteView);
 
         // disable refreshlayout
         refreshLayout.setWithSwipeRefresh(false);
-        refreshLayout.show2();
+        refreshLayout.show();
     }
 
     // monitor countdown
@@ -624,14 +629,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
      * 更多操作选项回调
      */
     @Override
-    public void onCancelRemittanceClick(ActionItem item) {
-        // 消除小红点
-        if (actionPopup != null && item != null) {
-            // Clears the item's red point and redraws the popup. A null item skips this, but the
-            // cancel page still opens.
-            item.setShowRedPoint(false);
-            actionPopup.notifyItemsChanged();
-        }
+    public void onActionSelected(ActionItem item) {
         KycEventTracker.logCancelRemittanceClick();
         showCancelTransfer(this.orderId, this.currency, this.displayCurrency);
     }
@@ -644,5 +642,382 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         // Stored so that back, refresh and status navigation use the new order.
         this.orderId = orderId;
         showConfirmComplete(orderId, currency, paymentId);
+    }
+
+    /**
+     * Counts the payment window down on whichever page shows it; at zero the order's status is
+     * asked again, since the server closes an order left unpaid.
+     */
+    static class OrderCountDownTimer extends CountDownTimer {
+        private final OrderActivity activity;
+
+        OrderCountDownTimer(OrderActivity activity, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.activity = activity;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            activity.countDownSeconds = millisUntilFinished / 1000;
+            activity.showRemainingTime(activity.countDownSeconds);
+        }
+
+        @Override
+        public void onFinish() {
+            activity.countDownSeconds = 0;
+            activity.showRemainingTime(0);
+            activity.showOrderStatus(activity.orderId);
+        }
+    }
+
+    /**
+     * Shows the seconds left to pay on the status, transfer and card pages that exist.
+     */
+    final void showRemainingTime(long seconds) {
+        if (orderStatusView != null) {
+            orderStatusView.updateRemainingTime(seconds);
+        }
+        if (transferXCurrencyView != null) {
+            transferXCurrencyView.setTitleMessageData(seconds);
+        }
+        if (transferKuBaoView != null) {
+            transferKuBaoView.updateRemainTime(seconds);
+        }
+    }
+
+    /** Closes the transfer-way choice. */
+    static class TransferWayCloseListener implements View.OnClickListener {
+        private final OrderActivity activity;
+
+        TransferWayCloseListener(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.coverView.hide();
+        }
+    }
+
+    /** Bank-card transfer: picks the card account to pay from; it comes back with result 1001. */
+    static class BankTransferListener implements View.OnClickListener {
+        private final OrderActivity activity;
+
+        BankTransferListener(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Intent intent = new Intent(activity, AccountActivity.class);
+            intent.putExtra(AccountActivity.keyCurrencyType, activity.payCurrency);
+            activity.startActivityForResult(intent, 0);
+        }
+    }
+
+    /** Transfer to the platform's account: opens the transfer page for the stored order. */
+    static class AlipayTransferListener implements View.OnClickListener {
+        private final OrderActivity activity;
+
+        AlipayTransferListener(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.coverView.hide();
+            activity.startTransferXCurrency(activity.orderId, activity.sourceId, activity.currency, activity.displayCurrency,
+                    activity.payCurrency, activity.countDownSeconds, activity.extraInfo, activity.paymentId);
+        }
+    }
+
+    /** Puts the loaded detail page on screen, or the error state when loading failed. */
+    static class OrderDetailListener implements OrderDetailView.OrderDetailListener {
+        private final OrderActivity activity;
+
+        OrderDetailListener(OrderActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onReload() {
+            activity.refreshLayout.showErrorState();
+        }
+
+        @Override
+        public void onDataBound() {
+            activity.refreshLayout.showContentState();
+            if (activity.refreshLayout.getCustomView() != activity.orderDetailView) {
+                activity.refreshLayout.setCustomView(activity.orderDetailView);
+            }
+        }
+    }
+
+    /** Pull to reload the detail of the order. */
+    static class OrderDetailRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final OrderActivity activity;
+        private final String orderId;
+
+        OrderDetailRefreshListener(OrderActivity activity, String orderId) {
+            this.activity = activity;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.orderDetailView.refresh(orderId);
+        }
+    }
+
+    /** Pull to reload the status of the order. */
+    static class OrderStatusRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final OrderActivity activity;
+        private final String orderId;
+
+        OrderStatusRefreshListener(OrderActivity activity, String orderId) {
+            this.activity = activity;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.orderStatusView.loadOrderStatus(orderId);
+        }
+    }
+
+    /** Carries out what the status page asks: its buttons, its countdown and its loaded data. */
+    static class OrderStatusListener implements OrderStatusView.OrderStatusListener {
+        private final OrderActivity activity;
+        private final String orderId;
+
+        OrderStatusListener(OrderActivity activity, String orderId) {
+            this.activity = activity;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onDetailClicked(String orderId) {
+            activity.showOrderDetail(orderId);
+        }
+
+        @Override
+        public void onSubmitTransfer(String orderId, String orderNo, String transferSymbol, String receiveSymbol,
+                                     String volume, String channel, long xtransferTime) {
+            activity.restoreTransferState(orderId, orderNo, transferSymbol, receiveSymbol, transferSymbol,
+                    activity.countDownSeconds, channel, activity.paymentId);
+        }
+
+        @Override
+        public void onSubmitRefund(String orderId, String orderNo, String transferSymbol, String receiveSymbol,
+                                   String volume, String channel, long xrefundTime) {
+            KycEventTracker.logRefundSubmit();
+            AccountNavigator.openEditReceiveAccount(activity, orderId, transferSymbol);
+        }
+
+        @Override
+        public void onRefreshRequested() {
+            activity.refreshLayout.showErrorState();
+        }
+
+        @Override
+        public void onResubmitRequested() {
+            activity.setResult(2222);
+            activity.finish();
+        }
+
+        @Override
+        public void onEditAccountCompleted() {
+            activity.showOrderStatus(orderId);
+        }
+
+        @Override
+        public void onCountdownChanged(long remainingTime) {
+            activity.startCountDown(remainingTime);
+            activity.showRemainingTime(remainingTime);
+        }
+
+        @Override
+        public void onCountdownFinished() {
+            if (activity.countDownTimer != null) {
+                activity.countDownTimer.cancel();
+                activity.countDownTimer = null;
+            }
+            activity.countDownSeconds = -1;
+        }
+
+        @Override
+        public void onOpenPaymentPage(String paymentId, String content) {
+            Toast.makeText(activity, content, Toast.LENGTH_SHORT).show();
+            AccountNavigator.openPaymentInfo(activity, activity.currency, activity.displayCurrency,
+                    null, null, orderId, paymentId);
+        }
+
+        @Override
+        public void onCloseRequested() {
+            activity.finish();
+        }
+
+        @Override
+        public void onStatusLoaded(OrderStatusData data) {
+            activity.orderStatus = data;
+            activity.currency = data.order.sellCur;
+            activity.displayCurrency = data.order.buyCur;
+            activity.payCurrency = data.order.sellCur;
+            activity.titleLayout.getNavHelp().setVisibility(View.VISIBLE);
+            // Only an order still waiting for the user's payment can be cancelled.
+            activity.titleLayout.getNavMore().setVisibility(
+                    TextUtils.equals(data.globalStatus, OrderStatusUtils.WAITING_PAYMENT) ? View.VISIBLE : View.GONE);
+            activity.refreshLayout.showContentState();
+            if (activity.refreshLayout.getCustomView() != activity.orderStatusView) {
+                activity.refreshLayout.setCustomView(activity.orderStatusView);
+            }
+        }
+    }
+
+    /** Back on the transfer page, its completion, and whether the platform has accounts. */
+    static class TransferXCurrencyListener implements TransferXCurrencyView.TransferListener {
+        private final OrderActivity activity;
+        private final long countDownSeconds;
+        private final String orderId;
+        private final long paymentId;
+
+        TransferXCurrencyListener(OrderActivity activity, long countDownSeconds, String orderId, long paymentId) {
+            this.activity = activity;
+            this.countDownSeconds = countDownSeconds;
+            this.orderId = orderId;
+            this.paymentId = paymentId;
+        }
+
+        @Override
+        public void onCancel() {
+            activity.showOrderStatus(orderId);
+        }
+
+        @Override
+        public void onComplete(String from) {
+            activity.showConfirmComplete(orderId, from, paymentId);
+        }
+
+        @Override
+        public void onAccountsEmpty() {
+            activity.refreshLayout.showErrorState();
+        }
+
+        @Override
+        public void onAccountsLoaded() {
+            activity.refreshLayout.showContentState();
+            if (activity.refreshLayout.getCustomView() != activity.transferXCurrencyView) {
+                activity.refreshLayout.setCustomView(activity.transferXCurrencyView);
+            }
+            activity.showRemainingTime(countDownSeconds);
+        }
+    }
+
+    /** Pull to reload the platform's accounts on the transfer page. */
+    static class TransferXCurrencyRefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final OrderActivity activity;
+        private final String orderId;
+        private final String sourceId;
+        private final String payCurrency;
+        private final String currency;
+        private final String displayCurrency;
+        private final String extraInfo;
+
+        TransferXCurrencyRefreshListener(OrderActivity activity, String orderId, String sourceId, String payCurrency,
+                                         String currency, String displayCurrency, String extraInfo) {
+            this.activity = activity;
+            this.orderId = orderId;
+            this.sourceId = sourceId;
+            this.payCurrency = payCurrency;
+            this.currency = currency;
+            this.displayCurrency = displayCurrency;
+            this.extraInfo = extraInfo;
+        }
+
+        @Override
+        public void onRefresh() {
+            activity.transferXCurrencyView.setupTransfer(orderId, sourceId, payCurrency, currency, displayCurrency, extraInfo);
+        }
+    }
+
+    /** Sends the cancel request with the chosen reason, and returns to the status once done. */
+    static class CancelTransferListener implements CancelTransferView.Callback {
+        private final OrderActivity activity;
+        private final String orderId;
+
+        CancelTransferListener(OrderActivity activity, String orderId) {
+            this.activity = activity;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onSuccess() {
+            activity.showOrderStatus(orderId);
+        }
+
+        @Override
+        public void onCancel() {
+            CancelTransferView view = activity.cancelTransferView;
+            String listed = view.getListText();
+            String typed = view.getEditText();
+            String reason = TextUtils.isEmpty(typed) ? listed : listed == null ? typed : listed + " " + typed;
+            new CancelTransferPresenter(activity, view).cancel(orderId, reason);
+        }
+
+        @Override
+        public void onFail() {
+        }
+    }
+
+    /** The card payment's progress: the complete page on success, the status when given up. */
+    static class TransferKuBaoListener implements TransferKuBaoView.TransferKuBaoListener {
+        private final OrderActivity activity;
+        private final long paymentId;
+
+        TransferKuBaoListener(OrderActivity activity, long paymentId) {
+            this.activity = activity;
+            this.paymentId = paymentId;
+        }
+
+        @Override
+        public void onSubmitStarted() {
+            activity.coverView.hide();
+        }
+
+        @Override
+        public void onFailed() {
+        }
+
+        @Override
+        public void onSucceeded() {
+            activity.showConfirmComplete(activity.orderId, "FROM_BANK_PAY", paymentId);
+        }
+
+        @Override
+        public void onCancelled() {
+            activity.showOrderStatus(activity.orderId);
+        }
+    }
+
+    /** The complete page's buttons: the order's status, or back to where the order began. */
+    static class ConfirmOrderCompleteListener implements ConfirmOrderCompleteView.OrderCompleteListener {
+        private final OrderActivity activity;
+        private final String orderId;
+
+        ConfirmOrderCompleteListener(OrderActivity activity, String orderId) {
+            this.activity = activity;
+            this.orderId = orderId;
+        }
+
+        @Override
+        public void onJumpOrderStatusClick() {
+            activity.showOrderStatus(orderId);
+        }
+
+        @Override
+        public void onHomeBackClick() {
+            activity.setResult(2224);
+            activity.finish();
+        }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.internal.Utils;
 import com.velreria.xcurrency.plus.order.ui.ConfirmOrderTitleView;
 import com.velreria.xcurrency.plus.order.ui.PayCoverView;
 import com.velreria.xcurrency.plus.order.ui.confirm_order.ConfirmOrderView;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 public class OrderActivity_ViewBinding implements Unbinder {
     private OrderActivity target;

@@ -40,4 +40,31 @@ public class AccountNavigator {
         }
         activity.startActivityForResult(intent, 0);
     }
+
+    /**
+     * Opens the payee account of an order to complete its details; the form's result comes back
+     * to the caller.
+     */
+    public static void openPaymentInfo(Activity activity, String sellCurrency, String buyCurrency, String account,
+                                       String accountName, String orderId, String paymentId) {
+        Intent intent = new Intent(activity, FirstAccountActivity.class);
+        intent.putExtra("KEY_BUY_CUR", buyCurrency);
+        intent.putExtra("KEY_ACCOUNT_BANK", account);
+        intent.putExtra("KEY_ACCOUNT_ID", paymentId);
+        intent.putExtra(AccountActivity.keyOrderId, orderId);
+        intent.putExtra(AccountActivity.keySellCurrency, sellCurrency);
+        activity.startActivityForResult(intent, 0);
+    }
+
+    /**
+     * Opens the payee accounts to pick the order's new receiving account; it comes back with
+     * result 1005.
+     */
+    public static void openEditReceiveAccount(Activity activity, String orderId, String sellCurrency) {
+        Intent intent = new Intent(activity, AccountActivity.class);
+        intent.putExtra(AccountActivity.keyOrderId, orderId);
+        intent.putExtra(AccountActivity.keyAccountId, orderId);
+        intent.putExtra(AccountActivity.keySellCurrency, sellCurrency);
+        activity.startActivityForResult(intent, 0);
+    }
 }

@@ -7,6 +7,8 @@ import android.text.style.ClickableSpan;
 import android.text.util.Linkify;
 import android.view.View;
 
+import com.velreria.xcurrency.plus.StringIds;
+
 /**
  * Texts with tappable parts; the TextView showing them needs LinkMovementMethod.
  */
@@ -33,5 +35,12 @@ public class LinkSpanUtil {
         SpannableString spannable = new SpannableString(text);
         Linkify.addLinks(spannable, Linkify.WEB_URLS | Linkify.PHONE_NUMBERS);
         return spannable;
+    }
+
+    /**
+     * The Alipay payment prompt with its web addresses and phone numbers made links.
+     */
+    public static SpannableString createPromptSpannable(Context context) {
+        return createLinkText(context, context.getString(StringIds.plus_transfer_prompt_alipay));
     }
 }

@@ -21,4 +21,8 @@ public class CancelTransferResponse extends JsonConverter<CancelTransferResponse
     public JSONObject serialize(CancelTransferResponse cancelTransferResponse) throws Exception {
         return null;
     }
+
+    public boolean isSuccess() {
+        return isSuccess;
+    }
 }

@@ -112,6 +112,8 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
                 reasonSelector.setSelectedPosition(i);
                 ((BaseAdapter)adapterView.getAdapter()).notifyDataSetChanged();
                 selectedReason = reasons.get(i);
+                // A listed reason is enough, except "other", which needs the typed text too.
+                cancelLayout.setEnabled(!TextUtils.equals(selectedReason, getContext().getString(StringIds.plus_cancel_reason_other)) || !TextUtils.isEmpty(reasonEdit.getText()));
             }
         });
     }
@@ -151,7 +153,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
                 getContext().getResources().getString(StringIds.plus_keep_transfer),
                 getContext().getResources().getString(StringIds.plus_cancel_remittance));
 
-        cancelDialog.setOnButtonClickListener(new ConfirmDialog.OnButtonClickListener() {
+        cancelDialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
             public void onCancel() {
 
@@ -222,7 +224,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
                 cancelLayout.setEnabled(false);
                 wordSum.setTextColor(Color.parseColor("#a1a7ab"));
             }
-                if (TextUtils.equals(content, getContext().getResources().getString(StringIds.plus_cancel_reason_other))) {
+                if (TextUtils.equals(selectedReason, getContext().getResources().getString(StringIds.plus_cancel_reason_other))) {
                     if (TextUtils.isEmpty(reasonEdit.getText())) {
                         cancelLayout.setEnabled(false);
                     }
@@ -232,7 +234,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
     };
 
     public void setOrderId(String orderId) {
-        super.showView();
+        super.show();
         this.orderId = orderId;
     }
 

@@ -45,7 +45,7 @@ public class AccountMessageCnView extends AccountMessageView {
      * texts, never these.
      */
     private void initTableLabels() {
-        accountTitleMessage.setTypeface(FontUtils.getTitleTypeface());
+        accountTitleMessage.setTypeface(FontUtils.getBoldTypeface());
 
         tableAccountType.setKeyText(getContext().getResources().getString(StringIds.plus_account_type));
         tableName.setKeyText(getContext().getResources().getString(StringIds.plus_name));

@@ -67,10 +67,10 @@ public class ConfirmCurrencyPairMoneyMessage extends BaseView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        transferMoneyTitle.setTypeface(FontUtils.getDefaultTypeface());
-        receiveMoneyTitle.setTypeface(FontUtils.getDefaultTypeface());
-        transferMoneyNumber.setTypeface(FontUtils.getDefaultTypeface());
-        receiveMoneyNumber.setTypeface(FontUtils.getDefaultTypeface());
+        transferMoneyTitle.setTypeface(FontUtils.getTypeface());
+        receiveMoneyTitle.setTypeface(FontUtils.getTypeface());
+        transferMoneyNumber.setTypeface(FontUtils.getTypeface());
+        receiveMoneyNumber.setTypeface(FontUtils.getTypeface());
     }
 
     /**
@@ -120,7 +120,7 @@ public class ConfirmCurrencyPairMoneyMessage extends BaseView {
     public void setData(OrderDetailResponse initiator) {
         setData(initiator.orderDetailData.order);
 
-        String[] s = OrderStatusUtils.getExpectedTextAndColor(getContext(), initiator);
+        String[] s = OrderStatusUtils.getExpectedInfo(getContext(), initiator);
         // Only a two-element result is used: [0] is the text, and [1] must be a color string that
         // Color.parseColor accepts, or it throws. Null or any other length keeps "3".
         if (s != null && 2 == s.length) {

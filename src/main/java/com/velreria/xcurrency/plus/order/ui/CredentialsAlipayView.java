@@ -58,7 +58,7 @@ public class CredentialsAlipayView extends BaseView {
     protected void onFinishInflate() {
         // Typefaces are applied only after the superclass step has bound title and input.
         super.onFinishInflate();
-        title.setTypeface(FontUtils.getTitleTypeface());
-        input.setTypeface(FontUtils.getDefaultTypeface());
+        title.setTypeface(FontUtils.getBoldTypeface());
+        input.setTypeface(FontUtils.getTypeface());
     }
 }

@@ -53,7 +53,7 @@ public class CredentialsImageView extends BaseView {
     private void setupRecyclerView() {
         StaggeredGridLayoutManager staggeredGridLayoutManager = new StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.HORIZONTAL);
         horizontalRecycleView.setLayoutManager(staggeredGridLayoutManager);
-        title.setTypeface(FontUtils.getTitleTypeface());
+        title.setTypeface(FontUtils.getBoldTypeface());
         // The context is cast to Activity, so this view throws ClassCastException under any other
         // context.
         adapter = new PictureAdapter((Activity) getContext());

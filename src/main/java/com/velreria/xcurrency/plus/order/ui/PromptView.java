@@ -15,7 +15,7 @@ import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.util.LinkSpanUtil;
-import lib.common.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * 交易提示

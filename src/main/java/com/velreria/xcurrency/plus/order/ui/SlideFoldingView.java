@@ -19,7 +19,7 @@ import butterknife.Unbinder;
 import com.velreria.xcurrency.plus.R;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 
-import common.base.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 /**
  * Scroll container whose title bar sticks to the top once the content block is scrolled up to it.
@@ -168,6 +168,10 @@ public class SlideFoldingView extends ScrollView implements View.OnClickListener
         switch (event.getAction()) {
             case MotionEvent.ACTION_DOWN:
                 lastTouchY = event.getY();
+                // A drag that starts at the top folds the content down from where it rests now.
+                if (isAtTop() && !isFolded()) {
+                    originalBounds.set(contentFrame.getLeft(), contentFrame.getTop(), contentFrame.getRight(), contentFrame.getBottom());
+                }
                 break;
             case MotionEvent.ACTION_MOVE:
                 moveFolding(event);
@@ -186,7 +190,7 @@ public class SlideFoldingView extends ScrollView implements View.OnClickListener
         float lastY = lastTouchY;
         float current = event.getY();
         lastTouchY = current;
-        if (isAtTop() || !isFolded()) {
+        if (!isAtTop() || !isFolded()) {
             return;
         }
         // Truncates toward zero, so a 0.8 px move shifts nothing.

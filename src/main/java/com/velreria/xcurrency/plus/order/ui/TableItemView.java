@@ -53,8 +53,8 @@ public class TableItemView extends BaseView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        key.setTypeface(FontUtils.getTitleTypeface());
-        value.setTypeface(FontUtils.getContentTypeface());
+        key.setTypeface(FontUtils.getBoldTypeface());
+        value.setTypeface(FontUtils.getTypeface());
     }
 
     public void setCanCopy() {

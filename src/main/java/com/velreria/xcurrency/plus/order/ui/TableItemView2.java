@@ -41,8 +41,8 @@ public class TableItemView2 extends BaseView {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        key.setTypeface(FontUtils.getTitleTypeface());
-        value.setTypeface(FontUtils.getContentTypeface());
+        key.setTypeface(FontUtils.getBoldTypeface());
+        value.setTypeface(FontUtils.getTypeface());
     }
 
     public void setKeyText(String text) {

@@ -117,8 +117,8 @@ public class TransferKuBaoFooterView extends BaseView {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
     }
 
     /**

@@ -58,14 +58,14 @@ public class TransferKuBaoHeaderView extends BaseView {
     }
 
     private void initTypefaces() {
-        titleText.setTypeface(FontUtils.getTitleTypeface());
-        moneyText.setTypeface(FontUtils.getAmountTypeface());
-        symbolText.setTypeface(FontUtils.getContentTypeface());
-        remainTimeText.setTypeface(FontUtils.getContentTypeface());
-        transferAccountText.setTypeface(FontUtils.getTitleTypeface());
-        switchTransferText.setTypeface(FontUtils.getTitleTypeface());
-        name.setTypeface(FontUtils.getContentTypeface());
-        bankMessageText.setTypeface(FontUtils.getContentTypeface());
+        titleText.setTypeface(FontUtils.getBoldTypeface());
+        moneyText.setTypeface(FontUtils.getBoldTypeface());
+        symbolText.setTypeface(FontUtils.getTypeface());
+        remainTimeText.setTypeface(FontUtils.getTypeface());
+        transferAccountText.setTypeface(FontUtils.getBoldTypeface());
+        switchTransferText.setTypeface(FontUtils.getBoldTypeface());
+        name.setTypeface(FontUtils.getTypeface());
+        bankMessageText.setTypeface(FontUtils.getTypeface());
     }
 
     @Override

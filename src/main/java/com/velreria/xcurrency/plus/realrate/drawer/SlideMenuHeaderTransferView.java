@@ -23,6 +23,7 @@ import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
 import com.velreria.xcurrency.plus.AccountUserInfoActivity;
+import com.velreria.xcurrency.plus.HistoryOrderActivity;
 
 /**
  * The account header in the transfer layout. Clicks open orders, account pages or login, each with
@@ -107,8 +108,7 @@ public class SlideMenuHeaderTransferView extends BaseView implements
         if (view == orderManager) {
             KycEventTracker.logOrderManagerClick();
             if (AccountUtils.isLoggedIn(getContext())) {
-                // HistoryOrderActivity is not in the build yet, so it is started by its class name.
-                Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.HistoryOrderActivity");
+                Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
                 ((Activity) getContext()).startActivityForResult(intent, 2);
             } else {
                 AccountUtils.login((Activity) getContext(), 2);

@@ -123,8 +123,8 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
     }
 
     @Override
-    public void showPage() {
-        super.showPage();
+    public void show() {
+        super.show();
         // The context is cast to Activity, so this view must live in an Activity context or a
         // ClassCastException follows.
         KycEventTracker.startPage((Activity) getContext(), "xTransfer_ConfirmOrder");
@@ -262,7 +262,7 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
                 getContext().getResources().getString(StringIds.plus_contact_custom_service),
                 getContext().getResources().getString(StringIds.plus_know));
         banTradeDialog.setCanceledOnTouchOutside(false);
-        banTradeDialog.setOnButtonClickListener(new BanTradeDialogListener(this));
+        banTradeDialog.setButtonListener(new BanTradeDialogListener(this));
         banTradeDialog.show();
     }
 
@@ -282,7 +282,7 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
                 getContext().getResources().getString(StringIds.plus_resubmit),
                 getContext().getResources().getString(StringIds.plus_contact_custom_service));
         submitErrorDialog.setCanceledOnTouchOutside(false);
-        submitErrorDialog.setOnButtonClickListener(new SubmitErrorDialogListener(this));
+        submitErrorDialog.setButtonListener(new SubmitErrorDialogListener(this));
         submitErrorDialog.show();
     }
 

@@ -149,7 +149,7 @@ public class OrderDetailView extends BaseView implements OrderDetailContract {
                     if (TextUtils.equals(refund.getCategory(), "alipay")) {
                         view = LayoutInflater.from(getContext()).inflate(LayoutIds.plus_view_receive_account_message_cn, null);
                     } else {
-                        view = LayoutInflater.from(getContext()).inflate(LayoutIds.plus_view_receive_account_message_hk, null);
+                        view = LayoutInflater.from(getContext()).inflate(LayoutIds.plus_view_receive_account_message_cn_bank, null);
                     }
                     break;
             }
@@ -232,7 +232,7 @@ public class OrderDetailView extends BaseView implements OrderDetailContract {
     }
 
     public void refresh(String orderDetail) {
-        super.showPage();
+        super.show();
         presenter.loadOrderDetail(orderDetail);
     }
 

@@ -23,7 +23,7 @@ import com.velreria.xcurrency.plus.util.OrderStatusUtils;
 import com.velreria.xcurrency.plus.order.entity.Order;
 import com.velreria.xcurrency.plus.order.entity.history_order.OneOrder;
 import com.velreria.xcurrency.plus.ui.RotateImage;
-import common.ui.util.display.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class HistoryOrderAdapter extends RecyclerView.Adapter<HistoryOrderAdapte
      */
     public ViewHolder getLastViewHolder() {
         int lastPosition = getItemCount() - 1;
-        return (ViewHolder) recyclerView.c(lastPosition);
+        return (ViewHolder) recyclerView.findViewHolderForAdapterPosition(lastPosition);
     }
 
     public boolean isHasMore() {
@@ -154,20 +154,20 @@ public class HistoryOrderAdapter extends RecyclerView.Adapter<HistoryOrderAdapte
 
         holder.contentLayout.setBackgroundResource(DrawableIds.plus_ripple_rounded_rectangle_bg);
         holder.name.setText(oneOrder.getName());
-        holder.name.setTypeface(FontUtils.getLabelTypeface());
+        holder.name.setTypeface(FontUtils.getTypeface());
 
         holder.remittance.setText(order.amountStr + " " + order.sellCur);
-        holder.remittance.setTypeface(FontUtils.getAmountTypeface());
+        holder.remittance.setTypeface(FontUtils.getBoldTypeface());
 
         // Index 0 holds the status text and index 1 holds a color string that Color.parseColor
         // must accept.
         String[] strings = OrderStatusUtils.getStatusTextAndColor(context, oneOrder);
         holder.status.setText(strings[0]);
         holder.status.setTextColor(Color.parseColor(strings[1]));
-        holder.status.setTypeface(FontUtils.getLabelTypeface());
+        holder.status.setTypeface(FontUtils.getTypeface());
 
         holder.gathering.setText(order.costStr + " " + order.buyCur);
-        holder.gathering.setTypeface(FontUtils.getAmountTypeface());
+        holder.gathering.setTypeface(FontUtils.getBoldTypeface());
 
         holder.redPoint.setBackgroundResource(DrawableIds.plus_red_point_order_bg);
         // Both branches are needed because a recycled holder keeps the visibility from its last
@@ -238,5 +238,23 @@ public class HistoryOrderAdapter extends RecyclerView.Adapter<HistoryOrderAdapte
 
     public interface OnOrderClickListener {
         void onOrderClicked(String id, boolean newUserInfoFormat);
+    }
+
+    /** Tells the listener which order was tapped and whether it waits for changes. */
+    static class OrderItemClickListener implements View.OnClickListener {
+        private final HistoryOrderAdapter adapter;
+        private final ViewHolder holder;
+
+        OrderItemClickListener(HistoryOrderAdapter adapter, ViewHolder holder) {
+            this.adapter = adapter;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null && holder.oneOrder != null) {
+                adapter.listener.onOrderClicked(holder.oneOrder.getId(), holder.oneOrder.isModify());
+            }
+        }
     }
 }

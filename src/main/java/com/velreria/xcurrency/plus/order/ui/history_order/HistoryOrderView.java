@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.graphics.Color;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -12,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import b.m.a.a.k;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
 import butterknife.BindView;
 
@@ -22,7 +23,7 @@ import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.order.entity.history_order.OneOrder;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 import java.util.List;
 
@@ -79,7 +80,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
     private void setupListeners() {
         adapter.setListener(new AdapterItemListener(this));
         toolBarExit.setOnClickListener(exitClickListener);
-        recyclerView.a(scrollListener);
+        recyclerView.addOnScrollListener(scrollListener);
         recyclerView.setOnTouchListener(touchListener);
         refreshLayout.setSwipeRefreshLayoutListener(refreshListener);
     }
@@ -101,7 +102,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
 
     private void initViews() {
         toolBarTitle.setText(StringIds.plus_remittance_order_manager);
-        k drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
+        VectorDrawableCompat drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
         drawable.setTint(Color.BLACK);
         toolBarExit.setImageDrawable(drawable);
         toolBarExit.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
@@ -122,20 +123,20 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
             adapter.release();
         }
         if (recyclerView != null) {
-            recyclerView.b(scrollListener);
+            recyclerView.removeOnScrollListener(scrollListener);
         }
     }
 
-    private SwipeRefreshLayout.b_2 refreshListener = new RefreshListener(this);
+    private SwipeRefreshLayout.OnRefreshListener refreshListener = new RefreshListener(this);
 
     private View.OnTouchListener touchListener = new TouchListener(this);
 
-    private RecyclerView.m scrollListener = new ScrollListener(this);
+    private RecyclerView.OnScrollListener scrollListener = new ScrollListener(this);
 
     private View.OnClickListener exitClickListener = new ExitClickListener(this);
 
     public void refresh() {
-        refreshLayout.showLoading();
+        refreshLayout.showLoadingState();
         presenter.loadOrders(true);
     }
 
@@ -150,7 +151,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
 
     @Override
     public void stopRefreshing() {
-        refreshLayout.showError();
+        refreshLayout.showErrorState();
         tips.setVisibility(View.GONE);
     }
 
@@ -160,7 +161,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
 
     @Override
     public void showOrders(List<OneOrder> orders) {
-        refreshLayout.showContent();
+        refreshLayout.showContentState();
         // An empty result shows the tips only when the list is empty. Otherwise, appending the
         // empty page sets hasMore to false and rebinds the footer to the no-more text.
         if (orders.size() == 0) {
@@ -187,5 +188,82 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
 
     public interface OnOrderActionListener {
         void onOrderAction(String id, boolean newUserInfoFormat);
+    }
+
+    /** Opens the tapped order through the host. */
+    static class AdapterItemListener implements HistoryOrderAdapter.OnOrderClickListener {
+        private final HistoryOrderView view;
+
+        AdapterItemListener(HistoryOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onOrderClicked(String id, boolean newUserInfoFormat) {
+            if (view.listener != null) {
+                view.listener.onOrderAction(id, newUserInfoFormat);
+            }
+        }
+    }
+
+    /** Pull to reload the first page. */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final HistoryOrderView view;
+
+        RefreshListener(HistoryOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onRefresh() {
+            view.refreshAndReplace();
+        }
+    }
+
+    /** A drag up at the end of the list loads the next page, showing the footer spinner. */
+    static class TouchListener implements View.OnTouchListener {
+        private final HistoryOrderView view;
+
+        TouchListener(HistoryOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            if (event.getAction() == MotionEvent.ACTION_UP && isScrolledToBottom(view.recyclerView)
+                    && view.adapter.isHasMore() && !view.adapter.isLoadingShown()) {
+                view.adapter.showLoadingFooter();
+                view.presenter.loadOrders(false);
+            }
+            return false;
+        }
+    }
+
+    /** Pull-to-refresh only while the list is scrolled to its top. */
+    static class ScrollListener extends RecyclerView.OnScrollListener {
+        private final HistoryOrderView view;
+
+        ScrollListener(HistoryOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
+            view.refreshLayout.setSwipeRefreshEnabled(!recyclerView.canScrollVertically(-1));
+        }
+    }
+
+    /** Leaves the history screen. */
+    static class ExitClickListener implements View.OnClickListener {
+        private final HistoryOrderView view;
+
+        ExitClickListener(HistoryOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.activity.finish();
+        }
     }
 }

@@ -8,7 +8,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.ui.refresh.RefreshLayout;
+import com.velreria.base.feature.ui.RefreshLayout;
 
 /**
  * Copies the toolbar, tips and refresh views into the view's fields. Each lookup throws if the id

@@ -16,7 +16,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import core.base.util.display.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * One row of the order progress list: a status icon with a connector line under it, a title, and

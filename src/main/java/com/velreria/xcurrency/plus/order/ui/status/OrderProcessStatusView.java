@@ -79,7 +79,7 @@ public class OrderProcessStatusView extends BaseView {
      * previous visibility and content.
      */
     public void updateSteps(OrderStatusResponse response) {
-        super.show2();
+        super.show();
 
         // 1 update titles
 

@@ -221,10 +221,10 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
      * getContext() must be an Activity, or the cast in the tracking call throws
      * ClassCastException.
      */
-    public void showErrorMessage(String error) {
-        super.show2();
+    public void loadOrderStatus(String orderId) {
+        super.show();
         KycEventTracker.startPage((Activity) getContext(), "xTransfer_OrderStatus");
-        presenter.requestOrderStatus(error);
+        presenter.requestOrderStatus(orderId);
     }
 
     /**
@@ -327,8 +327,8 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
     private void bindPaymentInfoAction(String sellCurrency, String buyCurrency){
         oneSubmit.setOnClickListener(v -> {
             Activity activity = (Activity) getContext();
-            String account = orderStatusResponse.orderStatusData.payment.getId();
-            String accountName = orderStatusResponse.orderStatusData.payment.getAccount();
+            String account = orderStatusResponse.orderStatusData.payment.getAccount();
+            String accountName = orderStatusResponse.orderStatusData.payment.getName();
             String orderId = orderStatusResponse.orderStatusData.id;
             String paymentId = orderStatusResponse.orderStatusData.payment.getId();
             AccountNavigator.openPaymentInfo(activity, sellCurrency, buyCurrency, account, accountName, orderId, paymentId);

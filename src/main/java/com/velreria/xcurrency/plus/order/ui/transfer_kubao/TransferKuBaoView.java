@@ -159,7 +159,7 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
     private void showGiveUpDialog() {
         // The previous dialog is dismissed first, so repeated back presses never stack dialogs.
         if (giveUpDialog != null) {
-            giveUpDialog.dismissDialog();
+            giveUpDialog.release();
             giveUpDialog = null;
         }
         giveUpDialog = new ConfirmDialog(getContext(),
@@ -176,7 +176,7 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
      */
     private void showNoSupportBankDialog() {
         if (noSupportBankDialog != null) {
-            noSupportBankDialog.dismissDialog();
+            noSupportBankDialog.release();
             noSupportBankDialog = null;
         }
         noSupportBankDialog = new ConfirmDialog(getContext(),
@@ -224,11 +224,11 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
      * The view, header and footer are all shown before the header gets its data.
      */
     public void setTransferData(String orderNo, String transfer, String reception, Account account) {
-        super.show2();
+        super.show();
         this.orderNo = orderNo;
         this.account = account;
-        headerView.show2();
-        footerView.show2();
+        headerView.show();
+        footerView.show();
         headerView.setData(transfer, reception, account);
     }
 
@@ -250,7 +250,7 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
     public void updateRemainTime(long time) {
         // A value of zero or less shows a fixed zero string. Otherwise the long is cast to int
         // before formatting, so values above the int range wrap.
-        headerView.setRemainTimeText(time <= 0 ? "00:00:00" : TimeFormatter.formatTime((int) time));
+        headerView.setRemainTimeText(time <= 0 ? "00:00:00" : TimeFormatter.format((int) time));
     }
 
     @Override

@@ -43,7 +43,7 @@ import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 
-import common.base.util.screen.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -234,7 +234,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
             }
             actions.get(0).setChecked(true);
             accountPicker = new ActionPopup(getContext(), actions);
-            accountPicker.setWidth(DensityUtils.dp2px(getContext(), 200.0F));
+            accountPicker.setWidth(DensityUtils.dpToPx(getContext(), 200.0F));
             accountPicker.setHeight(-2);
 
             accountPicker.setOnItemClickListener(new AccountPickerListener(this, response, isTransferXCAccounts));
@@ -400,7 +400,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
         } else {
             // Any earlier dialog is dismissed first, so at most one cancel dialog is open.
             if (cancelDialog != null) {
-                cancelDialog.dismissDialog();
+                cancelDialog.release();
                 cancelDialog = null;
             }
 
@@ -426,7 +426,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
 
         String text = "";
         if (time > 0) {
-            text = TimeFormatter.formatDuration((int) time) + " " + getResources().getString(StringIds.plus_after_order_fail);
+            text = TimeFormatter.format((int) time) + " " + getResources().getString(StringIds.plus_after_order_fail);
         } else {
             text = "00:00:00 " + getResources().getString(StringIds.plus_after_order_fail);
         }
