@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
+import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.OrderEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
@@ -47,6 +48,7 @@ public class Start {
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
         OrderEndpoints.register(server);
+        FeedbackEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
