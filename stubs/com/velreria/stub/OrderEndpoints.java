@@ -13,6 +13,18 @@
  *   POST /api/client/order/cancel         body {"id","reason"} -> {"status":"1"}, or "0" once the
  *                                          order is no longer waiting for payment
  *   POST /api/client/order/account/edit   body {"id","account"} -> {"status":1}
+ *   GET  /api/client/order/xaccounts?currency=&channel=&orderno= -> {"status":"1","data":
+ *                                          {"accounts":[the platform's accounts in that currency],
+ *                                          "depositCode"}}
+ *   POST /api/client/order/credentials    multipart "id", "account", "tradeNo", "pictures" ->
+ *                                          {"status":"1"} and the order moves to being confirmed;
+ *                                          "0" without a trade number or picture, or once the
+ *                                          order no longer waits for payment
+ *   POST /api/client/order/kubao/code     body {"id","accountId","phone"} -> {"status":"1"}, the
+ *                                          SMS code kept in smsCodes by order id
+ *   POST /api/client/order/kubao/pay      body {"id","accountId","phone","code"} -> {"status":"1"}
+ *                                          and the order moves to being confirmed; a wrong code
+ *                                          gets the reason as the status
  * An order waits for the user's payment for PAY_SECONDS; asked after that, it is closed as
  * cancelled.
  */
@@ -65,6 +77,9 @@ public class OrderEndpoints {
     }
 
     public final Map<String, List<StoredOrder>> orders = new ConcurrentHashMap<>();
+    /** The last SMS code sent for each order id. */
+    public final Map<String, String> smsCodes = new ConcurrentHashMap<>();
+    private final java.util.Random random = new java.util.Random();
     private final AtomicInteger nextId = new AtomicInteger(1);
 
     /**
@@ -124,7 +139,125 @@ public class OrderEndpoints {
                 BackendServer.reply(exchange, 200, "{\"status\":1}");
             }
         });
+        server.handle("/api/client/order/xaccounts", exchange -> {
+            if (endpoints.callerOrders(exchange) != null) {
+                JSONObject data = json("accounts", platformAccounts(query(exchange, "currency")));
+                put(data, "depositCode", query(exchange, "orderno"));
+                BackendServer.reply(exchange, 200, ok(data));
+            }
+        });
+        server.handle("/api/client/order/credentials", exchange -> {
+            Map<String, List<byte[]>> parts = multipart(exchange);
+            StoredOrder order = endpoints.find(exchange, text(parts, "id"));
+            if (order != null) {
+                endpoints.expire(order);
+                boolean proven = !text(parts, "tradeNo").isEmpty() || parts.containsKey("pictures");
+                boolean paid = proven && "process_x_user_transferring".equals(order.globalStatus);
+                if (paid) {
+                    endpoints.paid(order);
+                }
+                BackendServer.reply(exchange, 200, "{\"status\":\"" + (paid ? "1" : "0") + "\"}");
+            }
+        });
+        server.handle("/api/client/order/kubao/code", exchange -> {
+            JSONObject request = body(exchange);
+            StoredOrder order = endpoints.find(exchange, request.optString("id"));
+            if (order != null) {
+                endpoints.smsCodes.put(order.id, String.format(Locale.US, "%06d", endpoints.random.nextInt(1000000)));
+                BackendServer.reply(exchange, 200, "{\"status\":\"1\"}");
+            }
+        });
+        server.handle("/api/client/order/kubao/pay", exchange -> {
+            JSONObject request = body(exchange);
+            StoredOrder order = endpoints.find(exchange, request.optString("id"));
+            if (order != null) {
+                endpoints.expire(order);
+                String status;
+                if (!request.optString("code").equals(endpoints.smsCodes.get(order.id))) {
+                    status = "Wrong verification code";
+                } else if (!"process_x_user_transferring".equals(order.globalStatus)) {
+                    status = "The order no longer waits for payment";
+                } else {
+                    endpoints.smsCodes.remove(order.id);
+                    endpoints.paid(order);
+                    status = "1";
+                }
+                BackendServer.reply(exchange, 200, json("status", status).toString());
+            }
+        });
         return endpoints;
+    }
+
+    /** The payment step ends well and the order waits for the platform to confirm the money. */
+    private void paid(StoredOrder order) {
+        order.globalStatus = "process_x_confirming";
+        order.steps.get(order.steps.size() - 1).put(entry("success", "process_x_user_transferring"));
+        order.steps.add(new JSONArray().put(entry("processing", order.globalStatus)));
+    }
+
+    /** The platform's receiving accounts: Alipay and a bank for CNY, a bank for the others. */
+    private static JSONArray platformAccounts(String currency) {
+        JSONArray accounts = new JSONArray();
+        if (currency.isEmpty()) {
+            return accounts;
+        }
+        if ("CNY".equals(currency)) {
+            JSONObject alipay = json("id", "x-alipay");
+            put(alipay, "category", "alipay");
+            put(alipay, "name", "XCurrency Ltd");
+            put(alipay, "account", "pay@xcurrency.example");
+            put(alipay, "baseCurrency", currency);
+            accounts.put(alipay);
+        }
+        JSONObject bank = json("id", "x-bank-" + currency);
+        put(bank, "category", "bank");
+        put(bank, "name", "XCurrency Ltd");
+        put(bank, "bank", "Platform Bank (" + currency + ")");
+        put(bank, "subbranch", "Head office");
+        put(bank, "account", "6200" + Math.abs(currency.hashCode()));
+        put(bank, "baseCurrency", currency);
+        accounts.put(bank);
+        return accounts;
+    }
+
+    /**
+     * The parts of a multipart body by name, each part's bytes up to the next boundary.
+     */
+    private static Map<String, List<byte[]>> multipart(HttpExchange exchange) throws IOException {
+        Map<String, List<byte[]>> parts = new java.util.HashMap<>();
+        String type = exchange.getRequestHeaders().getFirst("Content-Type");
+        byte[] body;
+        try (InputStream in = exchange.getRequestBody()) {
+            body = in.readAllBytes();
+        }
+        if (type == null || !type.contains("boundary=")) {
+            return parts;
+        }
+        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
+        // ISO-8859-1 maps every byte to one char, so indexes in the text are indexes in the bytes.
+        String text = new String(body, StandardCharsets.ISO_8859_1);
+        int start = text.indexOf(boundary);
+        while (start >= 0) {
+            int headersStart = start + boundary.length() + 2;
+            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
+            int next = text.indexOf("\r\n" + boundary, headersStart);
+            if (headersEnd < 0 || next < 0) {
+                break;
+            }
+            String headers = text.substring(headersStart, headersEnd);
+            int nameAt = headers.indexOf("name=\"") + 6;
+            String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
+            byte[] value = new byte[next - headersEnd - 4];
+            System.arraycopy(body, headersEnd + 4, value, 0, value.length);
+            parts.computeIfAbsent(name, n -> new ArrayList<>()).add(value);
+            start = next + 2;
+        }
+        return parts;
+    }
+
+    private static String text(Map<String, List<byte[]>> parts, String name) {
+        List<byte[]> values = parts.get(name);
+        return values == null ? "" : new String(values.get(0), StandardCharsets.UTF_8).trim();
     }
 
     private JSONObject confirm(List<StoredOrder> list, JSONObject request) {

@@ -143,7 +143,7 @@ public class AccountActivity extends BaseActivity {
                                 .getString(R.string.plus_supplement_receive_identity_information));
                         startActivityForResult(intent, 888);
                     } else {
-                        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
+                        Intent intent = new Intent(this, OrderActivity.class);
                         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
                         startActivityForResult(intent, 0);
@@ -203,7 +203,7 @@ public class AccountActivity extends BaseActivity {
             // happens.
             if (getIntent().hasExtra("CONFIRM_ORDER_REQUEST_DATA")) {
                 ConfirmOrderRequestData requestData = (ConfirmOrderRequestData) getIntent().getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
-                Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
+                Intent intent = new Intent(this, OrderActivity.class);
                 intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", requestData);
                 intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));
                 startActivityForResult(intent, 0);

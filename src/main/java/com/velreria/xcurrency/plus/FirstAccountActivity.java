@@ -111,7 +111,7 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
                     .getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
             if (data != null) {
                 data.account = account;
-                Intent intent = new Intent().setClassName(FirstAccountActivity.this, "com.velreria.xcurrency.plus.OrderActivity");
+                Intent intent = new Intent(FirstAccountActivity.this, OrderActivity.class);
                 intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", data);
                 // The flag defaults to true when the caller did not set it.
                 intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR", true));

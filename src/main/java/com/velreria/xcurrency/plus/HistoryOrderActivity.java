@@ -26,7 +26,7 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     @Override
     public void onOrderAction(String orderId, boolean isContinueEdit) {
         // OrderActivity is not in the build yet, so it is started by its class name.
-        Intent intent = new Intent().setClassName(HistoryOrderActivity.this, "com.velreria.xcurrency.plus.OrderActivity");
+        Intent intent = new Intent(HistoryOrderActivity.this, OrderActivity.class);
         intent.putExtra("ORDERID", orderId);
         intent.putExtra("IS_MODIFY", isContinueEdit);
         // onActivityResult does not check request code 1; only resultCode is used.

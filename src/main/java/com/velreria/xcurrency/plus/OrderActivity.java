@@ -361,13 +361,13 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
                 KycEventTracker.logOrderHelpClick(orderStatus.status, orderStatus.globalStatus);
             }
             // 统一客服
-            Intent intent = new Intent(this, CustomServiceActivity.class);
+            Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.CustomServiceActivity");
             // When the sell currency is CNY, the help page gets the buy currency; otherwise it
             // gets the sell currency.
             if (TextUtils.equals("CNY", currency)) {
-                intent.putExtra(CustomServiceActivity.KEY_CURRENCY_SYMBOL, displayCurrency);
+                intent.putExtra("KEY_CURRENCY_SYMBOL", displayCurrency);
             } else {
-                intent.putExtra(CustomServiceActivity.KEY_CURRENCY_SYMBOL, currency);
+                intent.putExtra("KEY_CURRENCY_SYMBOL", currency);
             }
             startActivity(intent);
         } else if (v == titleLayout.getNavMore()) {

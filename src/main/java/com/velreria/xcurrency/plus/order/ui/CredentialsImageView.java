@@ -34,6 +34,7 @@ public class CredentialsImageView extends BaseView {
     RecyclerView horizontalRecycleView;
 
     private PictureAdapter adapter;
+    private boolean onlyShow;
 
     public CredentialsImageView(Context context) {
         this(context, null);
@@ -72,6 +73,7 @@ public class CredentialsImageView extends BaseView {
      * true switches the adapter to preview mode for displaying pictures.
      */
     public void setOnlyShow(boolean onlyShow) {
+        this.onlyShow = onlyShow;
         adapter.setPreviewMode(onlyShow);
     }
 
@@ -95,5 +97,14 @@ public class CredentialsImageView extends BaseView {
 
     public String getPhotoName() {
         return adapter.getCurrentPath();
+    }
+
+    /**
+     * Brings the views in line with the mode: a view that only shows pictures has no help button,
+     * and the list is redrawn in that mode.
+     */
+    public void updateViews() {
+        how.setVisibility(onlyShow ? GONE : VISIBLE);
+        adapter.notifyDataSetChanged();
     }
 }

@@ -19,6 +19,7 @@ import com.velreria.xcurrency.plus.order.entity.detail.OrderDetailData;
 import com.velreria.xcurrency.plus.order.entity.detail.OrderDetailResponse;
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
+import android.view.View;
 
 /**
  * 货币交换
@@ -162,5 +163,21 @@ public class CurrencyPairMoneyMessage extends BaseView {
     // 复制订单号到剪切板
     private void setupCopyListener() {
         tableOrderId.setCopyOnClickListener(new CopyOrderIdListener(this));
+    }
+
+    /**
+     * Copies the order number row's value.
+     */
+    static class CopyOrderIdListener implements View.OnClickListener {
+        private final CurrencyPairMoneyMessage view;
+
+        CopyOrderIdListener(CurrencyPairMoneyMessage view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tableOrderId.copyValue();
+        }
     }
 }

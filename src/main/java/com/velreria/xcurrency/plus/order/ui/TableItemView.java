@@ -13,6 +13,8 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R;
 import com.velreria.xcurrency.plus.util.FontUtils;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.base.feature.util.ClipboardHelper;
 
 /**
  * One key/value row with an optional tag and copy icon.
@@ -109,5 +111,13 @@ public class TableItemView extends BaseView {
 
     public void setValueText(String text) {
         value.setText(text);
+    }
+
+    /**
+     * Puts the row's value on the clipboard; a toast says it was copied.
+     */
+    public void copyValue() {
+        ClipboardHelper.getInstance(getContext()).copyToClipboard(
+                getContext().getResources().getString(StringIds.plus_copied), getValueText());
     }
 }

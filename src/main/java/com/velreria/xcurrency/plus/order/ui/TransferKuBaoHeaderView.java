@@ -1,12 +1,16 @@
 package com.velreria.xcurrency.plus.order.ui;
 
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.util.AttributeSet;
+import android.view.View;
 import android.widget.TextView;
 
 import butterknife.BindView;
 
 import com.velreria.account.entity.account.Account;
+import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.R;
 import com.velreria.xcurrency.plus.StringIds;
@@ -93,5 +97,25 @@ public class TransferKuBaoHeaderView extends BaseView {
     public void setRemainTimeText(String remainTimeText) {
         this.remainTimeText.setText(getContext().getResources().
                 getString(StringIds.plus_remain_time) + " " + remainTimeText);
+    }
+
+    /**
+     * Opens the user's cards of the shown currency to pay from another one; the pick comes back
+     * to the host with result 1001.
+     */
+    static class SwitchTransferClickListener implements View.OnClickListener {
+        private final TransferKuBaoHeaderView view;
+
+        SwitchTransferClickListener(TransferKuBaoHeaderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            Activity activity = (Activity) view.getContext();
+            Intent intent = new Intent(activity, AccountActivity.class);
+            intent.putExtra(AccountActivity.keyCurrencyType, view.symbolText.getText().toString());
+            activity.startActivityForResult(intent, 0);
+        }
     }
 }

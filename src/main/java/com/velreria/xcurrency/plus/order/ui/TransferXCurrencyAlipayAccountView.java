@@ -97,4 +97,36 @@ public class TransferXCurrencyAlipayAccountView extends TransferXCurrencyAccount
     public void setData(Account account, String note) {
         setData(account);
     }
+
+    /**
+     * Copies the account name row's value.
+     */
+    static class AlipayAccountNameCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyAlipayAccountView view;
+
+        AlipayAccountNameCopyListener(TransferXCurrencyAlipayAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountName.copyValue();
+        }
+    }
+
+    /**
+     * Copies the account row's value.
+     */
+    static class AlipayAccountCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyAlipayAccountView view;
+
+        AlipayAccountCopyListener(TransferXCurrencyAlipayAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccount.copyValue();
+        }
+    }
 }

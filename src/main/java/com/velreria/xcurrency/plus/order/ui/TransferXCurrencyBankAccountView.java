@@ -103,4 +103,52 @@ public class TransferXCurrencyBankAccountView extends TransferXCurrencyAccountVi
     public void setData(Account account, String note) {
         setData(account);
     }
+
+    /**
+     * Copies the bank name row's value.
+     */
+    static class BankNameCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyBankAccountView view;
+
+        BankNameCopyListener(TransferXCurrencyBankAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabBankName.copyValue();
+        }
+    }
+
+    /**
+     * Copies the account name row's value.
+     */
+    static class BankAccountNameCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyBankAccountView view;
+
+        BankAccountNameCopyListener(TransferXCurrencyBankAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountName.copyValue();
+        }
+    }
+
+    /**
+     * Copies the account number row's value.
+     */
+    static class BankAccountNoCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyBankAccountView view;
+
+        BankAccountNoCopyListener(TransferXCurrencyBankAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountNo.copyValue();
+        }
+    }
 }

@@ -141,4 +141,84 @@ public class TransferXCurrencyJpyAccountView extends TransferXCurrencyAccountVie
     public void setData(Account account, String note) {
         setData(account);
     }
+
+    /**
+     * Copies the bank name row's value.
+     */
+    static class JpyBankNameCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView view;
+
+        JpyBankNameCopyListener(TransferXCurrencyJpyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabBankName.copyValue();
+        }
+    }
+
+    /**
+     * Copies the account name row's value.
+     */
+    static class JpyAccountNameCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView view;
+
+        JpyAccountNameCopyListener(TransferXCurrencyJpyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountName.copyValue();
+        }
+    }
+
+    /**
+     * Copies the branch row's value.
+     */
+    static class JpySubbranchCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView view;
+
+        JpySubbranchCopyListener(TransferXCurrencyJpyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountSub.copyValue();
+        }
+    }
+
+    /**
+     * Copies the account number row's value.
+     */
+    static class JpyAccountNoCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView view;
+
+        JpyAccountNoCopyListener(TransferXCurrencyJpyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountNo.copyValue();
+        }
+    }
+
+    /**
+     * Copies the deposit type row's value.
+     */
+    static class JpyDepositTypeCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView view;
+
+        JpyDepositTypeCopyListener(TransferXCurrencyJpyAccountView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tabAccountDepositType.copyValue();
+        }
+    }
 }

@@ -92,4 +92,20 @@ public class TransferXCurrencyJpyAccountView2 extends TransferXCurrencyJpyAccoun
         tableAccountNote.setCanCopy();
         tableAccountNote.setCopyOnClickListener(new JpyNoteCopyListener(this));
     }
+
+    /**
+     * Copies the remitter note row's value.
+     */
+    static class JpyNoteCopyListener implements View.OnClickListener {
+        private final TransferXCurrencyJpyAccountView2 view;
+
+        JpyNoteCopyListener(TransferXCurrencyJpyAccountView2 view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.tableAccountNote.copyValue();
+        }
+    }
 }

@@ -15,7 +15,6 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.velreria.xcurrency.plus.BaseView;
-import com.velreria.xcurrency.plus.CustomServiceActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
@@ -28,12 +27,16 @@ import com.velreria.xcurrency.plus.order.ui.ConfirmCurrencyPairMoneyMessage;
 import com.velreria.xcurrency.plus.order.ui.SlideFoldingView;
 import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.ui.RotateImage;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FormatUtils;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
 
 /**
  * Confirmation screen for one order. It shows the currency pair, the receiving account and the
@@ -103,12 +106,12 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
      */
     final void openCustomService() {
         if (confirmOrderState.requestData.order != null) {
-            Intent intent = new Intent(getContext(), CustomServiceActivity.class);
+            Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.CustomServiceActivity");
             // Pass the non-CNY side of the currency pair
             if (TextUtils.equals("CNY", confirmOrderState.requestData.order.sellCur)) {
-                intent.putExtra(CustomServiceActivity.KEY_CURRENCY_SYMBOL, confirmOrderState.requestData.order.buyCur);
+                intent.putExtra("KEY_CURRENCY_SYMBOL", confirmOrderState.requestData.order.buyCur);
             } else {
-                intent.putExtra(CustomServiceActivity.KEY_CURRENCY_SYMBOL, confirmOrderState.requestData.order.sellCur);
+                intent.putExtra("KEY_CURRENCY_SYMBOL", confirmOrderState.requestData.order.sellCur);
             }
             getContext().startActivity(intent);
         }
@@ -318,5 +321,98 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
      */
     public interface OrderSubmitListener {
         void onOrderCreated(String orderId, String source, long dealRate);
+    }
+
+    /**
+     * Offers the transfer causes under the tapped row; the picked one becomes the order's remark.
+     */
+    static class TransferCauseClickListener implements View.OnClickListener, ActionPopup.ActionPopupListener {
+        private final ConfirmOrderView view;
+        private ActionPopup causePopup;
+
+        TransferCauseClickListener(ConfirmOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (causePopup == null) {
+                List<ActionItem> causes = new ArrayList<>();
+                for (Map.Entry<String, String> cause : view.cachedFields.entrySet()) {
+                    causes.add(new ActionItem(cause.getValue(), cause.getKey()));
+                }
+                causePopup = new ActionPopup(view.getContext(), causes);
+                causePopup.setActionListener(this);
+            }
+            causePopup.showAsDropDown(v);
+        }
+
+        @Override
+        public void onActionSelected(ActionItem item) {
+            view.confirmOrderState.requestData.remark = item.getCode();
+            view.transferCauseView.setValueText(item.getTitle());
+        }
+    }
+
+    /**
+     * Customer service opens the help page; the other button just closes the dialog.
+     */
+    static class BanTradeDialogListener implements ConfirmDialog.ButtonListener {
+        private final ConfirmOrderView view;
+
+        BanTradeDialogListener(ConfirmOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.banTradeDialog.dismiss();
+            view.openCustomService();
+        }
+
+        @Override
+        public void onCancel() {
+            view.banTradeDialog.dismiss();
+        }
+    }
+
+    /**
+     * Resubmit sends the order again; customer service opens the help page.
+     */
+    static class SubmitErrorDialogListener implements ConfirmDialog.ButtonListener {
+        private final ConfirmOrderView view;
+
+        SubmitErrorDialogListener(ConfirmOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.submitErrorDialog.dismiss();
+            view.resetSubmitState();
+            view.onClick(view.submitOrderLayout);
+        }
+
+        @Override
+        public void onCancel() {
+            view.submitErrorDialog.dismiss();
+            view.openCustomService();
+        }
+    }
+
+    /**
+     * Lets the submit button take taps again.
+     */
+    static class SubmitEnableRunnable implements Runnable {
+        private final ConfirmOrderView view;
+
+        SubmitEnableRunnable(ConfirmOrderView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            view.submitOrderLayout.setEnabled(true);
+        }
     }
 }

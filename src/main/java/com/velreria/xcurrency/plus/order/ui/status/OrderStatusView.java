@@ -15,7 +15,6 @@ import com.velreria.account.entity.account.Account;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.RealKycActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -349,7 +348,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
         // The intent extras are read at click time. The request code 9 and event code 3 must match
         // whatever receives the result and the tracker.
         oneSubmit.setOnClickListener(v -> {
-            Intent intent = new Intent(getContext(), RealKycActivity.class);
+            Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.RealKycActivity");
             intent.putExtra("orderno", orderNo);
             intent.putExtra("channel", channel);
             intent.putExtra("transfer_symbol", sellSymbol);

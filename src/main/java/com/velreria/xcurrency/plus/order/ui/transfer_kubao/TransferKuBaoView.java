@@ -3,7 +3,9 @@ package com.velreria.xcurrency.plus.order.ui.transfer_kubao;
 import android.app.Activity;
 import android.content.Context;
 import android.os.CountDownTimer;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
@@ -273,4 +275,191 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
         return super.dispatchTouchEvent(event);
     }
 
+    /**
+     * Texts a code to the card's phone once a phone is typed, and starts the resend countdown.
+     */
+    static class CodeClickListener implements View.OnClickListener {
+        private final TransferKuBaoView view;
+
+        CodeClickListener(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            String phone = view.footerView.getBankPhoneNumber();
+            if (TextUtils.isEmpty(phone)) {
+                return;
+            }
+            view.startCountdown();
+            view.presenter.sendVerificationCode(view.orderNo, view.account, phone);
+        }
+    }
+
+    /**
+     * The phone field is the one typed into; the submit button follows both fields.
+     */
+    static class BankPhoneWatcher implements TextWatcher {
+        private final TransferKuBaoView view;
+
+        BankPhoneWatcher(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            view.inputEdit = view.footerView.getBankPhoneEt();
+            view.updateSubmitButtonState();
+        }
+    }
+
+    /**
+     * The code field is the one typed into; the submit button follows both fields.
+     */
+    static class VerificationWatcher implements TextWatcher {
+        private final TransferKuBaoView view;
+
+        VerificationWatcher(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            view.inputEdit = view.footerView.getPhoneVerificaionEt();
+            view.updateSubmitButtonState();
+        }
+    }
+
+    /**
+     * Pays with the phone and code once both are typed; a payment under way is not sent twice.
+     */
+    static class ImmediateTransferClickListener implements View.OnClickListener {
+        private final TransferKuBaoView view;
+
+        ImmediateTransferClickListener(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!view.immediateTransferLayout.isSelected() || view.loading.getVisibility() == VISIBLE) {
+                return;
+            }
+            if (view.inputEdit != null) {
+                KeyboardUtils.hideSoftInput((Activity) view.getContext(), view.inputEdit);
+            }
+            view.showLoading();
+            if (view.listener != null) {
+                view.listener.onSubmitStarted();
+            }
+            view.presenter.transfer(view.orderNo, view.account, view.footerView.getBankPhoneNumber(),
+                    view.footerView.getPhoneVerificationCode());
+        }
+    }
+
+    /**
+     * When the keyboard shrinks the page, scrolls it to the bottom so the fields and the button
+     * stay in sight.
+     */
+    static class KeyboardLayoutChangeListener implements View.OnLayoutChangeListener {
+        private final TransferKuBaoView view;
+
+        KeyboardLayoutChangeListener(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (oldBottom != 0 && bottom < oldBottom) {
+                view.scrollView.post(() -> view.scrollView.fullScroll(View.FOCUS_DOWN));
+            }
+        }
+    }
+
+    /**
+     * Keep transferring closes the dialog; transfer later leaves the payment.
+     */
+    static class GiveUpDialogListener implements ConfirmDialog.ButtonListener {
+        private final TransferKuBaoView view;
+
+        GiveUpDialogListener(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.giveUpDialog.dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.giveUpDialog.dismiss();
+            if (view.listener != null) {
+                view.listener.onCancelled();
+            }
+        }
+    }
+
+    /**
+     * Keep paying closes the dialog; changing the way to pay leaves the card payment.
+     */
+    static class NoSupportBankDialogListener implements ConfirmDialog.ButtonListener {
+        private final TransferKuBaoView view;
+
+        NoSupportBankDialogListener(TransferKuBaoView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.noSupportBankDialog.dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.noSupportBankDialog.dismiss();
+            if (view.listener != null) {
+                view.listener.onCancelled();
+            }
+        }
+    }
+
+    /**
+     * Shows the seconds until a code may be sent again; at the end sending is offered again.
+     */
+    static class VerificationCountdownTimer extends CountDownTimer {
+        private final TransferKuBaoView view;
+
+        VerificationCountdownTimer(TransferKuBaoView view, long millisInFuture, long countDownInterval) {
+            super(millisInFuture, countDownInterval);
+            this.view = view;
+        }
+
+        @Override
+        public void onTick(long millisUntilFinished) {
+            view.footerView.setCountdown((int) ((millisUntilFinished + 999) / 1000));
+        }
+
+        @Override
+        public void onFinish() {
+            view.footerView.setCountdown(0);
+        }
+    }
 }

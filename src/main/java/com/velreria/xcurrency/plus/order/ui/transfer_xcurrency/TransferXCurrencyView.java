@@ -4,7 +4,9 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
+import android.text.Editable;
 import android.text.TextUtils;
+import android.text.TextWatcher;
 import android.util.AttributeSet;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -24,6 +26,7 @@ import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.WebActivity;
+import com.velreria.xcurrency.plus.feedback.PictureAdapter;
 import com.velreria.xcurrency.plus.order.entity.transfer_xcurrency.TransferTradeInfo;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.KeyboardUtils;
@@ -157,7 +160,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
         }
         hasAccount = true;
         final boolean hasMoreAccount = response.getAccounts().size() > 1;
-        // The first account is shown by default; the picker also marks item 0 as checked to match.
+        // The first account is shown by default.
         Account account = response.getAccounts().get(0);
         tradeEntity.account = account;
         xcurrencyAccount.removeAllViews();
@@ -227,21 +230,21 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
         if (accountPicker == null) {
             List<ActionItem> actions = new ArrayList<>();
             for (final Account account : response.getAccounts()) {
-                ActionItem action = new ActionItem();
                 // Transfer-to-XCurrency lists show account numbers; other lists show bank names.
-                action.setTitle(isTransferXCAccounts ? account.getAccount() : account.getBank());
+                // The code is the account's index in the response.
+                ActionItem action = new ActionItem(isTransferXCAccounts ? account.getAccount() : account.getBank(),
+                        String.valueOf(actions.size()));
                 actions.add(action);
             }
-            actions.get(0).setChecked(true);
             accountPicker = new ActionPopup(getContext(), actions);
             accountPicker.setWidth(DensityUtils.dpToPx(getContext(), 200.0F));
             accountPicker.setHeight(-2);
 
-            accountPicker.setOnItemClickListener(new AccountPickerListener(this, response, isTransferXCAccounts));
+            accountPicker.setActionListener(new AccountPickerListener(this, response));
 
         }
 
-        accountPicker.showAt(anchor);
+        accountPicker.showAsDropDown(anchor);
 
     }
 
@@ -410,7 +413,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
             String option2 = getContext().getResources().getString(StringIds.plus_later_transfer);
 
             cancelDialog = new ConfirmDialog(getContext(), title, content, option1, option2);
-            cancelDialog.setDialogListener(new CancelDialogListener(this));
+            cancelDialog.setButtonListener(new CancelDialogListener(this));
             cancelDialog.show();
         }
 
@@ -465,4 +468,230 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
         void onAccountsLoaded();
     }
 
+    /**
+     * Sends the proof once there is one: the Alipay trade number typed, or at least one picture.
+     */
+    static class SubmitCredentialsClickListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+
+        SubmitCredentialsClickListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.loading.getVisibility() == VISIBLE) {
+                return;
+            }
+            String tradeNo = null;
+            if (view.alipayCredentialsView != null && view.alipayCredentialsView.getParent() != null) {
+                tradeNo = view.alipayCredentialsView.getInput().getText().toString().trim();
+                if (TextUtils.isEmpty(tradeNo)) {
+                    return;
+                }
+            } else if (view.tradeEntity.pictureList.isEmpty()) {
+                return;
+            }
+            view.loading.setVisibility(VISIBLE);
+            view.submitTrade.setVisibility(GONE);
+            view.presenter.submitCredentials(view.tradeEntity, tradeNo);
+        }
+    }
+
+    /**
+     * When the keyboard shrinks the page, scrolls it to the bottom so the input stays in sight.
+     */
+    static class ViewLayoutChangeListener implements View.OnLayoutChangeListener {
+        private final TransferXCurrencyView view;
+
+        ViewLayoutChangeListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onLayoutChange(View v, int left, int top, int right, int bottom,
+                                   int oldLeft, int oldTop, int oldRight, int oldBottom) {
+            if (oldBottom != 0 && bottom < oldBottom) {
+                view.scrollView.post(() -> view.scrollView.fullScroll(View.FOCUS_DOWN));
+            }
+        }
+    }
+
+    /**
+     * Lets the user pick another of the platform's Alipay accounts, listed by account.
+     */
+    static class AlipayAccountMoreListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+        private final XAccountsQueryResponse response;
+
+        AlipayAccountMoreListener(TransferXCurrencyView view, XAccountsQueryResponse response) {
+            this.view = view;
+            this.response = response;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.showAccountPicker(v, response, true);
+        }
+    }
+
+    /**
+     * Lets the user pick another of the platform's JPY bank accounts, listed by bank.
+     */
+    static class JpyAccountMoreListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+        private final XAccountsQueryResponse response;
+
+        JpyAccountMoreListener(TransferXCurrencyView view, XAccountsQueryResponse response) {
+            this.view = view;
+            this.response = response;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.showAccountPicker(v, response, false);
+        }
+    }
+
+    /**
+     * Lets the user pick another of the platform's bank accounts, listed by bank.
+     */
+    static class BankAccountMoreListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+        private final XAccountsQueryResponse response;
+
+        BankAccountMoreListener(TransferXCurrencyView view, XAccountsQueryResponse response) {
+            this.view = view;
+            this.response = response;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.showAccountPicker(v, response, false);
+        }
+    }
+
+    /**
+     * Shows the picked account and rebuilds the proof area for its kind.
+     */
+    static class AccountPickerListener implements ActionPopup.ActionPopupListener {
+        private final TransferXCurrencyView view;
+        private final XAccountsQueryResponse response;
+
+        AccountPickerListener(TransferXCurrencyView view, XAccountsQueryResponse response) {
+            this.view = view;
+            this.response = response;
+        }
+
+        @Override
+        public void onActionSelected(ActionItem item) {
+            Account account = response.getAccounts().get(Integer.parseInt(item.getCode()));
+            view.tradeEntity.account = account;
+            view.accountView.setData(account, response.getDepositCode());
+            view.refreshCredentialsLayout(account);
+        }
+    }
+
+    /**
+     * The submit button is selected while a trade number is typed.
+     */
+    static class AlipayInputListener implements TextWatcher {
+        private final TransferXCurrencyView view;
+
+        AlipayInputListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void beforeTextChanged(CharSequence s, int start, int count, int after) {
+        }
+
+        @Override
+        public void onTextChanged(CharSequence s, int start, int before, int count) {
+        }
+
+        @Override
+        public void afterTextChanged(Editable s) {
+            view.submitCredentials.setSelected(!TextUtils.isEmpty(s.toString().trim()));
+        }
+    }
+
+    /**
+     * Opens the page explaining where to find the Alipay trade number.
+     */
+    static class AlipayHowClickListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+
+        AlipayHowClickListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openCredentialsWeb();
+        }
+    }
+
+    /**
+     * Opens the page explaining which transfer proof to photograph.
+     */
+    static class ImageHowClickListener implements View.OnClickListener {
+        private final TransferXCurrencyView view;
+
+        ImageHowClickListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openCredentialsWeb();
+        }
+    }
+
+    /**
+     * Remembers which picker was opened (its request code comes back with the result) and drops
+     * a removed picture.
+     */
+    static class ImagePictureListener implements PictureAdapter.OnPictureActionListener {
+        private final TransferXCurrencyView view;
+
+        ImagePictureListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onPictureSelected(int position) {
+            view.requestCode = position;
+        }
+
+        @Override
+        public void onPictureRemoved(int position) {
+            view.presenter.removePicture(position);
+        }
+    }
+
+    /**
+     * Keep transferring closes the dialog; transfer later leaves the page for the order's status.
+     */
+    static class CancelDialogListener implements ConfirmDialog.ButtonListener {
+        private final TransferXCurrencyView view;
+
+        CancelDialogListener(TransferXCurrencyView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.cancelDialog.dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.cancelDialog.dismiss();
+            view.hide();
+            if (view.listener != null) {
+                view.listener.onCancel();
+            }
+        }
+    }
 }

@@ -1,0 +1,98 @@
+package com.velreria.xcurrency.plus;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velreria.account.entity.account.Account;
+import com.velreria.currency.CurrencyManager;
+import com.velreria.stub.BackendServer;
+import com.velreria.stub.OrderEndpoints;
+import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
+import com.velreria.xcurrency.plus.order.entity.Order;
+import com.velreria.xcurrency.plus.order.ui.ConfirmOrderCompleteView;
+import com.velreria.xcurrency.plus.order.ui.status.OrderStatusView;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+/**
+ * Orders through OrderActivity as the app starts it: confirmed from the transfer's request data,
+ * or opened by id on its status.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OrderActivityTest {
+
+    private final BackendServer server = new BackendServer();
+    private OrderEndpoints orders;
+
+    @Before
+    public void setUp() throws Exception {
+        CurrencyManager.init(RuntimeEnvironment.getApplication(), "", false);
+        CurrencyManager.getInstance().loadCurrencies();
+        orders = OrderEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+        System.clearProperty("xcurrency.server");
+    }
+
+    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!done.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        assertTrue(done.getAsBoolean());
+    }
+
+    private static ConfirmOrderRequestData request() {
+        ConfirmOrderRequestData data = new ConfirmOrderRequestData();
+        data.account = new Account("a1", "li@example.com", "Li Lei", "alipay", "CNY",
+                null, null, null, null, null, null, null, null, null);
+        data.order = new Order();
+        data.order.amount = 100;
+        data.order.sellCur = "USD";
+        data.order.buyCur = "CNY";
+        data.channel = "normal";
+        return data;
+    }
+
+    @Test
+    public void confirmsAnOrderAndShowsItsStatus() throws Exception {
+        Intent intent = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request());
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+
+        activity.findViewById(R.id.layout_submit_order).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof ConfirmOrderCompleteView);
+        assertEquals(1, orders.orders.get("t1").size());
+        assertEquals("family", orders.orders.get("t1").get(0).remark);
+
+        activity.refreshLayout.getCustomView().findViewById(R.id.jump_order_status).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderStatusView);
+        View status = activity.refreshLayout.getCustomView();
+        assertEquals("Waiting for your payment",
+                ((TextView) status.findViewById(R.id.view_order_title_message).findViewById(R.id.title)).getText().toString());
+    }
+}
