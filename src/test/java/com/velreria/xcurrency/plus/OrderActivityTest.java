@@ -8,6 +8,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.velreria.account.entity.account.Account;
@@ -16,10 +19,13 @@ import com.velreria.stub.BackendServer;
 import com.velreria.stub.OrderEndpoints;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
 import com.velreria.xcurrency.plus.order.entity.Order;
+import com.velreria.xcurrency.plus.order.cancel_transfer.CancelTransferView;
 import com.velreria.xcurrency.plus.order.ui.ConfirmOrderCompleteView;
+import com.velreria.xcurrency.plus.order.ui.detail.OrderDetailView;
 import com.velreria.xcurrency.plus.order.ui.status.OrderStatusView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
@@ -30,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Orders through OrderActivity as the app starts it: confirmed from the transfer's request data,
@@ -94,5 +101,69 @@ public class OrderActivityTest {
         View status = activity.refreshLayout.getCustomView();
         assertEquals("Waiting for your payment",
                 ((TextView) status.findViewById(R.id.view_order_title_message).findViewById(R.id.title)).getText().toString());
+    }
+
+    /** An order confirmed on the server, opened by id as the history opens it. */
+    private OrderActivity openConfirmedOrder() throws Exception {
+        Intent confirm = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request());
+        OrderActivity confirming = Robolectric.buildActivity(OrderActivity.class, confirm).setup().get();
+        confirming.findViewById(R.id.layout_submit_order).performClick();
+        waitFor(() -> orders.orders.containsKey("t1"));
+        String id = orders.orders.get("t1").get(0).id;
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderStatusView);
+        return activity;
+    }
+
+    private static String statusTitle(OrderActivity activity) {
+        return ((TextView) activity.refreshLayout.getCustomView().findViewById(R.id.view_order_title_message)
+                .findViewById(R.id.title)).getText().toString();
+    }
+
+    @Test
+    public void opensTheOrderDetail() throws Exception {
+        OrderActivity activity = openConfirmedOrder();
+
+        activity.refreshLayout.getCustomView().findViewById(R.id.order_detail).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderDetailView);
+        View detail = activity.refreshLayout.getCustomView();
+        String orderNo = orders.orders.get("t1").get(0).orderNo;
+        assertEquals(orderNo, ((TextView) detail.findViewById(R.id.table_order_id).findViewById(R.id.value)).getText().toString());
+        // 100 USD less the 0.5% fee, at the stand-in's 7.2 CNY per USD
+        assertEquals("716.40", ((TextView) detail.findViewById(R.id.receive_money_number)).getText().toString());
+    }
+
+    @Test
+    public void cancelsTheOrderWithAReason() throws Exception {
+        OrderActivity activity = openConfirmedOrder();
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_title).findViewById(R.id.navbar_more).getVisibility());
+
+        activity.findViewById(R.id.layout_title).findViewById(R.id.navbar_more).performClick();
+        PopupWindow more = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        ((ViewGroup) more.getContentView()).getChildAt(0).performClick();
+        assertTrue(activity.refreshLayout.getCustomView() instanceof CancelTransferView);
+        View cancel = activity.refreshLayout.getCustomView();
+        ListView reasons = cancel.findViewById(R.id.resonlist);
+        reasons.performItemClick(null, 1, 1);
+        cancel.findViewById(R.id.cancel_button_layout).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderStatusView);
+
+        assertEquals("I entered wrong details", orders.orders.get("t1").get(0).cancelReason);
+        waitFor(() -> "Cancelled".equals(statusTitle(activity)));
+        // Only an order still waiting for payment offers the cancel action.
+        assertEquals(View.GONE, activity.findViewById(R.id.layout_title).findViewById(R.id.navbar_more).getVisibility());
+    }
+
+    @Test
+    public void anUnpaidOrderClosesWhenItsCountdownEnds() throws Exception {
+        orders.paySeconds = 3;
+        OrderActivity activity = openConfirmedOrder();
+        waitFor(() -> activity.countDownTimer != null);
+
+        Thread.sleep(3000);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        waitFor(() -> "Cancelled".equals(statusTitle(activity)));
+        assertEquals("process_cancelled", orders.orders.get("t1").get(0).globalStatus);
     }
 }
