@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.velreria.xcurrency.plus.order.cancel_transfer.CancelTransferView;
 import com.velreria.xcurrency.plus.order.ui.ConfirmOrderCompleteView;
 import com.velreria.xcurrency.plus.order.ui.detail.OrderDetailView;
 import com.velreria.xcurrency.plus.order.ui.status.OrderStatusView;
+import com.velreria.xcurrency.plus.order.ui.transfer_xcurrency.TransferXCurrencyView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 
 import java.time.Duration;
@@ -75,13 +77,17 @@ public class OrderActivityTest {
     }
 
     private static ConfirmOrderRequestData request() {
+        return request("USD", "CNY");
+    }
+
+    private static ConfirmOrderRequestData request(String sell, String buy) {
         ConfirmOrderRequestData data = new ConfirmOrderRequestData();
         data.account = new Account("a1", "li@example.com", "Li Lei", "alipay", "CNY",
                 null, null, null, null, null, null, null, null, null);
         data.order = new Order();
         data.order.amount = 100;
-        data.order.sellCur = "USD";
-        data.order.buyCur = "CNY";
+        data.order.sellCur = sell;
+        data.order.buyCur = buy;
         data.channel = "normal";
         return data;
     }
@@ -105,10 +111,14 @@ public class OrderActivityTest {
 
     /** An order confirmed on the server, opened by id as the history opens it. */
     private OrderActivity openConfirmedOrder() throws Exception {
-        Intent confirm = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request());
+        return openConfirmedOrder(request());
+    }
+
+    private OrderActivity openConfirmedOrder(ConfirmOrderRequestData request) throws Exception {
+        Intent confirm = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request);
         OrderActivity confirming = Robolectric.buildActivity(OrderActivity.class, confirm).setup().get();
         confirming.findViewById(R.id.layout_submit_order).performClick();
-        waitFor(() -> orders.orders.containsKey("t1"));
+        waitFor(() -> orders.orders.containsKey("t1") && !orders.orders.get("t1").isEmpty());
         String id = orders.orders.get("t1").get(0).id;
         OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, new Intent().putExtra("ORDERID", id)).setup().get();
         waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderStatusView);
@@ -165,5 +175,20 @@ public class OrderActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         waitFor(() -> "Cancelled".equals(statusTitle(activity)));
         assertEquals("process_cancelled", orders.orders.get("t1").get(0).globalStatus);
+    }
+
+    @Test
+    public void paysIntoThePlatformsAlipayWithATradeNumber() throws Exception {
+        OrderActivity activity = openConfirmedOrder(request("CNY", "HKD"));
+
+        activity.refreshLayout.getCustomView().findViewById(R.id.one_submit).performClick();
+        activity.findViewById(R.id.layout_alipay_transfer).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof TransferXCurrencyView);
+        View transfer = activity.refreshLayout.getCustomView();
+        ((EditText) transfer.findViewById(R.id.layout_credentials).findViewById(R.id.input)).setText("2026121600001");
+        transfer.findViewById(R.id.layout_submit_credentials).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof ConfirmOrderCompleteView);
+
+        assertEquals("process_x_confirming", orders.orders.get("t1").get(0).globalStatus);
     }
 }
