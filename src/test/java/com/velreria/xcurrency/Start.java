@@ -13,6 +13,7 @@ import com.velreria.stub.FaceVerifyEndpoints;
 import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.KycEndpoints;
 import com.velreria.stub.KycRealEndpoints;
+import com.velreria.stub.OrderEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -50,6 +51,7 @@ public class Start {
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
+        OrderEndpoints.register(server);
         FeedbackEndpoints.register(server);
         FaceVerifyEndpoints.register(server);
         KycRealEndpoints.register(server);

@@ -170,7 +170,7 @@ public class KycActivity extends BaseActivity implements MainKycView.MainKycList
             RPEasyTrack.setVerifyToken(token);
             Intent intent = new Intent();
             intent.putExtra("url", "https://h5.m.taobao.com/user_verify/cloudauth.html?token=" + token);
-            intent.setClassName(getApplicationContext(), "com.velreria.xcurrency.plus.NewRPH5Activity");
+            intent.setClass(getApplicationContext(), NewRPH5Activity.class);
             startActivityForResult(intent, 5000);
         }
     }

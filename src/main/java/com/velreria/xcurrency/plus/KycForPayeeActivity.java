@@ -348,7 +348,7 @@ public class KycForPayeeActivity extends BaseActivity {
     }
 
     private void openOrderPage(ConfirmOrderRequestData confirmOrderData) {
-        Intent intent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.OrderActivity");
+        Intent intent = new Intent(this, OrderActivity.class);
         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderData);
         // Defaults to true when the caller did not set this flag.
         intent.putExtra("IS_XTRANSFER_CURSOR", getIntent().getBooleanExtra("IS_XTRANSFER_CURSOR",true));

@@ -37,7 +37,7 @@ public class WebActivity extends BaseActivity {
     }
 
     final void openKycActivity(String fromSymbol, String toSymbol) {
-        Intent kycIntent = new Intent().setClassName(this, "com.velreria.xcurrency.plus.RealKycActivity");
+        Intent kycIntent = new Intent(this, RealKycActivity.class);
         kycIntent.putExtra("channel", "easypay");
         kycIntent.putExtra("transfer_symbol", fromSymbol);
         kycIntent.putExtra("receive_symbol", toSymbol);

@@ -1,5 +1,8 @@
 package com.velreria.xcurrency.plus.xtransfer;
 
+import com.velreria.xcurrency.plus.HistoryOrderActivity;
+import com.velreria.xcurrency.plus.OrderActivity;
+import com.velreria.xcurrency.plus.RealKycActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -994,7 +997,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
         confirmOrderRequestData.account = account;
 
-        Intent openOrderIntent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.OrderActivity");
+        Intent openOrderIntent = new Intent(getContext(), OrderActivity.class);
 
         openOrderIntent.putExtra("CONFIRM_ORDER_REQUEST_DATA", confirmOrderRequestData);
         openOrderIntent.putExtra("IS_XTRANSFER_CURSOR", transferView.isCursorShowing());
@@ -1029,7 +1032,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      * Opened with request code 9, carrying the current pair and channel.
      */
     public void openRealKyc() {
-        Intent realKycIntent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.RealKycActivity");
+        Intent realKycIntent = new Intent(getContext(), RealKycActivity.class);
         realKycIntent.putExtra("transfer_symbol", transferView.getSymbol());
         realKycIntent.putExtra("receive_symbol", receiveView.getSymbol());
         realKycIntent.putExtra("channel", channel);
@@ -1296,7 +1299,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         @Override
         public void onConfirm() {
             view.retransferDialog.dismiss();
-            view.getContext().startActivity(new Intent().setClassName(view.getContext(), "com.velreria.xcurrency.plus.HistoryOrderActivity"));
+            view.getContext().startActivity(new Intent(view.getContext(), HistoryOrderActivity.class));
         }
 
         @Override

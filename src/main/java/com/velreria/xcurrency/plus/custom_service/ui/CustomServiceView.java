@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.custom_service.ui;
 
+import com.velreria.xcurrency.plus.WebActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -197,7 +198,7 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
      * WebActivity reads the url and title from the KEY_WEB_URL and KEY_WEB_TITLE extras.
      */
     private void openWebPage(String url, String title) {
-        Intent intent = new Intent().setClassName(activity, "com.velreria.xcurrency.plus.WebActivity");
+        Intent intent = new Intent(activity, WebActivity.class);
         intent.putExtra("KEY_WEB_URL", url);
         intent.putExtra("KEY_WEB_TITLE", title);
         activity.startActivity(intent);

@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.order.ui.status;
 
+import com.velreria.xcurrency.plus.RealKycActivity;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
@@ -15,7 +16,6 @@ import com.velreria.account.entity.account.Account;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.R2;
-import com.velreria.xcurrency.plus.RealKycActivity;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -221,10 +221,10 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
      * getContext() must be an Activity, or the cast in the tracking call throws
      * ClassCastException.
      */
-    public void showErrorMessage(String error) {
-        super.show2();
+    public void loadOrderStatus(String orderId) {
+        super.show();
         KycEventTracker.startPage((Activity) getContext(), "xTransfer_OrderStatus");
-        presenter.requestOrderStatus(error);
+        presenter.requestOrderStatus(orderId);
     }
 
     /**
@@ -327,8 +327,8 @@ public class OrderStatusView extends BaseView implements OrderStatusContractView
     private void bindPaymentInfoAction(String sellCurrency, String buyCurrency){
         oneSubmit.setOnClickListener(v -> {
             Activity activity = (Activity) getContext();
-            String account = orderStatusResponse.orderStatusData.payment.getId();
-            String accountName = orderStatusResponse.orderStatusData.payment.getAccount();
+            String account = orderStatusResponse.orderStatusData.payment.getAccount();
+            String accountName = orderStatusResponse.orderStatusData.payment.getName();
             String orderId = orderStatusResponse.orderStatusData.id;
             String paymentId = orderStatusResponse.orderStatusData.payment.getId();
             AccountNavigator.openPaymentInfo(activity, sellCurrency, buyCurrency, account, accountName, orderId, paymentId);
