@@ -4,7 +4,8 @@
  * act for the AccountEndpoints user whose session token the "token" header carries (else 401);
  * a submission sets that user's kycStatus to "processing", which GET /api/client/kyc/status of
  * AccountEndpoints then answers.
- *   GET  /api/client/qiniu/token          -> {"uptoken":"<ak>:<sign>:<base64 {scope,deadline}>"}
+ *   GET  /api/client/qiniu/token          -> {"uptoken":base64 of "<ak>:<sign>:<base64 {scope,
+ *                                         deadline}>"} (the app's CryptoUtil decodes it)
  *   GET  /api/client/qiniu/private/token  -> {"uptoken":"...","e":<deadline, epoch seconds>}
  *   POST /upload                          Qiniu form upload, multipart fields token, key, file
  *                                         (crc32 ...) -> {"key":"...","hash":"<sha1>"}, or 401
@@ -123,7 +124,8 @@ public class KycEndpoints {
     }
 
     /**
-     * A token in Qiniu's form, access key : signature : URL-safe base64 of its put policy.
+     * A token in Qiniu's form, access key : signature : URL-safe base64 of its put policy, sent
+     * Base64-encoded; uploads carry it decoded.
      */
     private JSONObject token(boolean withExpiry) {
         long deadline = System.currentTimeMillis() / 1000 + TOKEN_LIFE;
@@ -132,7 +134,7 @@ public class KycEndpoints {
                 + Base64.getUrlEncoder().encodeToString(policy.getBytes(StandardCharsets.UTF_8));
         tokens.add(token);
         JSONObject reply = new JSONObject();
-        put(reply, "uptoken", token);
+        put(reply, "uptoken", Base64.getEncoder().encodeToString(token.getBytes(StandardCharsets.UTF_8)));
         if (withExpiry) {
             put(reply, "e", deadline);
         }

@@ -90,4 +90,25 @@ public abstract class BaseView extends ConstraintLayout implements ViewContract 
             }
         }
     }
+
+    // Lifecycle hooks that the older kyc views (MainKycView, OtherKycView, PassportView) override;
+    // empty here, and no host calls them. onPause is public: MainKycView calls it on its document
+    // views, which do not override it.
+    protected void onShow() {
+    }
+
+    protected void onHide() {
+    }
+
+    public void onPause() {
+    }
+
+    protected void onResume() {
+    }
+
+    protected void onStart() {
+    }
+
+    protected void onDestroy() {
+    }
 }

@@ -1,6 +1,7 @@
 package com.velreria.qiniu.entity.response;
 
 import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
+import com.velreria.networktool.retrofit2_rxjava2.crypto.CryptoUtil;
 
 import org.json.JSONObject;
 
@@ -21,11 +22,10 @@ public class QiniuTokenResponse extends JsonConverter<QiniuTokenResponse> {
     }
 
     /**
-     * The upload token to upload with; use only after deserialize has set the uptoken. The server
-     * sends it in plain, so it is the uptoken as received (no decryption is written).
+     * Decrypts again on every call; use only after deserialize has set the uptoken.
      */
     public String getDecryptUptoken() {
-        return getUptoken();
+        return CryptoUtil.decrypt(getUptoken());
     }
 
     public long getTime() {

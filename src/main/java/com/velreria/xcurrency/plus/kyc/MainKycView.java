@@ -165,11 +165,12 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
 
         imageSelector = new ImageSelector(getContext(), this);
 
-        // The uploader's service is created with a null token, while kycApi gets the current
-        // session token.
-        qiniuUploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), null));
+        // The uploader's service is created with an empty token (the network core refuses a null
+        // header), while kycApi gets the current session token.
+        qiniuUploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), ""));
 
         kycApi = new KycApi(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), AccountUtils.getToken(getContext())));
+        kycApi.setCallback(this);
 
         exitIcon.setBackgroundDrawable(getResources().getDrawable(DrawableIds.plus_ripple_rounded_oval_bg));
 
@@ -194,7 +195,6 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
         idCardEditText.addTextChangedListener(this);
         cardImage.setOnClickListener(this);
         passportLayout.setListener(this);
-        kycApi.setCallback(this);
         idcardCameraLayout.setOnClickListener(this);
         nameClear.setOnClickListener(this);
         idcardClear.setOnClickListener(this);
@@ -623,8 +623,6 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
 
             @Override
             public void onUploadComplete(List<String> downloadPaths) {
-                kycApi.submitKyc(nameEditText.getText().toString(), idCardEditText.getText().toString(), "idcard", "", "", downloadPaths.get(0));
-                uploadedIdCardPaths = downloadPaths;
             }
 
             @Override
@@ -684,15 +682,15 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
                 getContext().getResources().getString(StringIds.plus_verify_isexit_exitmessage)
         );
 
-        dialog.setListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setButtonListener(new ConfirmDialog.ButtonListener() {
             @Override
-            public void onStay() {
+            public void onCancel() {
                 dialog.dismiss();
                 KycEventTracker.logExitDialogStay();
             }
 
             @Override
-            public void onLeave() {
+            public void onConfirm() {
                 KycEventTracker.logExitDialogLeave();
                 if (listener != null) {
                     listener.onExitConfirmed();

@@ -94,9 +94,7 @@ public class OtherKycView extends BaseView implements View.OnClickListener {
         this.initListeners();
     }
 
-    @Override
     public void initViews() {
-        super.initViews();
     }
 
     /**

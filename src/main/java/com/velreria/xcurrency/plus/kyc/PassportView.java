@@ -84,7 +84,6 @@ public class PassportView extends BaseView implements View.OnClickListener {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        this.initViews();
         this.initListeners();
     }
 
