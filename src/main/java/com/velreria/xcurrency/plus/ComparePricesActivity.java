@@ -10,12 +10,29 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.velreria.ui.util.StatusBarHelper;
+import com.velreria.base.feature.BaseActivity;
+import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
+import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
+import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.compare_price.CompareListView;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ApiUtils;
+import common.ui.view.inject.ActivityViewInjector;
+
+import io.reactivex.Observable;
+import retrofit2.Response;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
 
 public class ComparePricesActivity extends BaseActivity {
+
+    interface Service {
+        @GET("/api/client/xtransfer/price")
+        Observable<Response<String>> price(@Query("sellCur") String sellCur, @Query("buyCur") String buyCur);
+    }
 
     @BindView(R2.id.content)
     LinearLayout content;
@@ -51,6 +68,7 @@ public class ComparePricesActivity extends BaseActivity {
     private Unbinder unbinder;
     private String sellCurrency;
     private String buyCurrency;
+    private BaseClient client;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +84,7 @@ public class ComparePricesActivity extends BaseActivity {
 
     private void initViews() {
         unbinder = ButterKnife.bind(this);
-        StatusBarHelper.setTranslucentStatusBar(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         // A missing extra gives null. The concatenation below then yields "null..." rather than
         // throwing, so no case matches.
         sellCurrency = getIntent().getStringExtra("sell_cur");
@@ -79,13 +97,13 @@ public class ComparePricesActivity extends BaseActivity {
         economyMoney.setTypeface(FontUtils.getTypeface());
         economyPrompt.setTypeface(FontUtils.getTypeface());
 
-        StatusBarHelper.adjustForStatusBar(this, content);
+        ActivityViewInjector.inject(this, content);
         titleView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setBackImageDrawable(getResources().getDrawable(R.drawable.plus_close_white));
         titleView.setTitleColor(Color.WHITE);
         titleView.setTitle(getResources().getString(R.string.plus_compare_price));
 
-        list.setData(sellCurrency, buyCurrency);
+        loadPrice();
 
         // sample savings shown for the supported currency pairs
         switch (sellCurrency + buyCurrency) {
@@ -112,8 +130,31 @@ public class ComparePricesActivity extends BaseActivity {
         }
     }
 
+    /**
+     * Asks the server for the pair's quote and compares it in the list for the sample amount; the
+     * saving then replaces the sample one.
+     */
+    private void loadPrice() {
+        final Service service = new RetrofitClient(ApiUtils.getBaseUrl(),
+                ApiUtils.buildParams(this, AccountUtils.getToken(this))).create(Service.class);
+        client = new BaseClient(() -> service.price(sellCurrency, buyCurrency), new RequestCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                OnePriceData priceData = (OnePriceData) data;
+                list.setData(sellCurrency, buyCurrency, null, null, 0, 0, 0,
+                        priceData.getRate().priceStrToNumber(), economyMoney, priceData);
+            }
+
+            @Override
+            public void onFailure(String errorMessage) {
+                // Without a quote the list stays empty.
+            }
+        }, new OnePriceData());
+        client.start();
+    }
+
     private void initListeners() {
-        titleView.setListener(new StandardTitleView.OnBackListener() {
+        titleView.setListener(new StandardTitleView.BackClickListener() {
             @Override
             public void onBackClick() {
                 onBackPressed();
@@ -130,6 +171,9 @@ public class ComparePricesActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        if (client != null) {
+            client.cancel();
+        }
         // release must run before unbind, which sets titleView to null.
         if (titleView != null) {
             titleView.release();

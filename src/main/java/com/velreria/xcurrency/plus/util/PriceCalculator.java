@@ -44,4 +44,43 @@ public class PriceCalculator {
     public static String getActName(com.velreria.price.entity.response.OnePriceData priceData) {
         return priceData == null ? null : priceData.getRate().getActName();
     }
+
+    private static com.velreria.price.entity.response.OnePriceData quote;
+
+    /**
+     * Keeps the quote the bank's figures (convert, convertToCurrency) are taken from.
+     */
+    public static void setQuote(com.velreria.price.entity.response.OnePriceData priceData) {
+        quote = priceData;
+    }
+
+    /**
+     * The amount of sellCur a comparison is worked out for when none is typed: 1,000,000 JPY or
+     * KRW, 10,000 of any other currency.
+     */
+    public static double getRate(String sellCur, String buyCur) {
+        return TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW") ? 1000000 : 10000;
+    }
+
+    /**
+     * The transfer's fee on amount, in the sell currency: the quote's fee, which is flat.
+     */
+    public static double getFee(com.velreria.price.entity.response.OnePriceData priceData, double amount) {
+        return priceData.getFee().priceStrToNumber();
+    }
+
+    /**
+     * A bank's fee on sending amount of sellCur to buyCur, in the sell currency: the kept quote's
+     * bank fee, which is flat.
+     */
+    public static double convert(String sellCur, String buyCur, double amount) {
+        return quote.getBankFee().priceStrToNumber();
+    }
+
+    /**
+     * The rate a bank gives for sellCur where the transfer gives rate: the kept quote's bank rate.
+     */
+    public static double convertToCurrency(double rate, String sellCur) {
+        return quote.getBankRate().priceStrToNumber();
+    }
 }

@@ -13,27 +13,28 @@ import butterknife.BindView;
 
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.AnimIds;
-import com.velreria.xcurrency.plus.BaseActivity;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.compare_price.CompareListView;
 import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 import com.velreria.xcurrency.plus.util.FontUtils;
-import common.core.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
 
 public class ComparePricesView extends BaseView {
 
-    @BindView(2131427439) TextView bankTransfer;
-    @BindView(2131427528) LinearLayout content;
-    @BindView(2131427607) TextView economy;
-    @BindView(2131427608) TextView economyMoney;
-    @BindView(2131427609) TextView economyPrompt;
-    @BindView(2131427713) TextView iKnow;
-    @BindView(2131428063) CompareListView list;
-    @BindView(2131428349) StandardTitleView titleView;
-    @BindView(2131428479) TextView vs;
-    @BindView(2131428502) TextView xtransferSpeed;
+    @BindView(ViewIds.bank_transfer) TextView bankTransfer;
+    @BindView(ViewIds.content) LinearLayout content;
+    @BindView(ViewIds.economy) TextView economy;
+    @BindView(ViewIds.economy_money) TextView economyMoney;
+    @BindView(ViewIds.economy_prompt) TextView economyPrompt;
+    @BindView(ViewIds.i_know) TextView iKnow;
+    @BindView(ViewIds.price_list) CompareListView list;
+    @BindView(ViewIds.title_bar) StandardTitleView titleView;
+    @BindView(ViewIds.vs) TextView vs;
+    @BindView(ViewIds.xtransfer_speed) TextView xtransferSpeed;
 
 
     public ComparePricesView(Context context) {
@@ -58,14 +59,14 @@ public class ComparePricesView extends BaseView {
      * white on a transparent background so it sits on the panel's own background.
      */
     public void setUp(BaseActivity activity) {
-        ActivityViewInjector.setUpWindow(activity, true);
-        xtransferSpeed.setTypeface(FontUtils.getPrimaryTypeface());
-        vs.setTypeface(FontUtils.getPrimaryTypeface());
-        bankTransfer.setTypeface(FontUtils.getPrimaryTypeface());
-        economy.setTypeface(FontUtils.getPrimaryTypeface());
-        economyMoney.setTypeface(FontUtils.getPrimaryTypeface());
-        economyPrompt.setTypeface(FontUtils.getPrimaryTypeface());
-        ActivityViewInjector.setUpView(activity, content);
+        ActivityViewInjector.setImmersive(activity, true);
+        xtransferSpeed.setTypeface(FontUtils.getTypeface());
+        vs.setTypeface(FontUtils.getTypeface());
+        bankTransfer.setTypeface(FontUtils.getTypeface());
+        economy.setTypeface(FontUtils.getTypeface());
+        economyMoney.setTypeface(FontUtils.getTypeface());
+        economyPrompt.setTypeface(FontUtils.getTypeface());
+        ActivityViewInjector.inject(activity, content);
         titleView.setBackgroundColor(Color.TRANSPARENT);
         titleView.setBackImageDrawable(getResources().getDrawable(DrawableIds.plus_close_white));
         titleView.setTitleColor(Color.WHITE);
@@ -114,5 +115,86 @@ public class ComparePricesView extends BaseView {
         // panel's text.
         list.setData(fromCurrencyCode, toCurrencyCode, fromSymbol, toSymbol, fromMoney, toMoney,
                 fee, xtransferRate, economyMoney, priceData);
+    }
+
+    /**
+     * The title's back button closes the panel.
+     */
+    static class ComparePricesTitleListener implements StandardTitleView.BackClickListener {
+        private final ComparePricesView view;
+
+        ComparePricesTitleListener(ComparePricesView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClick() {
+            view.hide();
+        }
+    }
+
+    /**
+     * "I know" closes the panel.
+     */
+    static class ComparePricesIKnowListener implements View.OnClickListener {
+        private final ComparePricesView view;
+
+        ComparePricesIKnowListener(ComparePricesView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.hide();
+        }
+    }
+
+    /**
+     * Clears the slide-in from the panel once it has ended.
+     */
+    static class ComparePricesSlideInListener implements Animation.AnimationListener {
+        private final ComparePricesView view;
+
+        ComparePricesSlideInListener(ComparePricesView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Ends the slide-out: the panel is gone.
+     */
+    static class ComparePricesSlideOutListener implements Animation.AnimationListener {
+        private final ComparePricesView view;
+
+        ComparePricesSlideOutListener(ComparePricesView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }

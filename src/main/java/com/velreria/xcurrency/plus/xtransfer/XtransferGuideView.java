@@ -5,6 +5,7 @@ import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.ImageView;
@@ -19,7 +20,7 @@ import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.ViewIds;
-import com.velreria.xcurrency.plus.account.AccountCategory;
+import com.velreria.xcurrency.plus.constant.AccountCategory;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -124,7 +125,7 @@ public class XtransferGuideView extends BaseView {
         KycEventTracker.logTransferGuide(currency1, currency2, s);
 
         // 页面移动出现
-        show2();
+        show();
 
         // 改变照片
         String resId = ("plus_" + currency1 + "_" + currency2 + "_small").toLowerCase();
@@ -225,8 +226,8 @@ public class XtransferGuideView extends BaseView {
     }
 
     @Override
-    public void show2() {
-        super.show2();
+    public void show() {
+        super.show();
 
         // The back icon is reloaded and tinted white on every show.
         Drawable drawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_back_left);
@@ -261,5 +262,126 @@ public class XtransferGuideView extends BaseView {
         Animation hideAnimation = AnimationUtils.loadAnimation(getContext(), AnimIds.plus_slide_out_right);
         hideAnimation.setAnimationListener(new SlideOutListener(this));
         startAnimation(hideAnimation);
+    }
+
+    /**
+     * A tap on the back button tells the listener.
+     */
+    static class BackClickListener implements OnClickListener {
+        private final XtransferGuideView view;
+
+        BackClickListener(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onBackClick();
+            }
+        }
+    }
+
+    /**
+     * A tap on the remitter tab tells the listener.
+     */
+    static class TabOneClickListener implements OnClickListener {
+        private final XtransferGuideView view;
+
+        TabOneClickListener(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onTabOneClick();
+            }
+        }
+    }
+
+    /**
+     * A tap on the receiving account tab tells the listener.
+     */
+    static class TabTwoClickListener implements OnClickListener {
+        private final XtransferGuideView view;
+
+        TabTwoClickListener(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onTabTwoClick();
+            }
+        }
+    }
+
+    /**
+     * A tap on the start button tells the listener.
+     */
+    static class StartTransferClickListener2 implements OnClickListener {
+        private final XtransferGuideView view;
+
+        StartTransferClickListener2(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.listener != null) {
+                view.listener.onStartTransferClick();
+            }
+        }
+    }
+
+    /**
+     * Clears the slide-in from the guide once it has ended.
+     */
+    static class SlideInListener implements Animation.AnimationListener {
+        private final XtransferGuideView view;
+
+        SlideInListener(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * Ends the slide-out: the guide is gone.
+     */
+    static class SlideOutListener implements Animation.AnimationListener {
+        private final XtransferGuideView view;
+
+        SlideOutListener(XtransferGuideView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }
