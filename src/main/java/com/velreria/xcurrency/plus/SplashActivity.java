@@ -17,7 +17,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
-import com.loopj.android.image.g;
+import com.loopj.android.image.WebImageCache;
+import com.velreria.base.feature.BaseActivity;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Pop;
 import com.velreria.xcurrency.plus.util.AccountManager;
@@ -26,7 +27,7 @@ import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
-import core.base.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 /**
  * Launch screen. It shows a "splash" pop image from the app config with a skip control and an
@@ -43,7 +44,7 @@ public class SplashActivity extends BaseActivity {
     ImageView adImage;
     @BindView(R2.id.skip_text)
     TextView skipText;
-    private g imageLoader;
+    private WebImageCache imageLoader;
     AppConfigResponse config;
     private boolean newTaskFlag = false;
     int countdownSeconds;
@@ -71,7 +72,7 @@ public class SplashActivity extends BaseActivity {
 
         skipText.setTypeface(FontUtils.getTypeface());
         config = AccountManager.getAppConfig(this);
-        imageLoader = new g(this);
+        imageLoader = new WebImageCache(this);
         if (shouldShowPop()) {
             KycEventTracker.logSplashReceive(this, config.pop.id);
             adImage.setVisibility(shouldShowAd() ? View.VISIBLE : View.GONE);
@@ -124,13 +125,13 @@ public class SplashActivity extends BaseActivity {
             maxHeight = getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(SplashActivity.this, 90.0f);
         }
         String url = DrawableResolver.buildImageUrl(config.pop.image, maxWidth, maxHeight, this);
-        return imageLoader.a(url);
+        return imageLoader.get(url);
     }
 
     final void openMain() {
         navigated = true;
         Intent intent = new Intent();
-        intent.setClass(this, MainActivity.class);
+        intent.setClassName(this, "com.velreria.xcurrency.plus.MainActivity");
         // Forwards the launch extras, widget flags included. openMainWithLink passes only link and
         // log.
         if (getIntent().getExtras() != null) {
@@ -143,7 +144,7 @@ public class SplashActivity extends BaseActivity {
     final void openMainWithLink(String link, String eventCat) {
         navigated = true;
         Intent intent = new Intent();
-        intent.setClass(this, MainActivity.class);
+        intent.setClassName(this, "com.velreria.xcurrency.plus.MainActivity");
         intent.putExtra("link", link);
         intent.putExtra("log", eventCat);
         startActivity(intent);
@@ -203,5 +204,68 @@ public class SplashActivity extends BaseActivity {
             }
         }
         return false;
+    }
+
+    /**
+     * A tap on the pop image opens the home screen with the pop's link.
+     */
+    static class PreviewClickListener implements View.OnClickListener {
+        private final SplashActivity activity;
+
+        PreviewClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (activity.navigated) {
+                return;
+            }
+            KycEventTracker.logSplashClick(activity, activity.config.pop.id, 1);
+            activity.openMainWithLink(activity.config.pop.link, activity.config.pop.log);
+        }
+    }
+
+    /**
+     * The skip control opens the home screen at once.
+     */
+    static class SkipClickListener implements View.OnClickListener {
+        private final SplashActivity activity;
+
+        SkipClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (!activity.navigated) {
+                activity.openMain();
+            }
+        }
+    }
+
+    /**
+     * One second of the countdown: shows the seconds left and opens the home screen at 0.
+     */
+    static class CountdownTask implements Runnable {
+        private final SplashActivity activity;
+
+        CountdownTask(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (activity.navigated) {
+                return;
+            }
+            activity.countdownSeconds--;
+            if (activity.countdownSeconds <= 0) {
+                activity.openMain();
+                return;
+            }
+            activity.skipText.setText(activity.getResources().getString(R.string.plus_skip) + " " + activity.countdownSeconds);
+            activity.startCountdown();
+        }
     }
 }
