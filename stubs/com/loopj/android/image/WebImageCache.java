@@ -1,7 +1,7 @@
 /*
  * Stands in for loopj's smart-image-view WebImageCache (not served by any registry): bitmaps of web
  * images kept in memory and in the app's cache folder, keyed by their URL. Only the reading side
- * that the app calls is here.
+ * that the app calls, and the storing that WebImage does, are here.
  */
 package com.loopj.android.image;
 
@@ -60,6 +60,19 @@ public class WebImageCache {
             return String.format("%032x", new BigInteger(1, digest));
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Keeps the bitmap of this URL in memory and on disk, as PNG.
+     */
+    public void put(String url, Bitmap bitmap) {
+        String key = cacheKey(url);
+        memoryCache.put(key, new SoftReference<>(bitmap));
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(new File(diskCacheDir, key))) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        } catch (java.io.IOException e) {
+            // the memory copy still serves this run
         }
     }
 }

@@ -9,6 +9,7 @@ import android.view.View;
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HistoryEndpoints;
+import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -45,6 +46,7 @@ public class Start {
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
+        HomeEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -537,7 +537,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             com.velreria.base.feature.util.AnalyticsTracker.reportOptionalQuantity(3, secondary);
         }
         com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettingsType(1);
-        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettings(this, PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AmountUtils.getRoundingValue(this), AmountUtils.getFiatDecimal(this), AmountUtils.getCryptoDecimal(this), PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AppSettings.getLanguageCode(this), ThemeUtils.isRedForRise(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getFiatDefaultValue(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettings(this, PreferenceStore.getBoolean(this, "SHARE_LOCATION_ENABLE_KEY"), AmountUtils.getRoundingValue(this), AmountUtils.getFiatDecimal(this), AmountUtils.getCryptoDecimal(this), PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AppSettings.getLanguageCode(this), ThemeUtils.isRedForRise(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getFiatDefaultValue(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
     }
 
     private void loadHomeData() {

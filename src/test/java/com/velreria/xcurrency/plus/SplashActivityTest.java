@@ -2,25 +2,35 @@ package com.velreria.xcurrency.plus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
+import android.widget.ImageView;
+
+import com.loopj.android.image.WebImage;
+import com.velreria.appconfig.entity.response.AppConfigResponse;
+import com.velreria.appconfig.entity.response.Pop;
 import com.velreria.base.feature.util.AppConfigStore;
+import com.velreria.stub.BackendServer;
+import com.velreria.stub.HomeEndpoints;
 import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.ApiUtils;
 import com.velreria.xcurrency.plus.util.DrawableResolver;
 
-import java.io.File;
-import java.io.FileOutputStream;
-import java.math.BigInteger;
-import java.nio.charset.StandardCharsets;
-import java.security.MessageDigest;
-import java.time.Duration;
+import common.lib.loader.DataLoader;
 
+import java.time.Duration;
+import java.util.HashMap;
+import java.util.concurrent.atomic.AtomicReference;
+import java.util.function.BooleanSupplier;
+
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,26 +38,44 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * The launcher: the configured splash image with its skip countdown, then the home screen.
+ * The launcher: the splash image that the stand-in server's config names (fetched and cached on
+ * the previous start) with its skip countdown, then the home screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SplashActivityTest {
 
-    private static final String CONFIG = "{\"pop\":{\"id\":\"splash-1\",\"category\":\"splash\","
-            + "\"image\":\"http://127.0.0.1:1/images/splash.png\",\"link\":\"http://127.0.0.1:1/pages/welcome\","
-            + "\"log\":\"splash_welcome\",\"duration\":3,\"showAd\":false}}";
+    private final BackendServer server = new BackendServer();
+
+    @Before
+    public void startServer() throws Exception {
+        HomeEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+        System.clearProperty("xcurrency.server");
+    }
 
     @Test
-    public void cachedSplashCountsDownOnceThenOpensHome() throws Exception {
+    public void fetchedSplashCountsDownOnceThenOpensHome() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
-        AppConfigStore.saveAppConfig(app, CONFIG);
-        int width = app.getResources().getDisplayMetrics().widthPixels;
-        int height = app.getResources().getDisplayMetrics().heightPixels - (int) (90 * app.getResources().getDisplayMetrics().density + 0.5f);
-        cache(app, DrawableResolver.buildImageUrl("http://127.0.0.1:1/images/splash.png", width, height, app));
+        // what the home screen does with a loaded config: store it and cache the splash image
+        AtomicReference<AppConfigResponse> loaded = new AtomicReference<>();
+        DataLoader loader = new DataLoader(ApiUtils.getBaseUrl(), new HashMap<String, String>());
+        loader.setListener(loaded::set);
+        loader.load();
+        waitFor(() -> loaded.get() != null);
+        AppConfigStore.saveAppConfig(app, loaded.get().jsonData);
+        Pop pop = loaded.get().pop;
+        assertNotNull(new WebImage(DrawableResolver.buildImageUrl(pop.image, (int) pop.width, (int) pop.height, app)).getBitmap(app));
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView skip = splash.findViewById(ViewIds.skip_text);
         assertEquals("Skip 3", skip.getText().toString());
+        assertNotNull(((ImageView) splash.findViewById(ViewIds.preview_image)).getDrawable());
         assertEquals("splash-1", AccountManager.getShownPopId(app));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals("Skip 2", skip.getText().toString());
@@ -64,13 +92,12 @@ public class SplashActivityTest {
         assertEquals(true, next.getBooleanExtra("START_BY_WIDGET", false));
     }
 
-    private static void cache(Application app, String url) throws Exception {
-        File dir = new File(app.getCacheDir(), "web_image_cache");
-        dir.mkdirs();
-        byte[] digest = MessageDigest.getInstance("MD5").digest(url.getBytes(StandardCharsets.UTF_8));
-        Bitmap bitmap = Bitmap.createBitmap(4, 4, Bitmap.Config.ARGB_8888);
-        try (FileOutputStream out = new FileOutputStream(new File(dir, String.format("%032x", new BigInteger(1, digest))))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10_000;
+        while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
         }
+        assertTrue("timed out", condition.getAsBoolean());
     }
 }

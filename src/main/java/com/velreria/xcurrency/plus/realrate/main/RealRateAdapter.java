@@ -181,10 +181,11 @@ public class RealRateAdapter extends BaseAdapter {
 
     public void refreshStar(ListView realRateListView, RateItem rateItem) {
         View view = null;
-        // Rows are matched by currency code, and the item index is used as the child index.
+        // Rows are matched by currency code; the child index is the item index less the first
+        // visible position (getChildAt gives null for a row scrolled out of view).
         for (int i = 0; i < items.size(); i++) {
             if (TextUtils.equals(items.get(i).getCurrencyCode(), rateItem.getCurrencyCode())) {
-                view = realRateListView.getChildAt(i);
+                view = realRateListView.getChildAt(i - realRateListView.getFirstVisiblePosition());
                 break;
             }
         }
