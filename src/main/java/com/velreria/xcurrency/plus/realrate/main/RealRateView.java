@@ -29,8 +29,6 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
-import com.velreria.account.entity.account.Account;
-import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.tab.AdaptiveTabLayout;
 import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.BaseView;
@@ -62,10 +60,6 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.TabNavigator;
 import com.velreria.xcurrency.plus.util.rx.SchedulerProvider;
-import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
-import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
-import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
-import com.velreria.xcurrency.plus.xtransfer.XtransferView;
 
 import com.velreria.currency.Currency;
 import common.base.widget.util.ActivityViewInjector;
@@ -115,9 +109,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     RealRateScrollView cryptoView;
 
-    @BindView(R2.id.xtransfer_view)
-    XtransferView xtransferView;
-
     @BindView(R2.id.chooseCurrency)
     ChooseCurrencyView chooseCurrencyView;
 
@@ -138,15 +129,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     @BindView(R2.id.viewpager)
     ViewPager viewPager;
-
-    @BindView(R2.id.view_guide)
-    XtransferGuideView guideView;
-
-    @BindView(R2.id.view_currency_panel)
-    XtransferCurrencyView currencyView;
-
-    @BindView(R2.id.view_compare_prices)
-    ComparePricesView viewComparePrices;
 
     boolean bottomBarHidden = false;
 
@@ -212,8 +194,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         cryptoView.attach(this, "CRYPTO");
         // The chooser is set up with mode 1 before any show() call.
         chooseCurrencyView.init(1);
-        xtransferView.initAfterInflate();
-        viewComparePrices.setUp(mainActivity);
     }
 
     private void initListeners() {
@@ -227,21 +207,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         barRealRate.setOnClickListener(this);
         barXtransfer.setOnClickListener(this);
         redbag.setOnClickListener(this);
-        initXtransferListener();
-        initGuideListener();
-        initCurrencyListener();
-    }
-
-    private void initCurrencyListener() {
-        currencyView.setListener(new CurrencyListener(this));
-    }
-
-    private void initGuideListener() {
-        guideView.setListener(new GuideListener(this));
-    }
-
-    private void initXtransferListener() {
-        xtransferView.setListener(new XtransferListener(this));
     }
 
     private void initViews() {
@@ -389,7 +354,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         if (cryptoView != null)
             cryptoView.release();
         if (viewPager != null) viewPager.b(pageChangeListener);
-        if (xtransferView != null) xtransferView.release();
         if (explorerDialog != null) explorerDialog.destroy();
         if (redPoint != null) redPoint.release();
     }
@@ -435,7 +399,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         redbag.setVisibility(View.GONE);
         search.setVisibility(View.VISIBLE);
         scrollTabLayout.setVisibility(View.VISIBLE);
-        xtransferView.hide();
         realRateTitle.setText(com.velreria.xcurrency.plus.StringIds.plus_real_rate);
     }
 
@@ -455,7 +418,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         order.setVisibility(View.VISIBLE);
         search.setVisibility(View.GONE);
         scrollTabLayout.setVisibility(View.GONE);
-        xtransferView.show2();
         realRateTitle.setText(StringIds.plus_xtransfer);
 
         if (hasUpgrade) {
@@ -499,11 +461,10 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
 
     /**
-     * Counts as shown if the flag is set or any of the three xtransfer panels is visible.
+     * Counts as shown while the flag is set.
      */
     private boolean isOverlayShown() {
-        return overlayShown || currencyView.getVisibility() == VISIBLE || guideView.getVisibility() == VISIBLE
-                || viewComparePrices.getVisibility() == VISIBLE;
+        return overlayShown;
     }
 
     /**
@@ -546,30 +507,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     //control
     public boolean handleBackPress() {
-        if (guideView.hideIfVisible()) {
-            drawerManager.setDrawerEnabled(true);
-            return true;
-        }
-        if (currencyView.dismissIfShown()) {
-            drawerManager.setDrawerEnabled(true);
-            return true;
-        }
-        if (viewComparePrices.dismissIfShown()) {
-            drawerManager.setDrawerEnabled(true);
-            return true;
-        }
         // The keyboard is checked last, so an open drawer or chooser takes the back press first.
-        return hasCurrencyChooserOpen() || isDrawerDismissed() || xtransferView.hideKeyboardIfShown();
-    }
-
-    public void hideXtransferPanel() {
-        xtransferView.markPendingAndRefresh();
-    }
-
-    public void handleXtransferBack() {
-        if (xtransferView != null && xtransferView.isLoaded()) {
-            xtransferView.refreshChannelAndPrices();
-        }
+        return hasCurrencyChooserOpen() || isDrawerDismissed();
     }
 
     public void openDrawer() {
@@ -583,11 +522,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     public boolean isDrawerDismissed() {
         drawerManager.close();
         return drawerManager.isOpen();
-    }
-
-    public void hideGuide() {
-        guideView.setVisibility(GONE);
-        xtransferView.clearInput();
     }
 
     /**
@@ -813,16 +747,6 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
     //top bar
 
-    //control xtransfer panels
-    public void setGuideVisible(boolean visible) {
-        // Delegates visibility to the guide view itself.
-        guideView.setVisible(visible);
-    }
-
-    public void updateXtransferPrice(OnePriceData onePriceData) {
-        xtransferView.updatePrice(onePriceData, isOverlayShown());
-    }
-
     /**
      * Ignored unless at least one code and a currency are given; only the first code is logged.
      * The currency is saved and set as base before the collect list reloads.
@@ -838,28 +762,13 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         }
     }
 
-    /**
-     * Both the xtransfer panel and the guide receive the same account.
-     */
-    public void updateAccount(Account account) {
-        xtransferView.setAccount(account);
-        guideView.setAccount(account);
-    }
-
     //control xtransfer panels
 
-    //misc
-    public void refreshXtransferPrices() {
-        // Same overlay check as updateXtransferPrice().
-        xtransferView.refreshPrices(isOverlayShown());
-    }
-
     /**
-     * Refreshes the drawer and re-measures the xtransfer keyboard height.
+     * Refreshes the drawer.
      */
     public void pauseAll() {
         drawerManager.refresh();
-        xtransferView.adjustKeyboardHeight();
     }
 
     public void updateRedPoint(int unread) {
