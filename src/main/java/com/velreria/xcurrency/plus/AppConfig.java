@@ -144,4 +144,37 @@ public class AppConfig {
             return PreferenceStore.getBoolean(getCurrentContext(), KEY_UNREAD_NOTIFICATIONS);
         }
     }
+
+    public final RedPointConfig redPointConfig = new RedPointConfig();
+
+    /**
+     * The red points the app config asks for ("redPoint": {"count": n, "setting": true}).
+     */
+    public class RedPointConfig {
+
+        /**
+         * True when the config marks the settings with a red point.
+         */
+        public boolean hasSettingsRedPoint() {
+            return redPoint().optBoolean("setting");
+        }
+
+        /**
+         * The count of the home screen's red point; 0 when the config has none.
+         */
+        public int getCount() {
+            return redPoint().optInt("count");
+        }
+
+        private org.json.JSONObject redPoint() {
+            try {
+                org.json.JSONObject config = new org.json.JSONObject(
+                        com.velreria.base.feature.util.AppConfigStore.getConfigJson(getCurrentContext()));
+                org.json.JSONObject redPoint = config.optJSONObject("redPoint");
+                return redPoint != null ? redPoint : new org.json.JSONObject();
+            } catch (org.json.JSONException e) {
+                return new org.json.JSONObject();
+            }
+        }
+    }
 }

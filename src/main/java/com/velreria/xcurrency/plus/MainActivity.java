@@ -1,6 +1,7 @@
 package com.velreria.xcurrency.plus;
 
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -20,14 +21,16 @@ import common.lib.loader.DataLoader;
 import common.lib.location.core.geo.GeoResolver;
 import common.lib.location.core.geo.LocationService;
 import common.lib.startup.AppInit;
-import common.lib.ui.util.ActivityViewInjector;
-import common.lib.ui.util.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
+import base.util.ui.display.DensityUtils;
 
 import com.loopj.android.image.SmartImageTask;
 import com.loopj.android.image.WebImage;
 import com.loopj.android.image.WebImageCache;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Upgrade;
+import com.velreria.base.feature.BaseActivity;
+import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.LastLocationStore;
@@ -36,16 +39,15 @@ import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
 import com.velreria.xcurrency.plus.calculator.main.MainView;
 import com.velreria.xcurrency.plus.calculator.ratedetails.RateDetailView;
 import com.velreria.xcurrency.plus.calculator.setting.CalculatorSettingWindow;
-import com.velreria.xcurrency.plus.data.parse.CurrencyCodeParser;
 import com.velreria.xcurrency.plus.observer.ObserverRegistry;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
+import com.velreria.xcurrency.plus.realrate.main.RealRatePresenter;
 import com.velreria.xcurrency.plus.realrate.main.RealRateView;
 import com.velreria.xcurrency.plus.realrate.search.RealRateSearchView;
 import com.velreria.xcurrency.plus.red_point.RedPointManager;
 import com.velreria.xcurrency.plus.red_point.entity.RedPointEntity;
 import com.velreria.xcurrency.plus.setting.DecimalView;
 import com.velreria.xcurrency.plus.ui.CoverView;
-import com.velreria.xcurrency.plus.ui.UpgradeAppDialog;
 import com.velreria.xcurrency.plus.ui.dialog.GuideDialog;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
@@ -72,21 +74,21 @@ import java.util.concurrent.Executors;
 
 public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnNavigationBarListener, MainView.MainViewListener, ChooseCurrencyView.CurrencyChooseListener, RealRateView.RealRateActionListener, RateDetailView.RateDetailListener, GeoResolver.GeoListener, DataLoader.DataLoadListener, RedPointManager.RedPointListener, CalculatorSettingWindow.Callback, DecimalView.DecimalDismissListener {
     private static ExecutorService executor = Executors.newFixedThreadPool(4);
-    @BindView(R2.id.main_root)
+    @BindView(R2.id.main_container)
     AdjustNavBarLayout adjustNavBarLayout;
-    @BindView(R2.id.calculator_choose_currency)
+    @BindView(R2.id.choose_currency_view)
     ChooseCurrencyView chooseCurrencyView;
-    @BindView(R2.id.calculator_main)
+    @BindView(R2.id.main_view)
     MainView mainView;
-    @BindView(R2.id.realrate_view)
+    @BindView(R2.id.real_rate_view)
     RealRateView realRateView;
-    @BindView(R2.id.sr_view)
+    @BindView(R2.id.real_rate_search_view)
     RealRateSearchView realRateSearchView;
-    @BindView(R2.id.activity_main_rateDetailView)
+    @BindView(R2.id.rate_detail_view)
     RateDetailView rateDetailView;
-    @BindView(R2.id.activity_main_decimalView)
+    @BindView(R2.id.decimalView)
     DecimalView decimalView;
-    @BindView(R2.id.activity_main_CoverView)
+    @BindView(R2.id.view_cover)
     CoverView coverView;
 
     private RedPointManager redPointManager;
@@ -114,9 +116,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     GuideDialog guideDialog;
 
-    @Override
     public void onMainViewOpened() {
-        mainView.showPage(true);
+        mainView.setDrawerVisible(true);
     }
 
     @Override
@@ -125,30 +126,29 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onCurrencyListReset() {
-        mainView.resetList();
+        mainView.resetAdapter();
         ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
     public void onRateSettingRequested() {
-        mainView.openRateSetting();
+        mainView.updateCurrentCountry();
     }
 
-    @Override
     public void onDataReloadRequested() {
         pendingRefresh = false;
         loadHomeData();
     }
 
     @Override
-    public void onSettingClicked() {
+    public void onRightOptionClick() {
         com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSettingClick();
-        calculatorSettingWindow.showFor(mainView);
+        calculatorSettingWindow.showAt(mainView);
     }
 
     @Override
     public void onRefreshCurrencyList() {
-        mainView.refreshLocalCurrency();
+        mainView.filterByKeyword(LastLocationStore.getLastLocation(this));
     }
 
     @Override
@@ -156,8 +156,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         KycEventTracker.logAccountStatus("1");
         AppConfigStore.saveAppConfig(this, response.jsonData);
 
-        drawerManager.refreshMenu();
-        drawerManager.refreshUser();
+        drawerManager.updateMenu();
+        drawerManager.refresh();
         if (AccountUtils.isLoggedIn(this)) {
             com.velreria.base.feature.util.AnalyticsTracker.reportConfigState(AccountManager.getConfigState(this));
         }
@@ -178,8 +178,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         }
 
 
-        upgradeDialog.setSource(from);
-        boolean show = upgradeDialog.shouldShow();
+        upgradeDialog.setUpgradeWay(from);
+        boolean show = upgradeDialog.loadUpgradeInfo();
         if (!upgradeDialog.isShowing() && show) {
             //popups dialog
             upgradeDialog.show();
@@ -192,8 +192,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void showRealRate(String currencyCode, String currencyName) {
-        mainView.openRate(currencyCode, currencyName, "real_rate");
+    public void onRateSelected(String currencyCode, String currencyName) {
+        rateDetailView.showPair(currencyCode, RealRatePresenter.getPriceCurrency(this), "real_rate");
     }
 
     @Override
@@ -203,20 +203,20 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     @Override
     public void onCurrencySelected(String simpleFrom) {
         isOnMainPage = true;
-        mainView.restoreSelection(selectedIndex);
+        mainView.setSelectedIndex(selectedIndex);
 
         if (TextUtils.equals(simpleFrom, "real_rate")) {
-            drawerManager.setRealRateMode(true);
-            realRateView.open();
+            drawerManager.setDrawerEnabled(true);
+            realRateView.restoreTab(false);
 
         } else if (TextUtils.equals(simpleFrom, "main")) {
-            drawerManager.setRealRateMode(false);
+            drawerManager.setDrawerEnabled(false);
             adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
         }
     }
 
     @Override
-    public void onCurrencyChosen(List<String> currencyList, Currency currencyInfo) {
+    public void onSelected(List<String> currencyList, Currency currencyInfo) {
 
         if (null != currencyList && selectedIndex < currencyList.size() && null != currencyInfo) {
 
@@ -224,16 +224,14 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         }
 
         AccountStore.saveCurrency(this, currencyInfo);
-        mainView.replaceCurrency(currencyInfo, selectedIndex);
-        mainView.refreshItem(selectedIndex);
+        mainView.updateItem(currencyInfo, selectedIndex);
+        mainView.refreshListView();
         ObserverRegistry.getInstance().dispatch(this);
     }
 
-    @Override
     public void onMainViewRefresh() {
-        mainView.reloadRates();
-        mainView.refreshAmounts();
-        realRateView.reloadRates();
+        mainView.refreshList();
+        realRateView.refreshCurrencyList();
     }
 
     @Override
@@ -241,7 +239,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         isOnMainPage = false;
         this.selectedIndex = indexOfList;
 
-        rateDetailView.showDetails(currencyCode, currencies, "main");
+        rateDetailView.showRate(currencyCode, currencies, "main");
         // log
         com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSwipeLeft(currencyCode);
         com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorLeave(3);
@@ -254,30 +252,23 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onRateSelected(int index) {
-        drawerManager.selectItem(index);
-        realRateView.selectRate(index);
-    }
-
-    @Override
     public void onDismissed() {
         mainView.refreshList();
         ObserverRegistry.getInstance().dispatch(this);
     }
 
     @Override
-    public void onDecimalDismissRequested() {
-        decimalView.hide();
-        mainView.onDecimalClosed();
+    public void onDismiss2() {
+        decimalView.hideWithAnimation();
+        mainView.refreshListView();
     }
 
     @Override
     public void onDecimalSettingChanged() {
-        decimalView.applySetting();
+        decimalView.showWithAnimation();
         ObserverRegistry.getInstance().dispatch(this);
     }
 
-    @Override
     public void onPanelShown() {
         adjustNavBarLayout.setBackgroundColor(Color.WHITE);
     }
@@ -291,7 +282,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     public void onHidden() {
         isOnMainPage = true;
         adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
-        mainView.restoreSelection(selectedIndex);
+        mainView.setSelectedIndex(selectedIndex);
     }
 
     @Override
@@ -303,11 +294,10 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         return mainView.getVisibility() == View.VISIBLE;
     }
 
-    @Override
     public void onAccountChanged(String newAccount) {
         KycEventTracker.logAccountStatus(newAccount);
-        drawerManager.refreshMenu();
-        drawerManager.refreshUser();
+        drawerManager.updateMenu();
+        drawerManager.refresh();
     }
 
     public boolean isPaused() {
@@ -315,9 +305,9 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onRightSlide(String currencyCode, String currencySymbols, String currencyRate) {
+    public void onCurrencySelected(String currencyCode, String currencySymbols, String currencyRate) {
 
-        rateDetailView.showRate(currencyCode, currencySymbols, currencyRate);
+        rateDetailView.showPair(currencyCode, currencySymbols, "main");
         // log
         com.velreria.base.feature.util.AnalyticsTracker.reportRateDetails(this, 2, currencyCode, currencySymbols);
 
@@ -368,17 +358,17 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         realRateView.setListener(this);
         rateDetailView.setListener(this);
         geoResolver.addListener(this);
-        redPointManager.setListener(this);
+        redPointManager.attach(this);
         calculatorSettingWindow.setCallback(this);
         decimalView.setListener(this);
     }
 
     private void resetToMainView() {
-        realRateView.resetState();
+        realRateView.refreshCurrencyList();
         ObserverRegistry.getInstance().dispatch(this);
-        drawerManager.reset();
-        onRefreshRequested(false);
-        realRateView.refreshHeader();
+        drawerManager.refresh();
+        onCloseRequested(false);
+        realRateView.refreshRedPoint();
     }
 
     private void showUpgradeIfAvailable() {
@@ -400,34 +390,33 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         if (AccountManager.isRealRateDefault(this) && AccountUtils.isLoggedIn(this)) {
             mainView.setVisibility(View.INVISIBLE);
             onDragProgress(0);
-            realRateView.setLoggedIn(loggedIn);
-            realRateView.setUserData(AccountManager.getAccountState(this));
+            realRateView.refreshRedPoint();
 
             com.velreria.base.feature.util.AnalyticsTracker.reportStartPage(2);
         } else {
-            mainView.showPage(false);
+            mainView.setDrawerVisible(false);
             com.velreria.base.feature.util.AnalyticsTracker.reportStartPage(1);
         }
     }
 
     private void initMainViews() {
         loggedIn = AccountUtils.isLoggedIn(this);
-        ActivityViewInjector.setup(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         geoResolver = GeoResolver.getInstance();
         locationService = LocationService.getInstance();
-        mainView.bindDrawer(drawerManager);
-        chooseCurrencyView.setMode(0);
+        mainView.initWithDrawer(drawerManager);
+        chooseCurrencyView.init(0);
 
         // Init rateDetail
-        rateDetailView.init();
+        rateDetailView.setupViews();
 
-        realRateView.bind(mainView, realRateSearchView, drawerManager);
-        realRateSearchView.bind(realRateView);
+        realRateView.bindComponents(mainView, realRateSearchView, drawerManager);
+        realRateSearchView.setRealRateView(realRateView);
 
         adjustNavBarLayout.setBackgroundColor(AppConfig.getInstance().getTheme().primaryColor);
         calculatorSettingWindow = new CalculatorSettingWindow(this);
         restoreMainPage();
-        realRateView.init();
+        realRateView.loadRealRateData();
         mainView.applyTheme();
         realRateView.applyTheme();
         decimalView.setPaddingTopForStatus(this);
@@ -459,7 +448,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 String log = getIntent().getStringExtra("log");
 
                 if (TextUtils.equals(log, "jjhdrbkp")) {
-                    ActivityLauncher.launch(this);
+                    ActivityLauncher.openRedbag(this);
                 } else if (link != null) {
                     if (!link.startsWith("http") && !link.startsWith("https")) {
                         Intent action = new Intent(Intent.ACTION_VIEW);
@@ -472,7 +461,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                     } else {
                         Intent i = new Intent();
                         i.putExtra("KEY_WEB_URL", link);
-                        i.setClass(this, WebActivity.class);
+                        i.setClassName(this, "com.velreria.xcurrency.plus.WebActivity");
                         startActivityForResult(i, 0);
                     }
                 }
@@ -487,8 +476,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             base = currencyList.get(0).getCode();
         }
 
-        String currencies = PreferenceStore.getString(this, "CONCERN_CURRENCY", "");
-        List<String> concernList = CurrencyCodeParser.getInstance().parse(currencies);
+        List<String> concernList = new ArrayList<>();
+        RealRatePresenter.loadFavorites(this, concernList);
 
         if (concernList.size() > 0) {
             com.velreria.base.feature.util.AnalyticsTracker.reportOptionalCurrencyList(this, concernList, base);
@@ -520,7 +509,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             com.velreria.base.feature.util.AnalyticsTracker.reportOptionalQuantity(3, secondary);
         }
         com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettingsType(1);
-        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettings(this, PreferenceStore.getBoolean(this, "SHARE_LOCATION_ENABLE_KEY"), AmountUtils.getRoundingValue(this), AmountUtils.getFiatDecimal(this), AmountUtils.getCryptoDecimal(this), PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AppSettings.getLanguageCode(this), ThemeUtils.isRedForRise(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getFiatDefaultValue(this), AppConfig.getInstance().settings.isOptionEnabled(), AmountUtils.getSortMode(this));
+        com.velreria.base.feature.util.AnalyticsTracker.reportPersonalSettings(this, PreferenceStore.getBoolean(this, "SHARE_LOCATION_ENABLE_KEY"), AmountUtils.getRoundingValue(this), AmountUtils.getFiatDecimal(this), AmountUtils.getCryptoDecimal(this), PreferenceStore.getBoolean(this, "SHARE_CURRENCYSYMBOL_ENABLE_KEY"), AppSettings.getLanguageCode(this), ThemeUtils.isRedForRise(this), AppConfig.getInstance().getTheme().isSimpleTheme(), AmountUtils.getFiatDefaultValue(this), AmountUtils.getPreciousMetal(this), AccountManager.isRealRateDefault(this) ? 2 : 1);
     }
 
     private void loadHomeData() {
@@ -571,13 +560,13 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             upgradeDialog.cancel();
         }
         if (redPointManager != null) {
-            redPointManager.release();
+            redPointManager.detach();
         }
         if (guideDialog != null) {
             guideDialog.release();
         }
         if (drawerManager != null) {
-            drawerManager.release();
+            drawerManager.destroy();
         }
     }
 
@@ -599,8 +588,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onRefreshRequested(boolean enabled) {
-        mainView.reset(enabled);
+    public void onCloseRequested(boolean enabled) {
+        mainView.resetAdapter();
         realRateView.postDelayed(new RefreshRunnable(this), 200);
 
         // Counting
@@ -608,11 +597,11 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onSelected(List<String> currencies, int index) {
+    public void onRightSlide(List<String> currencies, int index) {
         isOnMainPage = false;
         this.selectedIndex = index;
 
-        chooseCurrencyView.showCurrencies(currencies);
+        chooseCurrencyView.show(currencies);
         if (currencies != null && index < currencies.size()) {
             ArrayList currencyList = new ArrayList<>(currencies);
             com.velreria.base.feature.util.AnalyticsTracker.reportCalculatorSwipeRight((String) currencyList.get(index));
@@ -625,26 +614,26 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onBackPressed() {
-        if (decimalView.hide()) {
+        if (decimalView.hideWithAnimation()) {
             return;
         }
-        if (rateDetailView.handleBack()) {
+        if (rateDetailView.handleBackPress()) {
             return;
         }
-        if (chooseCurrencyView.handleBack()) {
+        if (chooseCurrencyView.onBackPressed()) {
             return;
         }
-        if (realRateSearchView.handleBack()) {
+        if (realRateSearchView.dismissIfVisible()) {
             return;
         }
-        if (realRateView.handleBack()) {
+        if (realRateView.handleBackPress()) {
             return;
         }
 
         if (!isBackPressedTwice()) {
             Toast.makeText(this, R.string.plus_tab_twice_back, Toast.LENGTH_SHORT).show();
         } else {
-            mainView.onActivityExit();
+            mainView.stopUpdates();
             super.onBackPressed();
         }
     }
@@ -677,7 +666,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                                 resetToMainView();
                                 break;
                             case 256:
-                                mainView.refreshDisplay(false);
+                                mainView.refreshListView();
                                 ObserverRegistry.getInstance().dispatch(this);
                                 break;
                         }
@@ -686,52 +675,49 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 AppConfig.getInstance().settings.setSettingsChanged(false);
                 mainView.applyTheme();
                 realRateView.applyTheme();
-                drawerManager.applyTheme();
+                drawerManager.updateMenu();
                 break;
             case 9:
                 restartActivity();
                 break;
             case 1008:
                 handleLoginEnterType(data);
-                drawerManager.refreshUser();
-                realRateView.onLogin();
+                drawerManager.refresh();
+                realRateView.refreshRedPoint();
                 scheduleDelayedLoad();
                 break;
             case 555:
             case 558:
-                realRateView.setUserData(AccountManager.getAccountState(this));
-                realRateView.refreshData();
+                realRateView.refreshRedPoint();
                 break;
             case 556:
-                boolean isKycSuccess = data.getBooleanExtra("KEY_KYC_IS_SUCCESS", false);
-                realRateView.onKycResult(isKycSuccess);
+                realRateView.refreshRedPoint();
                 break;
             case 557:
                 ArrayList<String> result = data.getStringArrayListExtra("result_data");
                 if (result != null) {
                     for (String value : result) {
                         if (TextUtils.equals(value, "result_logout")) {
-                            drawerManager.refreshUser();
-                            realRateView.onLogout();
-                            RedPointEntity.setCount(0);
+                            drawerManager.refresh();
+                            realRateView.refreshRedPoint();
+                            RedPointEntity.saveCount(0);
                         } else if (TextUtils.equals(value, "result_update_name")) {
-                            drawerManager.refreshUser();
+                            drawerManager.refresh();
                         }
                     }
                 }
                 break;
             case 559:
                 handleLoginEnterType(data);
-                drawerManager.refreshUser();
-                realRateView.onLogin();
+                drawerManager.refresh();
+                realRateView.refreshRedPoint();
                 scheduleDelayedLoad();
-                realRateView.setUserData(AccountManager.getAccountState(this));
-                realRateView.refreshData();
+                realRateView.refreshRedPoint();
                 break;
             case 2222:
             case 2223:
             case 2224:
-                realRateView.refreshData();
+                realRateView.refreshRedPoint();
                 break;
             default:
                 break;
@@ -750,7 +736,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                     setLocationEnabled(true);
                 }
             } else {
-                mainView.refreshLocalCurrency();
+                mainView.filterByKeyword(LastLocationStore.getLastLocation(this));
                 if (enabled) {
                     setLocationEnabled(false);
                 }
@@ -781,7 +767,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             PreferenceStore.putString(this, "SHARE_LAST_LOCATION_KEY", "###");
         }
 
-        mainView.initState();
+        mainView.updateCurrentCountry();
         geoResolver.requestLocation();
         scheduleDelayedLoad();
         reportLastLocation();
@@ -847,8 +833,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         try {
             super.onResume();
             isPaused = false;
-            mainView.onResumeView();
-            mainView.refreshLocalCurrency();
+            mainView.updateRedPoint();
+            mainView.filterByKeyword(LastLocationStore.getLastLocation(this));
 
             if (pendingRefresh) {
                 if (AmountUtils.isLocationEnabled(this)) {
@@ -872,7 +858,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
             }
 
             if (realRateView != null) {
-                realRateView.onResumeView();
+                realRateView.updateSettingsRedDot();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -917,14 +903,14 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                     startActivityForResult(accountUseInfo, 888);
                     break;
                 case 2:
-                    Intent orderList = new Intent(this, HistoryOrderActivity.class);
+                    Intent orderList = new Intent().setClassName(this, "com.velreria.xcurrency.plus.HistoryOrderActivity");
                     startActivityForResult(orderList, 2);
                     break;
                 case 3:
                     AccountNavigator.open(this);
                     break;
                 case 4:
-                    realRateView.showRewards();
+                    ActivityLauncher.openRedbag(this);
                     break;
             }
         }
@@ -946,7 +932,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 PreferenceStore.putBoolean(MainActivity.this, "location_top", true);
                 PreferenceStore.putString(this, "SHARE_LAST_LOCATION_KEY", geoCurrencyCode);
                 PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", true);
-                mainView.setLocationCurrency(geoCurrencyCode);
+                mainView.filterByKeyword(geoCurrencyCode);
             }
         } else {
             PreferenceStore.putBoolean(this, "SHARE_LOCATION_ENABLE_KEY", false);
@@ -1007,6 +993,128 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
                 executor.execute(splashImageTask);
             }
+        }
+    }
+
+    @Override
+    public void onNavigationBarChanged() {
+        mainView.refreshList();
+    }
+
+    @Override
+    public void onCountChanged(int count) {
+        realRateView.updateRedPoint(count);
+        drawerManager.setRedPoint(count);
+    }
+
+    @Override
+    public void onSymbolChanged() {
+        mainView.refreshListView();
+        ObserverRegistry.getInstance().dispatch(this);
+    }
+
+    /**
+     * After the calculator closes, the live-rate page is shown.
+     */
+    static class RefreshRunnable implements Runnable {
+        private final MainActivity activity;
+
+        RefreshRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!activity.isFinishing()) {
+                activity.realRateView.onViewShown(true);
+            }
+        }
+    }
+
+    /**
+     * With a position stored, the home data are loaded with it.
+     */
+    static class LocationLoadRunnable implements Runnable {
+        private final MainActivity activity;
+
+        LocationLoadRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!activity.isFinishing()) {
+                activity.loadHomeData();
+            }
+        }
+    }
+
+    /**
+     * Asks for the location permission once the settings window has closed.
+     */
+    static class PermissionRetryRunnable implements Runnable {
+        private final MainActivity activity;
+
+        PermissionRetryRunnable(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (!activity.isFinishing()) {
+                activity.locationService.requestPermission(activity);
+            }
+        }
+    }
+
+    /**
+     * The guide was closed: it is let go.
+     */
+    static class GuideDismissListener implements DialogInterface.OnDismissListener {
+        private final MainActivity activity;
+
+        GuideDismissListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onDismiss(DialogInterface dialog) {
+            activity.guideDialog = null;
+        }
+    }
+
+    /**
+     * The pop image is cached: it is shown over the calculator.
+     */
+    static class PopImageListener extends SmartImageTask.OnCompleteHandler {
+        private final MainActivity activity;
+
+        PopImageListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onComplete(Bitmap bitmap) {
+            activity.popImageTask = null;
+            if (bitmap != null && !activity.isFinishing() && activity.isMainViewVisible()) {
+                PopupHelper.show(activity, "Main", 1);
+            }
+        }
+    }
+
+    /**
+     * The splash image is cached for the next start's splash screen.
+     */
+    static class SplashImageListener extends SmartImageTask.OnCompleteHandler {
+        private final MainActivity activity;
+
+        SplashImageListener(MainActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onComplete(Bitmap bitmap) {
+            activity.splashImageTask = null;
         }
     }
 }

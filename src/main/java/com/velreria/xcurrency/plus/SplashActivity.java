@@ -131,7 +131,7 @@ public class SplashActivity extends BaseActivity {
     final void openMain() {
         navigated = true;
         Intent intent = new Intent();
-        intent.setClassName(this, "com.velreria.xcurrency.plus.MainActivity");
+        intent.setClass(this, MainActivity.class);
         // Forwards the launch extras, widget flags included. openMainWithLink passes only link and
         // log.
         if (getIntent().getExtras() != null) {
@@ -144,7 +144,7 @@ public class SplashActivity extends BaseActivity {
     final void openMainWithLink(String link, String eventCat) {
         navigated = true;
         Intent intent = new Intent();
-        intent.setClassName(this, "com.velreria.xcurrency.plus.MainActivity");
+        intent.setClass(this, MainActivity.class);
         intent.putExtra("link", link);
         intent.putExtra("log", eventCat);
         startActivity(intent);

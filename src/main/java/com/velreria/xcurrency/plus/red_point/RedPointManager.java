@@ -18,4 +18,13 @@ public class RedPointManager {
     public interface RedPointListener {
         void onCountChanged(int count);
     }
+
+    /**
+     * Hands the red point count of the stored app config to the attached listener.
+     */
+    public void refresh(android.content.Context context) {
+        if (listener != null) {
+            listener.onCountChanged(com.velreria.xcurrency.plus.AppConfig.getInstance().redPointConfig.getCount());
+        }
+    }
 }

@@ -1,5 +1,6 @@
 package com.velreria.xcurrency.plus.util;
 
+import org.json.JSONObject;
 import android.content.Context;
 import android.text.TextUtils;
 
@@ -38,5 +39,55 @@ public class AccountManager {
 
     public static void saveShownPopId(Context context, String popId) {
         PreferenceStore.putString(context, KEY_SHOWN_POP_ID, popId);
+    }
+
+    /**
+     * True when the config offers transfers (an "xtransfer" object with channels) and the user
+     * did not choose the basic mode.
+     */
+    public static boolean isXtransferEnabled(Context context) {
+        JSONObject config = getConfigJson(context);
+        JSONObject xtransfer = config != null ? config.optJSONObject("xtransfer") : null;
+        return xtransfer != null && xtransfer.optJSONArray("channels") != null
+                && xtransfer.optJSONArray("channels").length() > 0 && !ConsentChecker.isMiniMode();
+    }
+
+    /**
+     * True until the transfer tab was first opened.
+     */
+    public static boolean isFirstXtransfer(Context context) {
+        return PreferenceStore.getBoolean(context, "KEY_FIRST_XTRANSFER", true);
+    }
+
+    /**
+     * 1 for a logged-in user, 0 for a guest.
+     */
+    public static int getUserType(Context context) {
+        return AccountUtils.isLoggedIn(context) ? 1 : 0;
+    }
+
+    /**
+     * True when the user chose the live rates as the start page.
+     */
+    public static boolean isRealRateDefault(Context context) {
+        return PreferenceStore.getBoolean(context, "KEY_REAL_RATE_DEFAULT");
+    }
+
+    /**
+     * "1" when a config is stored, else "0".
+     */
+    public static String getConfigState(Context context) {
+        return getAppConfig(context) != null ? "1" : "0";
+    }
+
+    /**
+     * The stored config as JSON, or null.
+     */
+    static JSONObject getConfigJson(Context context) {
+        try {
+            return new JSONObject(AppConfigStore.getConfigJson(context));
+        } catch (Exception e) {
+            return null;
+        }
     }
 }

@@ -90,4 +90,43 @@ public class AccountStore {
     public static void resetCurrencyList(Context context) {
         PreferenceStore.putString(context, KEY_CURRENCY_LIST, "");
     }
+
+    /**
+     * Sorts the rows in place: "SORT_AMPLITUDE_UP" by change rising, "SORT_AMPLITUDE_DOWN" by
+     * change falling; "SORT_DEFAULT" (or any other) keeps the list's own order.
+     */
+    public static void sortRateItems(Context context, String sortType, List<com.velreria.xcurrency.plus.data.rate.RateItem> items, String source) {
+        if (TextUtils.equals(sortType, "SORT_AMPLITUDE_UP")) {
+            java.util.Collections.sort(items, (a, b) -> Double.compare(amplitudeOf(a), amplitudeOf(b)));
+        } else if (TextUtils.equals(sortType, "SORT_AMPLITUDE_DOWN")) {
+            java.util.Collections.sort(items, (a, b) -> Double.compare(amplitudeOf(b), amplitudeOf(a)));
+        }
+    }
+
+    private static double amplitudeOf(com.velreria.xcurrency.plus.data.rate.RateItem item) {
+        try {
+            return Double.parseDouble(item.getAmplitude().replace("+", ""));
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
+
+    /**
+     * Puts the chosen currency first among the recently chosen ones (at most 10 kept).
+     */
+    public static void saveCurrency(Context context, Currency currency) {
+        List<String> recent = new ArrayList<>();
+        recent.add(currency.getCode());
+        try {
+            JSONArray stored = new JSONArray(PreferenceStore.getString(context, "RECENT_CURRENCY", "[]"));
+            for (int i = 0; i < stored.length() && recent.size() < 10; i++) {
+                if (!TextUtils.equals(stored.getString(i), currency.getCode())) {
+                    recent.add(stored.getString(i));
+                }
+            }
+        } catch (JSONException e) {
+            // a damaged list starts again
+        }
+        PreferenceStore.putString(context, "RECENT_CURRENCY", new JSONArray(recent).toString());
+    }
 }

@@ -97,4 +97,24 @@ public class AccountUtils {
             drawer.refresh();
         }
     }
+
+    /**
+     * True once a position of the device was stored.
+     */
+    public static boolean hasLastLocation(Context context) {
+        return PreferenceStore.contains(context, "KEY_LAST_LATITUDE");
+    }
+
+    public static double getLatitude(Context context) {
+        return Double.longBitsToDouble(PreferenceStore.getLong(context, "KEY_LAST_LATITUDE", 0));
+    }
+
+    public static double getLongitude(Context context) {
+        return Double.longBitsToDouble(PreferenceStore.getLong(context, "KEY_LAST_LONGITUDE", 0));
+    }
+
+    public static void saveLastLocation(Context context, double latitude, double longitude) {
+        PreferenceStore.putLong(context, "KEY_LAST_LATITUDE", Double.doubleToLongBits(latitude));
+        PreferenceStore.putLong(context, "KEY_LAST_LONGITUDE", Double.doubleToLongBits(longitude));
+    }
 }

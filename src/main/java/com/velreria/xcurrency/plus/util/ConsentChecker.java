@@ -17,4 +17,12 @@ public class ConsentChecker {
     public static boolean isMiniMode() {
         return PreferenceStore.getBoolean(AppConfig.getInstance().getCurrentContext(), KEY_MINI_MODE);
     }
+
+    /**
+     * True while the user allows the full mode, in which the home screen sends its request
+     * parameters with the config request.
+     */
+    public static boolean isAllowed() {
+        return !isMiniMode();
+    }
 }

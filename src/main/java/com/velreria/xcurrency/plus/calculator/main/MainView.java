@@ -114,7 +114,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         this.applyTheme();
     }
 
-    private void applyTheme() {
+    public void applyTheme() {
         Theme currentTheme = AppConfig.getInstance().getTheme();
         // With no theme, the views keep their layout defaults and the presenter gets no theme.
         if (currentTheme == null) {

@@ -68,4 +68,8 @@ public class RateItem {
     public boolean isSpecial() {
         return special;
     }
+
+    public void setFavorite(boolean favorite) {
+        this.favorite = favorite;
+    }
 }

@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
-import common.base.util.ui.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -98,10 +98,10 @@ public class RealRateAdapter extends BaseAdapter {
         if (convertView == null) {
             convertView = inflater.inflate(LayoutIds.adapter_real_rate, parent, false);
             holder = new ViewHolder(convertView);
-            holder.name.setTypeface(FontUtils.getNameTypeface());
-            holder.currenciesPair.setTypeface(FontUtils.getNumberTypeface());
-            holder.price.setTypeface(FontUtils.getNumberTypeface());
-            holder.amplitude.setTypeface(FontUtils.getAmplitudeTypeface());
+            holder.name.setTypeface(FontUtils.getTypeface());
+            holder.currenciesPair.setTypeface(FontUtils.getBoldTypeface());
+            holder.price.setTypeface(FontUtils.getBoldTypeface());
+            holder.amplitude.setTypeface(FontUtils.getTypeface());
             convertView.setTag(holder);
         } else {
             holder = (ViewHolder) convertView.getTag();
@@ -229,5 +229,28 @@ public class RealRateAdapter extends BaseAdapter {
         context = null;
         inflater = null;
         items = null;
+    }
+
+    /**
+     * A tap on a row's star stars or unstars its rate; the star turns when the change was taken.
+     */
+    static class StarClickListener implements View.OnClickListener {
+        private final RealRateAdapter adapter;
+        private final RateItem rateItem;
+        private final ViewHolder holder;
+
+        StarClickListener(RealRateAdapter adapter, RateItem rateItem, ViewHolder holder) {
+            this.adapter = adapter;
+            this.rateItem = rateItem;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.rateView != null && adapter.rateView.onRateChecked(rateItem, !rateItem.isFavorite())) {
+                rateItem.setFavorite(!rateItem.isFavorite());
+                adapter.updateStar(holder, rateItem);
+            }
+        }
     }
 }

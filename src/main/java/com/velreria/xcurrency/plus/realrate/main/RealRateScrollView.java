@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
+import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.ImageView;
@@ -263,5 +265,162 @@ public class RealRateScrollView extends BaseView {
 
     public void refreshItemStar(RateItem rateItem) {
         adapter.refreshStar(realRateListView, rateItem);
+    }
+
+    /**
+     * Scrolling the list down hides the bottom bar, scrolling up shows it again.
+     */
+    static class ListScrollHandler extends ScrollDirectionListener {
+        private final RealRateScrollView view;
+
+        ListScrollHandler(RealRateScrollView view) {
+            view.super();
+            this.view = view;
+        }
+
+        @Override
+        public void onScrollStateChanged(AbsListView listView, int scrollState) {
+        }
+
+        @Override
+        void onScrollUp() {
+            if (view.rateView != null) {
+                view.rateView.animateBottomBar(false);
+            }
+        }
+
+        @Override
+        void onScrollDown() {
+            if (view.rateView != null) {
+                view.rateView.hideBottomBarAnimated();
+            }
+        }
+    }
+
+    /**
+     * The add button of an empty favourites page opens the rate search, where rates are starred.
+     */
+    static class AddClickListener implements OnClickListener {
+        private final RealRateScrollView view;
+
+        AddClickListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.rateView != null) {
+                view.rateView.openSearch();
+            }
+        }
+    }
+
+    /**
+     * Notes whether a finger is on the list, so a refresh asked for meanwhile waits for it.
+     */
+    static class ListTouchListener implements OnTouchListener {
+        private final RealRateScrollView view;
+
+        ListTouchListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public boolean onTouch(View v, MotionEvent event) {
+            int action = event.getActionMasked();
+            view.scrollTracking = action == MotionEvent.ACTION_DOWN || action == MotionEvent.ACTION_MOVE;
+            return false;
+        }
+    }
+
+    /**
+     * Pulling the list down reloads the live rates.
+     */
+    static class RefreshListener implements SwipeRefreshLayout.OnRefreshListener {
+        private final RealRateScrollView view;
+
+        RefreshListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onRefresh() {
+            if (view.rateView != null) {
+                view.rateView.loadRealRateData();
+            }
+        }
+    }
+
+    /**
+     * A tap on a row opens the rate's details.
+     */
+    static class ItemClickListener implements AdapterView.OnItemClickListener {
+        private final RealRateScrollView view;
+
+        ItemClickListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onItemClick(AdapterView<?> parent, View row, int position, long id) {
+            RateItem item = view.adapter.getItem(position);
+            if (item != null && view.rateView != null) {
+                view.rateView.onRateSelected(item);
+            }
+        }
+    }
+
+    /**
+     * A tap on the price currency opens the chooser of the currency the rates are priced in.
+     */
+    static class CurrencyClickListener implements OnClickListener {
+        private final RealRateScrollView view;
+
+        CurrencyClickListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (view.rateView != null) {
+                List<String> codes = new java.util.ArrayList<>();
+                codes.add(view.priceCurrency.getText().toString().trim());
+                view.rateView.showChooseCurrency(codes);
+            }
+        }
+    }
+
+    /**
+     * A tap on the change header sorts by change: default, then rising, then falling, then
+     * default again.
+     */
+    static class AmplitudeClickListener implements OnClickListener {
+        private final RealRateScrollView view;
+
+        AmplitudeClickListener(RealRateScrollView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            int icon;
+            if (view.sortIndex(view.sortType) == 1) {
+                view.sortType = "SORT_AMPLITUDE_UP";
+                icon = DrawableIds.plus_list_ic_sort_up;
+            } else if (view.sortIndex(view.sortType) == 2) {
+                view.sortType = "SORT_AMPLITUDE_DOWN";
+                icon = DrawableIds.plus_list_ic_sort_down;
+            } else {
+                view.sortType = "SORT_DEFAULT";
+                icon = DrawableIds.plus_list_ic_sort_default;
+            }
+            view.amplitude.setCompoundDrawablesWithIntrinsicBounds(null, null, view.getResources().getDrawable(icon), null);
+            if (view.sortIndex(view.sortType) == 1 && view.rateView != null) {
+                // the default order is the one the rates came in, so they are loaded again
+                view.rateView.refreshCurrencyList();
+            } else {
+                view.setData(new java.util.ArrayList<>(view.adapter.getItems()));
+            }
+        }
     }
 }

@@ -34,10 +34,9 @@ import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.ColorIds;
 import com.velreria.xcurrency.plus.DrawableIds;
-import com.velreria.xcurrency.plus.HistoryOrderActivity;
 import com.velreria.xcurrency.plus.LayoutIds;
 import com.velreria.xcurrency.plus.MainActivity;
-import com.velreria.xcurrency.plus.R2;
+import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
 import com.velreria.xcurrency.plus.calculator.main.MainView;
@@ -49,7 +48,6 @@ import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.AccountUtils;
-import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.AppSettings;
@@ -58,12 +56,18 @@ import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.PreferenceStore;
-import com.velreria.xcurrency.plus.util.TabNavigator;
+import com.velreria.xcurrency.plus.util.ActivityLauncher;
+import com.velreria.xcurrency.plus.util.PopupHelper;
 import com.velreria.xcurrency.plus.util.rx.SchedulerProvider;
 
 import com.velreria.currency.Currency;
-import common.base.widget.util.ActivityViewInjector;
-import common.base.widget.util.DensityUtils;
+import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
+
+import base.util.ui.display.DensityUtils;
+import common.ui.view.inject.ActivityViewInjector;
+
+import io.reactivex.Observer;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,36 +75,36 @@ import java.util.List;
 public class RealRateView extends BaseView implements RealRateCallback, ChooseCurrencyView.CurrencyChooseListener, View.OnClickListener {
 
     //bottom bar
-    @BindView(R2.id.view_bottom_bar_layout)
+    @BindView(ViewIds.bottom_bar_layout)
     RelativeLayout bottomBarLayout;
 
-    @BindView(R2.id.bar_real_rate)
+    @BindView(ViewIds.bar_real_rate)
     TextView barRealRate;
-    @BindView(R2.id.bar_xtransfer)
+    @BindView(ViewIds.bar_xtransfer)
     TextView barXtransfer;
-    @BindView(R2.id.bottom_bar_text_layout)
+    @BindView(ViewIds.bottom_bar_text_layout)
     LinearLayout bottomBarTextLayout;
     //bottom bar
 
     //title bar
-    @BindView(R2.id.real_rate_title)
+    @BindView(ViewIds.real_rate_title)
     TextView realRateTitle;
-    @BindView(R2.id.real_rate_title_layout)
+    @BindView(ViewIds.title_layout)
     ConstraintLayout titleLayout;
-    @BindView(R2.id.real_rate_root)
+    @BindView(ViewIds.menu)
     ImageView menu;
 
-    @BindView(R2.id.real_rate_calculator)
+    @BindView(ViewIds.calculator)
     ImageView calculator;
 
 
-    @BindView(R2.id.real_rate_search)
+    @BindView(ViewIds.search_image)
     ImageView search;
 
-    @BindView(R2.id.real_rate_order)
+    @BindView(ViewIds.order)
     ImageView order;
 
-    @BindView(R2.id.real_rate_redbag)
+    @BindView(ViewIds.redbag)
     ImageView redbag;
 
     RealRateScrollView collectView;
@@ -109,10 +113,10 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     RealRateScrollView cryptoView;
 
-    @BindView(R2.id.chooseCurrency)
+    @BindView(ViewIds.choose_price_currency_view)
     ChooseCurrencyView chooseCurrencyView;
 
-    @BindView(R2.id.real_rate_scrollTabLayout)
+    @BindView(ViewIds.tab_layout)
     AdaptiveTabLayout scrollTabLayout;
 
     private RealRateSearchView searchView;
@@ -127,7 +131,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     private boolean firstShow = true;
 
-    @BindView(R2.id.viewpager)
+    @BindView(ViewIds.view_pager)
     ViewPager viewPager;
 
     boolean bottomBarHidden = false;
@@ -158,9 +162,9 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     private MainView mainView;
 
     //redpoint
-    @BindView(R2.id.view_red_point)
+    @BindView(ViewIds.red_point)
     RedPoint redPoint;
-    @BindView(R2.id.menu_about_red_dot)
+    @BindView(ViewIds.setting_red_point)
     ImageView redPointSetting;
     //redpoint
 
@@ -197,13 +201,13 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
 
     private void initListeners() {
-        scrollTabLayout.a(tabSelectedListener);
+        scrollTabLayout.addOnTabSelectedListener(tabSelectedListener);
         menu.setOnClickListener(menuClickListener);
         search.setOnClickListener(searchClickListener);
         order.setOnClickListener(this);
         calculator.setOnClickListener(calculatorClickListener);
         chooseCurrencyView.setListener(this);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         barRealRate.setOnClickListener(this);
         barXtransfer.setOnClickListener(this);
         redbag.setOnClickListener(this);
@@ -225,7 +229,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         // torn down when swiping.
         viewPager.setOffscreenPageLimit(2);
         viewPager.setAdapter(pagerAdapter);
-        scrollTabLayout.a(viewPager);
+        scrollTabLayout.setupWithViewPager(viewPager);
 
         ArrayList<View> tabViewList = new ArrayList<>();
         for (int i = 0; i < tabCount; i++) {
@@ -233,7 +237,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             tabView.setSingleLine();
             tabView.setTextSize(14);
             tabView.setTextColor(Color.parseColor("#a1a7ab"));
-            tabView.setTypeface(FontUtils.getRegularTypeface());
+            tabView.setTypeface(FontUtils.getTypeface());
             if (0 == i) tabView.setText(StringIds.plus_custom_currency);
             if (1 == i) tabView.setText(StringIds.plus_fiat_currency);
             if (2 == i) tabView.setText(StringIds.plus_crypto_currency);
@@ -248,21 +252,21 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             tabView.setLayoutParams(layoutParams);
             tabViewList.add(tabView);
         }
-        scrollTabLayout.d();
+        scrollTabLayout.removeAllTabs();
         scrollTabLayout.setTabViews(tabViewList);
         scrollTabLayout.setSelectedTabIndicatorColor(Color.parseColor("#2b3038"));
 
-        b.m.a.a.k mainDrawer = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_menu);
+        VectorDrawableCompat mainDrawer = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_menu);
         mainDrawer.setTint(Color.parseColor("#2b3038"));
         menu.setImageDrawable(mainDrawer);
-        b.m.a.a.k dhDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_order);
+        VectorDrawableCompat dhDrawable = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_svg_order);
         dhDrawable.setTint(Color.parseColor("#2b3038"));
         order.setImageDrawable(dhDrawable);
         redbag.setImageDrawable(getContext().getResources().getDrawable(DrawableIds.plus_ic_redbag));
 
         menu.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
         search.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
-        b.m.a.a.k drawerIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_ic_search);
+        VectorDrawableCompat drawerIcon = VectorDrawableUtils.createVectorDrawable(getContext(), DrawableIds.plus_ic_search);
         VectorDrawableUtils.tintVectorDrawable(drawerIcon, Color.parseColor("#2b3038"));
         search.setImageDrawable(drawerIcon);
         order.setBackgroundResource(DrawableIds.plus_ripple_rounded_oval_bg);
@@ -299,13 +303,13 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     public void restoreTab(boolean qualified) {
         drawerManager.setDrawerEnabled(true);
         if (qualified) {
-            scrollTabLayout.b(0).g();
+            scrollTabLayout.getTabAt(0).select();
         }
         onRealRateShown();
     }
 
     public void onViewShown(boolean loginPrompt) {
-        show2();
+        show();
         drawerManager.setDrawerEnabled(true);
         // The login prompt is posted only when consent has not been given, the caller asked for
         // it, and xtransfer is disabled. It is delayed 800ms after the view is shown.
@@ -318,9 +322,9 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         if (firstShow) {
             firstShow = false;
             if (TextUtils.equals("[]", PreferenceStore.getString(getContext(), "CONCERN_CURRENCY", "[]"))) {
-                scrollTabLayout.b(1).g();
+                scrollTabLayout.getTabAt(1).select();
             } else {
-                TextView textView = (TextView) scrollTabLayout.b(0).a();
+                TextView textView = (TextView) scrollTabLayout.getTabAt(0).getCustomView();
                 textView.setTextColor(Color.parseColor("#2b3038"));
                 textView.setTypeface(FontUtils.getBoldTypeface());
                 presenter.loadGroup("collect");
@@ -345,7 +349,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         actionListener = null;
         mainActivity = null;
         if (scrollTabLayout != null) {
-            scrollTabLayout.b(tabSelectedListener);
+            scrollTabLayout.removeOnTabSelectedListener(tabSelectedListener);
         }
         if (collectView != null)
             collectView.release();
@@ -353,8 +357,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             fiatView.release();
         if (cryptoView != null)
             cryptoView.release();
-        if (viewPager != null) viewPager.b(pageChangeListener);
-        if (explorerDialog != null) explorerDialog.destroy();
+        if (viewPager != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        if (explorerDialog != null) explorerDialog.release();
         if (redPoint != null) redPoint.release();
     }
 
@@ -364,7 +368,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         // Both the order history screen and the login flow use request code 2.
         if (v == barRealRate) {
             showRealRateTab();
-            redPoint.hide2();
+            redPoint.hide();
         } else if (v == barXtransfer) {
             showXtransferTab(AccountManager.isFirstXtransfer(getContext()));
             KycEventTracker.logXtransferTabClick();
@@ -372,7 +376,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
                     AccountUtils.isLoggedIn(getContext()));
         } else if (v == order) {
             if (AccountUtils.isLoggedIn(getContext())) {
-                Intent intent = new Intent(getContext(), HistoryOrderActivity.class);
+                Intent intent = new Intent().setClassName(getContext(), "com.velreria.xcurrency.plus.HistoryOrderActivity");
                 ((MainActivity) getContext()).startActivityForResult(intent, 2);
             } else {
                 AccountUtils.login(((MainActivity) getContext()), 2);
@@ -429,7 +433,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
         if (guideNotShown) {
             guideNotShown = false;
-            TabNavigator.showTabGuide((Activity) getContext(), "xtransfer", 2);
+            PopupHelper.show((Activity) getContext(), "xtransfer", 2);
         }
     }
 
@@ -550,7 +554,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     public void refreshRedPointDot() {
         // Hides the red point; the bottom bar handler also does this when the rate tab is tapped.
-        redPoint.hide2();
+        redPoint.hide();
     }
     //control
 
@@ -707,9 +711,9 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     //rate item events
 
     //view pager
-    private ViewPager.e_2 pageChangeListener = new PageChangeListener(this);
+    private ViewPager.OnPageChangeListener pageChangeListener = new PageChangeListener(this);
 
-    private TabLayout.b_2 tabSelectedListener = new TabSelectedListener(this);
+    private TabLayout.OnTabSelectedListener tabSelectedListener = new TabSelectedListener(this);
     //view pager
 
     //top bar
@@ -727,8 +731,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             String right = getContext().getResources().getString(StringIds.plus_know);
             String left = "";
             explorerDialog = new ConfirmDialog(getContext(), title, content, right, left);
-            explorerDialog.setRightButtonColor(Color.parseColor("#a1a7ab"));
-            explorerDialog.setListener(new ExplorerListener(this));
+            explorerDialog.setConfirmTextColor(Color.parseColor("#a1a7ab"));
+            explorerDialog.setButtonListener(new ExplorerListener(this));
         }
         explorerDialog.show();
     }
@@ -846,4 +850,246 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         AnalyticsTracker.startLiveRatesPage(mainActivity);
     }
     //misc
+
+    /**
+     * Shows the rate lists again in the current rise and fall colours and settings.
+     */
+    public void applyTheme() {
+        refreshCurrencyList();
+    }
+
+    /**
+     * The latest rates arrived (or not): the pages stop refreshing and are filled again.
+     */
+    static class RefreshSubscriber implements Observer<Object> {
+        private final RealRateView view;
+
+        RefreshSubscriber(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onSubscribe(Disposable d) {
+        }
+
+        @Override
+        public void onNext(Object saved) {
+            if (view.released) {
+                return;
+            }
+            view.onRefreshFinished(null);
+            view.refreshCurrencyList();
+        }
+
+        @Override
+        public void onError(Throwable e) {
+            if (!view.released) {
+                view.onRefreshFailed();
+                view.refreshCurrencyList();
+            }
+        }
+
+        @Override
+        public void onComplete() {
+        }
+    }
+
+    /**
+     * Swiping to a page fills it: 0 favourites, 1 fiat, 2 crypto.
+     */
+    static class PageChangeListener implements ViewPager.OnPageChangeListener {
+        private final RealRateView view;
+
+        PageChangeListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+        }
+
+        @Override
+        public void onPageSelected(int position) {
+            String[] groups = {"collect", "FIAT", "CRYPTO"};
+            if (!view.released && position < groups.length) {
+                view.presenter.loadGroup(groups[position]);
+                AnalyticsTracker.reportLiveRatesSort(position + 1);
+            }
+        }
+
+        @Override
+        public void onPageScrollStateChanged(int state) {
+        }
+    }
+
+    /**
+     * The selected tab's title is dark and bold, the others grey.
+     */
+    static class TabSelectedListener implements TabLayout.OnTabSelectedListener {
+        private final RealRateView view;
+
+        TabSelectedListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onTabSelected(TabLayout.Tab tab) {
+            if (tab.getCustomView() instanceof TextView) {
+                TextView title = (TextView) tab.getCustomView();
+                title.setTextColor(Color.parseColor("#2b3038"));
+                title.setTypeface(FontUtils.getBoldTypeface());
+            }
+        }
+
+        @Override
+        public void onTabUnselected(TabLayout.Tab tab) {
+            if (tab.getCustomView() instanceof TextView) {
+                TextView title = (TextView) tab.getCustomView();
+                title.setTextColor(Color.parseColor("#a1a7ab"));
+                title.setTypeface(FontUtils.getTypeface());
+            }
+        }
+
+        @Override
+        public void onTabReselected(TabLayout.Tab tab) {
+        }
+    }
+
+    /**
+     * The calculator button brings the calculator back over the rates.
+     */
+    static class CalculatorClickListener implements OnClickListener {
+        private final RealRateView view;
+
+        CalculatorClickListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openCalculator();
+            view.mainView.setDrawerVisible(true);
+        }
+    }
+
+    /**
+     * The search button opens the rate search.
+     */
+    static class SearchClickListener implements OnClickListener {
+        private final RealRateView view;
+
+        SearchClickListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openSearch();
+        }
+    }
+
+    /**
+     * The menu button opens the drawer.
+     */
+    static class MenuClickListener implements OnClickListener {
+        private final RealRateView view;
+
+        MenuClickListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.openDrawer();
+        }
+    }
+
+    /**
+     * Either button closes the notice that search is closed.
+     */
+    static class ExplorerListener implements ConfirmDialog.ButtonListener {
+        private final RealRateView view;
+
+        ExplorerListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onConfirm() {
+            view.explorerDialog.dismiss();
+        }
+
+        @Override
+        public void onCancel() {
+            view.explorerDialog.dismiss();
+        }
+    }
+
+    /**
+     * Asks a user who is not logged in to log in.
+     */
+    static class LoginPromptTask implements Runnable {
+        private final RealRateView view;
+
+        LoginPromptTask(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void run() {
+            if (!view.released && view.mainActivity != null && !AccountUtils.isLoggedIn(view.getContext())) {
+                AccountUtils.login(view.mainActivity, 0);
+            }
+        }
+    }
+
+    /**
+     * The bottom bar is shown from the start of its slide up.
+     */
+    static class BottomBarShowListener implements Animation.AnimationListener {
+        private final RealRateView view;
+
+        BottomBarShowListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+            view.bottomBarLayout.setVisibility(VISIBLE);
+            view.bottomBarHidden = false;
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The bottom bar is hidden once it has slid down.
+     */
+    static class BottomBarHideListener implements Animation.AnimationListener {
+        private final RealRateView view;
+
+        BottomBarHideListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.bottomBarLayout.setVisibility(INVISIBLE);
+            view.bottomBarHidden = true;
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

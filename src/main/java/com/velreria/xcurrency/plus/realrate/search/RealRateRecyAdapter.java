@@ -24,7 +24,7 @@ import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 import com.velreria.xcurrency.plus.realrate.main.RealRateView;
-import base.common.ui.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -129,10 +129,10 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
 
         String amplitude = item.getAmplitude();
 
-        holder.name.setTypeface(FontUtils.getNameTypeface());
-        holder.currenciesPair.setTypeface(FontUtils.getNumberTypeface());
-        holder.price.setTypeface(FontUtils.getNumberTypeface());
-        holder.amplitude.setTypeface(FontUtils.getAmplitudeTypeface());
+        holder.name.setTypeface(FontUtils.getTypeface());
+        holder.currenciesPair.setTypeface(FontUtils.getBoldTypeface());
+        holder.price.setTypeface(FontUtils.getBoldTypeface());
+        holder.amplitude.setTypeface(FontUtils.getTypeface());
 
         holder.flag.setImageDrawable(item.getFlag());
         holder.name.setText(item.getCurrency().getNameForLocale(AppSettings.getLanguageCode(context)));
@@ -237,6 +237,53 @@ public class RealRateRecyAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             super(v);
             // Binding here means each holder looks up its child views once, not on every bind.
             ButterKnife.bind(this, v);
+        }
+    }
+
+    /**
+     * A tap on a found row opens the rate's details, once the overlay has finished opening.
+     */
+    static class RateItemClickListener implements View.OnClickListener {
+        private final RealRateRecyAdapter adapter;
+        private final RateItem item;
+
+        RateItemClickListener(RealRateRecyAdapter adapter, RateItem item) {
+            this.adapter = adapter;
+            this.item = item;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.interactive && adapter.realRateView != null) {
+                adapter.realRateView.onRateSelected(item);
+            }
+        }
+    }
+
+    /**
+     * A tap on a found row's star stars or unstars the rate; the pages hear of the change.
+     */
+    static class FavoriteStarClickListener implements View.OnClickListener {
+        private final RealRateRecyAdapter adapter;
+        private final RateItem item;
+        private final RecyclerHolder holder;
+
+        FavoriteStarClickListener(RealRateRecyAdapter adapter, RateItem item, RecyclerHolder holder) {
+            this.adapter = adapter;
+            this.item = item;
+            this.holder = holder;
+        }
+
+        @Override
+        public void onClick(View v) {
+            if (adapter.interactive && adapter.realRateView != null
+                    && adapter.realRateView.onRateChecked(item, !item.isFavorite())) {
+                item.setFavorite(!item.isFavorite());
+                adapter.bindFavoriteStar(holder, item);
+                if (adapter.callback != null) {
+                    adapter.callback.onDataChanged();
+                }
+            }
         }
     }
 }

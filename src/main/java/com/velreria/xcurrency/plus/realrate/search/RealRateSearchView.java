@@ -11,6 +11,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -26,7 +27,8 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.xcurrency.plus.realrate.main.RealRateView;
-import base.common.ui.util.ActivityViewInjector;
+import common.ui.view.inject.ActivityViewInjector;
+import com.velreria.xcurrency.plus.util.KeyboardUtils;
 
 import java.util.List;
 
@@ -203,6 +205,103 @@ public class RealRateSearchView extends BaseView implements SearchPanel {
                     clearImg.setVisibility(VISIBLE);
                 }
             }
+        }
+    }
+
+    /**
+     * A star changed in the search: every page shows its stars again.
+     */
+    static class SearchAdapterListener implements RealRateRecyAdapter.DataChangeListener {
+        private final RealRateSearchView view;
+
+        SearchAdapterListener(RealRateSearchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onDataChanged() {
+            if (view.realRateView != null) {
+                view.realRateView.refreshCurrencyList();
+            }
+        }
+    }
+
+    /**
+     * Dragging the found rows puts the keyboard away.
+     */
+    static class SearchScrollListener extends RecyclerView.OnScrollListener {
+        private final RealRateSearchView view;
+
+        SearchScrollListener(RealRateSearchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
+            if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
+                KeyboardUtils.hideSoftInput(view.activity, view.queryText);
+            }
+        }
+    }
+
+    /**
+     * The clear button empties the query.
+     */
+    static class ClearClickListener implements View.OnClickListener {
+        private final RealRateSearchView view;
+
+        ClearClickListener(RealRateSearchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            view.queryText.setText("");
+        }
+    }
+
+    /**
+     * The exit button closes the search and shows the rate pages again.
+     */
+    static class ExitClickListener implements View.OnClickListener {
+        private final RealRateSearchView view;
+
+        ExitClickListener(RealRateSearchView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onClick(View v) {
+            KeyboardUtils.hideSoftInput(view.activity, view.queryText);
+            view.hide();
+            if (view.realRateView != null) {
+                view.realRateView.onHidden();
+                view.realRateView.onRealRateShown();
+            }
+        }
+    }
+
+    /**
+     * Once the overlay has slid in, its rows take taps and the query takes the keyboard.
+     */
+    static class DismissHandler implements Runnable {
+        private final RealRateSearchView view;
+        private final Activity activity;
+
+        DismissHandler(RealRateSearchView view, Activity activity) {
+            this.view = view;
+            this.activity = activity;
+        }
+
+        @Override
+        public void run() {
+            if (view.adapter == null || activity.isFinishing()) {
+                return;
+            }
+            view.adapter.setInteractive(true);
+            view.queryText.requestFocus();
+            InputMethodManager keyboard = (InputMethodManager) activity.getSystemService(Context.INPUT_METHOD_SERVICE);
+            keyboard.showSoftInput(view.queryText, InputMethodManager.SHOW_IMPLICIT);
         }
     }
 }
