@@ -589,7 +589,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onCloseRequested(boolean enabled) {
-        mainView.resetAdapter();
+        mainView.setSlideOpen(enabled);
         realRateView.postDelayed(new RefreshRunnable(this), 200);
 
         // Counting

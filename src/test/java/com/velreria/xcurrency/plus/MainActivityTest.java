@@ -1,14 +1,30 @@
 package com.velreria.xcurrency.plus;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.tabs.TabLayout;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
 
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -18,22 +34,34 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
 
 /**
- * The home screen as the splash screen opens it, against the stand-in server.
+ * The home screen as the splash screen opens it, its rates from the stand-in server: the
+ * calculator, then the live-rate page pulled out from under it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w411dp-h891dp")
 public class MainActivityTest {
 
     private final BackendServer server = new BackendServer();
+    private RateEndpoints rates;
+    private MainActivity home;
 
     @Before
-    public void startServer() throws Exception {
-        RateEndpoints.register(server);
+    public void openHome() throws Exception {
+        rates = RateEndpoints.register(server);
         HomeEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
+        rates.perUsd.put("EUR", "0.5");
+
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        home = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        // the server's rates arrive and the title shows the update again
+        TextView title = home.findViewById(ViewIds.titleImage);
+        waitFor(() -> !title.getText().toString().equals(home.getString(StringIds.plus_loading)));
     }
 
     @After
@@ -43,13 +71,138 @@ public class MainActivityTest {
     }
 
     @Test
-    public void startsOnTheCalculator() throws Exception {
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
+    public void calculatorConvertsAtTheServersRates() throws Exception {
         assertTrue(home.isMainViewVisible());
+        assertEquals("0.50", amount("EUR"));
+        ViewGroup keyboard = home.findViewById(ViewIds.mainKeyboardView);
+        keyboard.findViewWithTag("del").performLongClick();
+        keyboard.findViewWithTag("8").performClick();
+        idle();
+        assertEquals("8", amount("USD"));
+        assertEquals("4.00", amount("EUR"));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    @Test
+    public void liveRatesListSortStarAndSearch() throws Exception {
+        // the calculator's close button uncovers the live rates, which open on the fiat page
+        home.findViewById(ViewIds.exitMain).performClick();
+        idle();
+        assertFalse(home.isMainViewVisible());
+        ViewPager pager = home.findViewById(ViewIds.view_pager);
+        assertEquals(1, pager.getCurrentItem());
+        List<String> fiat = codes(page(pager, 1));
+        assertTrue(fiat.contains("EUR") && fiat.contains("JPY") && !fiat.contains("BTC"));
+        // 1 EUR in USD at the server's 0.5 EUR per USD
+        assertEquals("2.00", price(page(pager, 1), "EUR"));
+
+        // the change header sorts by change rising, then falling
+        page(pager, 1).findViewById(ViewIds.amplitude).performClick();
+        idle();
+        List<Double> changes = changes(page(pager, 1));
+        assertTrue(changes.get(0) < 0 && changes.get(changes.size() - 1) > 0);
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.get(i - 1) <= changes.get(i));
+        }
+        page(pager, 1).findViewById(ViewIds.amplitude).performClick();
+        idle();
+        changes = changes(page(pager, 1));
+        for (int i = 1; i < changes.size(); i++) {
+            assertTrue(changes.get(i - 1) >= changes.get(i));
+        }
+
+        ((TabLayout) home.findViewById(ViewIds.tab_layout)).getTabAt(2).select();
+        idle();
+        List<String> crypto = codes(page(pager, 2));
+        assertTrue(crypto.contains("BTC") && !crypto.contains("EUR"));
+
+        // starring EUR puts it on the favourites page and in the stored favourites
+        ((TabLayout) home.findViewById(ViewIds.tab_layout)).getTabAt(1).select();
+        idle();
+        row(page(pager, 1), "EUR").findViewById(ViewIds.star).performClick();
+        idle();
+        assertEquals("[\"EUR\"]", PreferenceStore.getString(home, "CONCERN_CURRENCY", "[]"));
+        assertEquals(List.of("EUR"), codes(page(pager, 0)));
+
+        // the search finds a rate by its code
+        home.findViewById(ViewIds.search_image).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        ((EditText) home.findViewById(ViewIds.query_text)).setText("jp");
+        idle();
+        RecyclerView found = home.findViewById(ViewIds.search_list_view);
+        found.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        found.layout(0, 0, 1080, 1920);
+        List<String> foundCodes = new ArrayList<>();
+        for (int i = 0; i < found.getChildCount(); i++) {
+            View pair = found.getChildAt(i).findViewById(ViewIds.currencies_pair);
+            if (pair != null) {
+                foundCodes.add(((TextView) pair).getText().toString().split("[ /]")[1]);
+            }
+        }
+        assertEquals(List.of("JPY"), foundCodes);
+    }
+
+    @Test
+    public void failedRefreshKeepsTheRatesAndSaysSo() throws Exception {
+        home.findViewById(ViewIds.exitMain).performClick();
+        idle();
+        server.handle("/api/ver2/exchange/latest", exchange -> BackendServer.reply(exchange, 500, "{}"));
+        String failed = home.getString(StringIds.plus_toast_refresh_real_rate_fail);
+        ((com.velreria.xcurrency.plus.realrate.main.RealRateView) home.findViewById(ViewIds.real_rate_view)).loadRealRateData();
+        waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("2.00", price(page(home.findViewById(ViewIds.view_pager), 1), "EUR"));
+    }
+
+    /**
+     * The pager holds all three pages (favourites, fiat, crypto), added in that order.
+     */
+    private static View page(ViewPager pager, int index) {
+        return pager.getChildAt(index);
+    }
+
+    private static List<String> codes(View page) {
+        ListView list = page.findViewById(ViewIds.real_rate_listview);
+        List<String> codes = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            codes.add(((com.velreria.xcurrency.plus.data.rate.RateItem) list.getAdapter().getItem(i)).getCurrencyCode());
+        }
+        return codes;
+    }
+
+    private static List<Double> changes(View page) {
+        ListView list = page.findViewById(ViewIds.real_rate_listview);
+        List<Double> changes = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            changes.add(Double.parseDouble(((com.velreria.xcurrency.plus.data.rate.RateItem) list.getAdapter().getItem(i)).getAmplitude()));
+        }
+        return changes;
+    }
+
+    private static View row(View page, String code) {
+        ListView list = page.findViewById(ViewIds.real_rate_listview);
+        int position = codes(page).indexOf(code);
+        return list.getAdapter().getView(position, null, list);
+    }
+
+    private static String price(View page, String code) {
+        return ((TextView) row(page, code).findViewById(ViewIds.price)).getText().toString();
+    }
+
+    private String amount(String code) {
+        ListView list = home.findViewById(ViewIds.currencyListview);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (code.equals(((TextView) row.findViewById(ViewIds.currency_code)).getText().toString())) {
+                return ((TextView) row.findViewById(ViewIds.currency_amount)).getText().toString();
+            }
+        }
+        throw new AssertionError("no row of " + code);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
