@@ -2,7 +2,9 @@
  * Stands in for the app server's image host, on a BackendServer:
  *   GET /images/splash.png   the splash image that the app config's pop names
  *   GET /images/pop.png      the pop image
- * each a solid-colour PNG that this class draws (any ?imageMogr2/... sizing query is ignored).
+ * each a solid-colour PNG that this class draws (any ?imageMogr2/... sizing query is ignored),
+ * and adds the red points to the server's app config: "redPoint": {"count": 3, "setting": true}
+ * (the home screen's badge count, and a red dot on the settings).
  */
 package com.velreria.stub;
 
@@ -19,11 +21,16 @@ import java.util.zip.Deflater;
 public class HomeEndpoints {
 
     /**
-     * Answers the image paths on the server.
+     * Answers the image paths on the server and puts the red points in its config.
      */
     public static void register(BackendServer server) {
         serve(server, "/images/splash.png", png(108, 192, 0x2B, 0x30, 0x38));
         serve(server, "/images/pop.png", png(90, 120, 0xF5, 0xA6, 0x23));
+        try {
+            server.config.put("redPoint", new org.json.JSONObject().put("count", 3).put("setting", true));
+        } catch (org.json.JSONException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     private static void serve(BackendServer server, String path, byte[] image) {

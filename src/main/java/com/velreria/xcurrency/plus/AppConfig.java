@@ -169,7 +169,7 @@ public class AppConfig {
         private org.json.JSONObject redPoint() {
             try {
                 org.json.JSONObject config = new org.json.JSONObject(
-                        com.velreria.base.feature.util.AppConfigStore.getConfigJson(getCurrentContext()));
+                        com.velreria.base.feature.util.AppConfigStore.getConfigJson(com.velreria.xcurrency.BaseApplication.getInstance()));
                 org.json.JSONObject redPoint = config.optJSONObject("redPoint");
                 return redPoint != null ? redPoint : new org.json.JSONObject();
             } catch (org.json.JSONException e) {

@@ -17,7 +17,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -33,7 +35,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -46,6 +50,7 @@ public class MainActivityTest {
 
     private final BackendServer server = new BackendServer();
     private RateEndpoints rates;
+    private ActivityController<MainActivity> controller;
     private MainActivity home;
 
     @Before
@@ -55,10 +60,13 @@ public class MainActivityTest {
         server.start();
         System.setProperty("xcurrency.server", server.url());
         rates.perUsd.put("EUR", "0.5");
+        // an upgrade offered on the home screen
+        server.config.getJSONObject("upgrade").put("way", "Main");
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
-        home = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        controller = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
+        home = controller.get();
         // the server's rates arrive and the title shows the update again
         TextView title = home.findViewById(ViewIds.titleImage);
         waitFor(() -> !title.getText().toString().equals(home.getString(StringIds.plus_loading)));
@@ -139,6 +147,20 @@ public class MainActivityTest {
             }
         }
         assertEquals(List.of("JPY"), foundCodes);
+    }
+
+    @Test
+    public void configOffersTheUpgradeAndSetsTheRedPoints() throws Exception {
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
+        idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof UpgradeAppDialog && ShadowDialog.getLatestDialog().isShowing());
+        controller.newIntent(new Intent().putExtra("isUpdateRedPoint", true));
+        controller.pause().resume();
+        idle();
+        View badge = home.findViewById(ViewIds.red_point);
+        assertEquals(View.VISIBLE, badge.getVisibility());
+        assertEquals("3", ((TextView) badge.findViewById(ViewIds.red_point_count)).getText().toString());
+        assertEquals(View.VISIBLE, home.findViewById(ViewIds.setting_red_point).getVisibility());
     }
 
     @Test

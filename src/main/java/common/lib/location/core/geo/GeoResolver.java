@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
-import com.velreria.xcurrency.plus.AppConfig;
+import com.velreria.xcurrency.BaseApplication;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +52,7 @@ public class GeoResolver {
      * The code of the currency of the country at the position, or null when it cannot be told.
      */
     public String resolveCurrency(double latitude, double longitude) {
-        Context context = AppConfig.getInstance().getCurrentContext();
+        Context context = BaseApplication.getInstance();
         if (context == null) {
             return null;
         }

@@ -8,7 +8,7 @@ import android.location.LocationManager;
 
 import androidx.core.app.ActivityCompat;
 
-import com.velreria.xcurrency.plus.AppConfig;
+import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.PermissionUtil;
 
@@ -47,7 +47,7 @@ public class LocationService {
      */
     @SuppressWarnings("MissingPermission")
     public double[] getLastLocation() {
-        Context context = AppConfig.getInstance().getCurrentContext();
+        Context context = BaseApplication.getInstance();
         if (context == null || !hasPermission(context)) {
             return null;
         }
