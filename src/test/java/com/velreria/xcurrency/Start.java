@@ -14,6 +14,7 @@ import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.KycEndpoints;
 import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.OrderEndpoints;
+import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -29,6 +30,8 @@ import org.junit.runner.notification.Failure;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -39,6 +42,7 @@ import org.robolectric.shadows.ShadowLooper;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp")
 public class Start {
     private static final String LAUNCHER = "com.velreria.xcurrency.plus.SplashActivity";
 
@@ -56,6 +60,7 @@ public class Start {
         FaceVerifyEndpoints.register(server);
         KycRealEndpoints.register(server);
         TransferEndpoints.register(server);
+        HomeEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
@@ -86,7 +91,14 @@ public class Start {
             intent.putExtra(extra[0], extra.length > 1 ? extra[1] : "");
         }
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get();
-        ShadowLooper.idleMainLooper(3, java.util.concurrent.TimeUnit.SECONDS);
+        settle();
+        // as Android would, the activity that a finishing one started comes to the front
+        Intent next;
+        while (activity.isFinishing() && (next = Shadows.shadowOf(activity).getNextStartedActivity()) != null) {
+            name = next.getComponent().getClassName();
+            activity = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), next).setup().visible().get();
+            settle();
+        }
 
         View screen = activity.getWindow().getDecorView();
         Bitmap bitmap = Bitmap.createBitmap(Math.max(screen.getWidth(), 1), Math.max(screen.getHeight(), 1), Bitmap.Config.ARGB_8888);
@@ -95,5 +107,17 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("started " + name + "; the screen is in target/screen.png");
+    }
+
+    /**
+     * Runs the main looper for 4 s of app time and up to 2 s of real time, so that timers run and
+     * the answers of the stand-in server arrive.
+     */
+    private static void settle() throws InterruptedException {
+        ShadowLooper.idleMainLooper(4, java.util.concurrent.TimeUnit.SECONDS);
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
     }
 }
