@@ -20,6 +20,7 @@ import com.velreria.currency.CurrencyManager;
 import common.lib.loader.DataLoader;
 import common.lib.location.core.geo.GeoResolver;
 import common.lib.location.core.geo.LocationService;
+import common.lib.price.AnalyticsTracker;
 import common.lib.startup.AppInit;
 import common.ui.view.inject.ActivityViewInjector;
 import base.util.ui.display.DensityUtils;
@@ -27,6 +28,7 @@ import base.util.ui.display.DensityUtils;
 import com.loopj.android.image.SmartImageTask;
 import com.loopj.android.image.WebImage;
 import com.loopj.android.image.WebImageCache;
+import com.velreria.account.entity.account.Account;
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.Upgrade;
 import com.velreria.base.feature.BaseActivity;
@@ -34,6 +36,7 @@ import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.LastLocationStore;
+import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.layout.AdjustNavBarLayout;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
 import com.velreria.xcurrency.plus.calculator.main.MainView;
@@ -72,7 +75,7 @@ import java.util.List;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnNavigationBarListener, MainView.MainViewListener, ChooseCurrencyView.CurrencyChooseListener, RealRateView.RealRateActionListener, RateDetailView.RateDetailListener, GeoResolver.GeoListener, DataLoader.DataLoadListener, RedPointManager.RedPointListener, CalculatorSettingWindow.Callback, DecimalView.DecimalDismissListener {
+public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnNavigationBarListener, MainView.MainViewListener, ChooseCurrencyView.CurrencyChooseListener, RealRateView.RealRateActionListener, RateDetailView.RateDetailListener, GeoResolver.GeoListener, DataLoader.DataLoadListener, RedPointManager.RedPointListener, AnalyticsTracker.AnalyticsCallback<OnePriceData>, CalculatorSettingWindow.Callback, DecimalView.DecimalDismissListener {
     private static ExecutorService executor = Executors.newFixedThreadPool(4);
     @BindView(R2.id.main_container)
     AdjustNavBarLayout adjustNavBarLayout;
@@ -192,6 +195,12 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
+    public void onPriceLoaded(OnePriceData response) {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        realRateView.updateXtransferPrice(response);
+    }
+
+    @Override
     public void onRateSelected(String currencyCode, String currencyName) {
         rateDetailView.showPair(currencyCode, RealRatePresenter.getPriceCurrency(this), "real_rate");
     }
@@ -287,6 +296,8 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
 
     @Override
     public void onRealRateShown() {
+        AnalyticsTracker.getInstance().removeCallback(this);
+        realRateView.refreshXtransferPrices();
     }
 
 
@@ -324,6 +335,12 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 adjustNavBarLayout.setBackgroundColor(ColorUtils.withAlpha(Color.BLACK, progress));
             }
             coverView.setCoverColorAlpha(progress);
+        }
+    }
+    public void trackPageEvent(String event_id, String category, String action) {
+        if (AccountUtils.isLoggedIn(this)) {
+            AnalyticsTracker.getInstance().addCallback(this);
+            AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), event_id, category, action);
         }
     }
 
@@ -537,6 +554,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     private void releaseResources() {
+        AnalyticsTracker.getInstance().removeCallback(this);
         geoResolver.removeListener(this);
         adjustNavBarLayout.release();
         realRateView.release();
@@ -571,6 +589,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     private void restartActivity() {
+        AnalyticsTracker.getInstance().removeCallback(this);
         geoResolver.removeListener(this);
         Intent intent = new Intent(this, MainActivity.class);
         startActivity(intent);
@@ -679,6 +698,14 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
                 break;
             case 9:
                 restartActivity();
+                break;
+            case 1001:
+                if (data != null && data.hasExtra(AccountActivity.keyResultAccount)) {
+                    Account account = (Account) data.getSerializableExtra(AccountActivity.keyResultAccount);
+                    if (account != null) {
+                        realRateView.updateAccount(account);
+                    }
+                }
                 break;
             case 1008:
                 handleLoginEnterType(data);

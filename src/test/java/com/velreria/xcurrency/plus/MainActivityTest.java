@@ -18,17 +18,23 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
+import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.PriceCalculator;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
+import com.velreria.stub.TransferEndpoints;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,6 +69,13 @@ public class MainActivityTest {
         // an upgrade offered on the home screen
         server.config.getJSONObject("upgrade").put("way", "Main");
 
+        startApp();
+    }
+
+    /**
+     * Starts the app from its splash screen and waits for the home screen's rates.
+     */
+    private void startApp() throws InterruptedException {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = shadowOf(splash).getNextStartedActivity();
         controller = Robolectric.buildActivity(MainActivity.class, next).setup().visible();
@@ -172,6 +185,36 @@ public class MainActivityTest {
         ((com.velreria.xcurrency.plus.realrate.main.RealRateView) home.findViewById(ViewIds.real_rate_view)).loadRealRateData();
         waitFor(() -> failed.equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("2.00", price(page(home.findViewById(ViewIds.view_pager), 1), "EUR"));
+    }
+
+    @Test
+    public void transferTabQuotesThePairAndStartsTheOrder() throws Exception {
+        TransferEndpoints transfers = TransferEndpoints.register(server);
+        server.config.put("xtransfer", new JSONObject().put("channels", new JSONArray().put("normal")));
+        transfers.kycByToken.put("t1", new JSONObject().put("exist", true).put("status", "passed"));
+        // a logged-in user, with the config an earlier run stored, starts the app again
+        AppConfigStore.saveAppConfig(home, server.config.toString());
+        AccountUtils.saveLoginState(home, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        startApp();
+        home.findViewById(ViewIds.exitMain).performClick();
+        idle();
+
+        home.findViewById(ViewIds.bar_xtransfer).performClick();
+        TextView rate = home.findViewById(ViewIds.view_reference_rate).findViewById(ViewIds.money_text);
+        waitFor(() -> rate.getText().toString().contains("="));
+        // JPY to CNY at 7.2 / 150 CNY per JPY less the stand-in's 0.2% spread, shown per 100 JPY
+        assertEquals("100 JPY = " + PriceCalculator.formatRate(0.048 * 0.998, "JPY") + " CNY", rate.getText().toString());
+
+        home.findViewById(ViewIds.layout_start_transfer).performClick();
+        // the stand-in passed the user's KYC, so the order page opens
+        List<String> started = new ArrayList<>();
+        waitFor(() -> {
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (next != null) {
+                started.add(next.getComponent().getClassName());
+            }
+            return started.contains(OrderActivity.class.getName());
+        });
     }
 
     /**

@@ -40,6 +40,7 @@ import com.velreria.keyboard.KeyboardView;
 import com.velreria.keyboard.listener.KeyboardListener;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.MainActivity;
 import com.velreria.xcurrency.plus.R2;
 import com.velreria.xcurrency.plus.StringIds;
 import com.velreria.xcurrency.plus.util.AccountManager;
@@ -284,10 +285,10 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
      */
     private void showToastIfNeeded(boolean silence, int msgResId) {
         if (needResetSuppressToastAndDiscard(silence)) return;
-        // The helper has already returned true for a null host or one that is not a Host (the
-        // MainActivity), so these casts only run on a Host.
-        if (((Host) activity).isPaused()) return;
-        if (((Host) activity).isMainViewVisible()) return;
+        // The helper has already returned true for a null or non-MainActivity host, so these casts
+        // only run on a MainActivity.
+        if (((MainActivity)activity).isPaused()) return;
+        if (((MainActivity)activity).isMainViewVisible()) return;
         if (this.getVisibility() != VISIBLE) return;
         if (!loaded) return;
         Toast.makeText(getContext(), msgResId, Toast.LENGTH_SHORT).show();
@@ -295,13 +296,13 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
     /**
      * Returns true when the toast is to be dropped: for a silent call, for a host that is null or
-     * not a Host (the MainActivity), or when suppression is pending. Suppression is one-shot: it is cleared
+     * not a MainActivity, or when suppression is pending. Suppression is one-shot: it is cleared
      * here and drops exactly one toast.
      */
     private boolean needResetSuppressToastAndDiscard(boolean silence) {
         if (!suppressToast) {
             if (!silence) {
-                if (activity != null && activity instanceof Host) {
+                if (activity != null && activity instanceof MainActivity) {
                     // Normal case, do nothing
                 } else {
                     return true;
@@ -552,7 +553,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
                 countryStr = getContext().getString(StringIds.plus_jp);
             }
 
-            if (!((Host) activity).isPaused()) {
+            if (!((MainActivity) activity).isPaused()) {
                 String promptContent = String.format(getContext().getString(StringIds.plus_kyc_reviewing), countryStr);
                 Toast.makeText(getContext(), promptContent, Toast.LENGTH_SHORT).show();
             }
@@ -1089,16 +1090,6 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder(ss1);
         spannableStringBuilder.append(schemeSpannableString);
         return spannableStringBuilder;
-    }
-
-    /**
-     * The host the panel's toasts check: MainActivity, which knows whether it is paused and
-     * whether its calculator covers the panel.
-     */
-    public interface Host {
-        boolean isPaused();
-
-        boolean isMainViewVisible();
     }
 
     /**

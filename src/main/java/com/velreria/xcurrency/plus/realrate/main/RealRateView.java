@@ -29,9 +29,13 @@ import androidx.viewpager.widget.ViewPager;
 import butterknife.BindView;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velreria.account.entity.account.Account;
+import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.tab.AdaptiveTabLayout;
+import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.AppConfig;
 import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ComparePricesActivity;
 import com.velreria.xcurrency.plus.ColorIds;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.LayoutIds;
@@ -45,6 +49,7 @@ import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 import com.velreria.xcurrency.plus.realrate.search.RealRateSearchView;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -59,6 +64,11 @@ import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.xcurrency.plus.util.PopupHelper;
 import com.velreria.xcurrency.plus.util.rx.SchedulerProvider;
+import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.InputMoneyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferView;
 
 import com.velreria.currency.Currency;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
@@ -113,6 +123,9 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     RealRateScrollView cryptoView;
 
+    @BindView(ViewIds.view_xtransfer)
+    XtransferView xtransferView;
+
     @BindView(ViewIds.choose_price_currency_view)
     ChooseCurrencyView chooseCurrencyView;
 
@@ -133,6 +146,15 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     @BindView(ViewIds.view_pager)
     ViewPager viewPager;
+
+    @BindView(ViewIds.view_guide)
+    XtransferGuideView guideView;
+
+    @BindView(ViewIds.view_xtransfer_currency)
+    XtransferCurrencyView currencyView;
+
+    @BindView(ViewIds.view_compare_prices)
+    ComparePricesView viewComparePrices;
 
     boolean bottomBarHidden = false;
 
@@ -198,6 +220,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         cryptoView.attach(this, "CRYPTO");
         // The chooser is set up with mode 1 before any show() call.
         chooseCurrencyView.init(1);
+        xtransferView.initAfterInflate();
+        viewComparePrices.setUp(mainActivity);
     }
 
     private void initListeners() {
@@ -211,6 +235,21 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         barRealRate.setOnClickListener(this);
         barXtransfer.setOnClickListener(this);
         redbag.setOnClickListener(this);
+        initXtransferListener();
+        initGuideListener();
+        initCurrencyListener();
+    }
+
+    private void initCurrencyListener() {
+        currencyView.setListener(new CurrencyListener(this));
+    }
+
+    private void initGuideListener() {
+        guideView.setListener(new GuideListener(this));
+    }
+
+    private void initXtransferListener() {
+        xtransferView.setListener(new XtransferListener(this));
     }
 
     private void initViews() {
@@ -358,6 +397,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         if (cryptoView != null)
             cryptoView.release();
         if (viewPager != null) viewPager.removeOnPageChangeListener(pageChangeListener);
+        if (xtransferView != null) xtransferView.release();
         if (explorerDialog != null) explorerDialog.release();
         if (redPoint != null) redPoint.release();
     }
@@ -403,6 +443,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         redbag.setVisibility(View.GONE);
         search.setVisibility(View.VISIBLE);
         scrollTabLayout.setVisibility(View.VISIBLE);
+        xtransferView.hide();
         realRateTitle.setText(com.velreria.xcurrency.plus.StringIds.plus_real_rate);
     }
 
@@ -422,6 +463,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         order.setVisibility(View.VISIBLE);
         search.setVisibility(View.GONE);
         scrollTabLayout.setVisibility(View.GONE);
+        xtransferView.show();
         realRateTitle.setText(StringIds.plus_xtransfer);
 
         if (hasUpgrade) {
@@ -465,10 +507,11 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
 
     /**
-     * Counts as shown while the flag is set.
+     * Counts as shown if the flag is set or any of the three xtransfer panels is visible.
      */
     private boolean isOverlayShown() {
-        return overlayShown;
+        return overlayShown || currencyView.getVisibility() == VISIBLE || guideView.getVisibility() == VISIBLE
+                || viewComparePrices.getVisibility() == VISIBLE;
     }
 
     /**
@@ -511,8 +554,30 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     //control
     public boolean handleBackPress() {
+        if (guideView.hideIfVisible()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
+        if (currencyView.dismissIfShown()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
+        if (viewComparePrices.dismissIfShown()) {
+            drawerManager.setDrawerEnabled(true);
+            return true;
+        }
         // The keyboard is checked last, so an open drawer or chooser takes the back press first.
-        return hasCurrencyChooserOpen() || isDrawerDismissed();
+        return hasCurrencyChooserOpen() || isDrawerDismissed() || xtransferView.hideKeyboardIfShown();
+    }
+
+    public void hideXtransferPanel() {
+        xtransferView.markPendingAndRefresh();
+    }
+
+    public void handleXtransferBack() {
+        if (xtransferView != null && xtransferView.isLoaded()) {
+            xtransferView.refreshChannelAndPrices();
+        }
     }
 
     public void openDrawer() {
@@ -526,6 +591,11 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     public boolean isDrawerDismissed() {
         drawerManager.close();
         return drawerManager.isOpen();
+    }
+
+    public void hideGuide() {
+        guideView.setVisibility(GONE);
+        xtransferView.clearInput();
     }
 
     /**
@@ -751,6 +821,20 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
     //top bar
 
+    //control xtransfer panels
+    public void setGuideVisible(boolean visible) {
+        // Delegates visibility to the guide view itself.
+        if (visible) {
+            guideView.show();
+        } else {
+            guideView.hide();
+        }
+    }
+
+    public void updateXtransferPrice(OnePriceData onePriceData) {
+        xtransferView.onPriceLoaded(onePriceData, isOverlayShown());
+    }
+
     /**
      * Ignored unless at least one code and a currency are given; only the first code is logged.
      * The currency is saved and set as base before the collect list reloads.
@@ -766,13 +850,34 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
         }
     }
 
+    /**
+     * Both the xtransfer panel and the guide receive the same account.
+     */
+    public void updateAccount(Account account) {
+        xtransferView.setAccount(account);
+        guideView.bindAccount(account);
+    }
+
     //control xtransfer panels
 
+    //misc
+    public void refreshXtransferPrices() {
+        xtransferView.refreshChannelAndPrices();
+    }
+
     /**
-     * Refreshes the drawer.
+     * The transfer panel's amount field, send or receive side by view id.
+     */
+    private InputMoneyView getXtransferInput(int inputViewId) {
+        return xtransferView.findViewById(inputViewId);
+    }
+
+    /**
+     * Refreshes the drawer and re-measures the xtransfer keyboard height.
      */
     public void pauseAll() {
         drawerManager.refresh();
+        xtransferView.adjustKeyboardHeight();
     }
 
     public void updateRedPoint(int unread) {
@@ -1090,6 +1195,138 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
         @Override
         public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The transfer panel's events: its keypad takes the bottom bar's place, a refresh of the pair
+     * asks the host for its quote, and the currency list, guide and price comparison open over it
+     * with the drawer locked.
+     */
+    static class XtransferListener implements XtransferView.TransferListener {
+        private final RealRateView view;
+
+        XtransferListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onKeyboardShown() {
+            view.bottomBarLayout.setVisibility(GONE);
+        }
+
+        @Override
+        public void onDismissed() {
+            view.bottomBarLayout.setVisibility(VISIBLE);
+        }
+
+        @Override
+        public void onTransferRequest(String fromCurrency, String toCurrency, String channel, String currencyPairType,
+                                      double transferMoney, double fee, double exchangeRate, double receiveMoney,
+                                      OnePriceData priceData) {
+            view.drawerManager.setDrawerEnabled(false);
+            view.viewComparePrices.setData(fromCurrency, toCurrency, null, null, transferMoney, receiveMoney,
+                    fee, exchangeRate, priceData);
+            view.viewComparePrices.show();
+        }
+
+        @Override
+        public void onTransferAction(String fromCurrency, String toCurrency, int transferAction) {
+            view.drawerManager.setDrawerEnabled(false);
+            view.guideView.bindTransfer(fromCurrency, toCurrency, transferAction);
+        }
+
+        @Override
+        public void onPreferentialAction(String marketType, String fromCurrency, String toCurrency) {
+            Intent intent = new Intent(view.getContext(), ComparePricesActivity.class);
+            intent.putExtra("sell_cur", fromCurrency);
+            intent.putExtra("buy_cur", toCurrency);
+            view.getContext().startActivity(intent);
+        }
+
+        /**
+         * The pair is read off the panel; the JPY to CNY flag is not used here.
+         */
+        @Override
+        public void onPanelToggled(boolean jpyToCnySelected) {
+            if (view.mainActivity != null) {
+                InputMoneyView transferInput = view.getXtransferInput(ViewIds.view_transfer_input_money);
+                view.mainActivity.trackPageEvent(transferInput.getSymbol(),
+                        view.getXtransferInput(ViewIds.view_receive_input_money).getSymbol(), transferInput.getInputText());
+            }
+        }
+
+        @Override
+        public void onSymbolsChanged(List<ActionItem> symbols, String fromOldSymbol, boolean isTransferSide, String newSymbol) {
+            view.drawerManager.setDrawerEnabled(false);
+            view.currencyView.show(symbols, view.getResources().getString(StringIds.plus_choose_currency), true,
+                    isTransferSide ? "transfer" : "receive");
+        }
+    }
+
+    /**
+     * The transfer guide's events: back closes it, the first tab verifies the remitter, the second
+     * picks the receiving account (it comes back as result 1001) and start opens the order.
+     */
+    static class GuideListener implements XtransferGuideView.GuideListener {
+        private final RealRateView view;
+
+        GuideListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClick() {
+            view.setGuideVisible(false);
+            view.drawerManager.setDrawerEnabled(true);
+        }
+
+        @Override
+        public void onTabOneClick() {
+            view.xtransferView.openRealKyc();
+        }
+
+        @Override
+        public void onTabTwoClick() {
+            String buyCurrency = view.getXtransferInput(ViewIds.view_receive_input_money).getSymbol();
+            Intent intent = new Intent(view.getContext(), AccountActivity.class);
+            intent.putExtra(AccountActivity.keyCurrencyType, buyCurrency);
+            intent.putExtra(AccountActivity.keySellCurrency, view.getXtransferInput(ViewIds.view_transfer_input_money).getSymbol());
+            intent.putExtra(AccountActivity.keyBuyCurrency, buyCurrency);
+            intent.putExtra(AccountActivity.keyGuideStatus, true);
+            ((Activity) view.getContext()).startActivityForResult(intent, 0);
+        }
+
+        @Override
+        public void onStartTransferClick() {
+            view.xtransferView.openOrderPage();
+            view.hideGuide();
+            view.drawerManager.setDrawerEnabled(true);
+        }
+    }
+
+    /**
+     * The currency list's events: a picked currency goes to the panel's active side, and either
+     * way the list closes and the drawer is unlocked.
+     */
+    static class CurrencyListener implements XtransferCurrencyView.CurrencyListener {
+        private final RealRateView view;
+
+        CurrencyListener(RealRateView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onBackClicked() {
+            view.currencyView.hide();
+            view.drawerManager.setDrawerEnabled(true);
+        }
+
+        @Override
+        public void onItemSelected(ActionItem item) {
+            view.xtransferView.setSymbolForInput(item);
+            view.currencyView.hide();
+            view.drawerManager.setDrawerEnabled(true);
         }
     }
 }

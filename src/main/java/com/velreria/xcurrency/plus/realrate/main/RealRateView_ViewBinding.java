@@ -16,6 +16,10 @@ import com.velreria.ui.tab.AdaptiveTabLayout;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.calculator.choosecurrency.ChooseCurrencyView;
 import com.velreria.xcurrency.plus.red_point.RedPoint;
+import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferView;
 
 /**
  * Wires the views of a RealRateView layout into its fields by id. The fields must not be private,
@@ -42,6 +46,7 @@ public class RealRateView_ViewBinding implements Unbinder {
         target.redbag = Utils.findRequiredViewAsType(source, ViewIds.redbag, "field 'redbag'", ImageView.class);
         target.scrollTabLayout = Utils.findRequiredViewAsType(source, ViewIds.tab_layout, "field 'scrollTabLayout'", AdaptiveTabLayout.class);
         target.viewPager = Utils.findRequiredViewAsType(source, ViewIds.view_pager, "field 'viewPager'", ViewPager.class);
+        target.xtransferView = Utils.findRequiredViewAsType(source, ViewIds.view_xtransfer, "field 'xtransferView'", XtransferView.class);
         target.calculator = Utils.findRequiredViewAsType(source, ViewIds.calculator, "field 'calculator'", ImageView.class);
         target.chooseCurrencyView = Utils.findRequiredViewAsType(source, ViewIds.choose_price_currency_view, "field 'chooseCurrencyView'", ChooseCurrencyView.class);
         target.bottomBarLayout = Utils.findRequiredViewAsType(source, ViewIds.bottom_bar_layout, "field 'bottomBarLayout'", RelativeLayout.class);
@@ -49,6 +54,9 @@ public class RealRateView_ViewBinding implements Unbinder {
         target.barRealRate = Utils.findRequiredViewAsType(source, ViewIds.bar_real_rate, "field 'barRealRate'", TextView.class);
         target.barXtransfer = Utils.findRequiredViewAsType(source, ViewIds.bar_xtransfer, "field 'barXtransfer'", TextView.class);
         target.redPoint = Utils.findRequiredViewAsType(source, ViewIds.red_point, "field 'redPoint'", RedPoint.class);
+        target.currencyView = Utils.findRequiredViewAsType(source, ViewIds.view_xtransfer_currency, "field 'currencyView'", XtransferCurrencyView.class);
+        target.guideView = Utils.findRequiredViewAsType(source, ViewIds.view_guide, "field 'guideView'", XtransferGuideView.class);
+        target.viewComparePrices = Utils.findRequiredViewAsType(source, ViewIds.view_compare_prices, "field 'viewComparePrices'", ComparePricesView.class);
     }
 
     @Override
@@ -70,6 +78,7 @@ public class RealRateView_ViewBinding implements Unbinder {
         target.redbag = null;
         target.scrollTabLayout = null;
         target.viewPager = null;
+        target.xtransferView = null;
         target.calculator = null;
         target.chooseCurrencyView = null;
         target.bottomBarLayout = null;
@@ -77,5 +86,8 @@ public class RealRateView_ViewBinding implements Unbinder {
         target.barRealRate = null;
         target.barXtransfer = null;
         target.redPoint = null;
+        target.currencyView = null;
+        target.guideView = null;
+        target.viewComparePrices = null;
     }
 }
