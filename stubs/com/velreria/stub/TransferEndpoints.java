@@ -85,6 +85,8 @@ public class TransferEndpoints {
                         .put("channels", new JSONArray().put("normal")));
             }
             server.config.put("xtList", xtList);
+            // Transfers are offered: the home screen shows its transfer tab.
+            server.config.put("xtransfer", new JSONObject().put("channels", new JSONArray().put("normal")));
         } catch (JSONException e) {
             throw new IllegalStateException(e);
         }

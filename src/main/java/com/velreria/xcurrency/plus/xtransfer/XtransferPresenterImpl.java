@@ -1,16 +1,19 @@
 package com.velreria.xcurrency.plus.xtransfer;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 
 import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.appconfig.entity.response.XTransfer;
 import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.currency.CurrencyManager;
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
 import com.velreria.price.entity.response.OnePriceData;
+import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -77,6 +80,17 @@ public class XtransferPresenterImpl implements XtransferPresenter {
      */
     @Override
     public void init() {
+        // The amount keypad's icons in the order of KeyboardLayouts.NUMBER: 7 8 9 / 4 5 6 / 1 2 3 / . 0 del.
+        int[] keyIcons = {DrawableIds.calculator_keyboard_ic_7, DrawableIds.calculator_keyboard_ic_8,
+                DrawableIds.calculator_keyboard_ic_9, DrawableIds.calculator_keyboard_ic_4, DrawableIds.calculator_keyboard_ic_5,
+                DrawableIds.calculator_keyboard_ic_6, DrawableIds.calculator_keyboard_ic_1, DrawableIds.calculator_keyboard_ic_2,
+                DrawableIds.calculator_keyboard_ic_3, DrawableIds.calculator_keyboard_ic_15, DrawableIds.calculator_keyboard_ic_0,
+                DrawableIds.calculator_keyboard_ic_16};
+        Drawable[] icons = new Drawable[keyIcons.length];
+        for (int i = 0; i < keyIcons.length; i++) {
+            icons[i] = VectorDrawableUtils.createVectorDrawable(getContext(), keyIcons[i]);
+        }
+        view.setKeyboardValue(icons);
         AppConfigResponse config = AccountManager.getAppConfig(getContext());
         if (config == null || config.xtList == null || config.xtList.isEmpty()) {
             return;
