@@ -8,22 +8,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.webkit.WebView;
 import android.widget.EditText;
-import android.widget.FrameLayout;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
 
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.FeedbackEndpoints;
-import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
-import com.velreria.xcurrency.plus.realrate.main.RealRateCallback;
+import com.velreria.stub.HomeEndpoints;
+import com.velreria.stub.RateEndpoints;
 import com.velreria.xcurrency.plus.setting.LanguageAdapter;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
@@ -31,26 +31,41 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.Arrays;
-import java.util.HashMap;
-import java.util.List;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.android.controller.ActivityController;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The pages the home's drawer opens: settings (rise colour and language stored where the home
- * reads them), a help page in the web screen, and feedback sent with a picture to the server.
+ * The pages the home's drawer opens: settings (a rise's colour on the live rates, a language that
+ * restarts the home), a help page in the web screen, and feedback sent with a picture.
  */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerPagesTest {
 
     private final BackendServer server = new BackendServer();
+    private final FeedbackEndpoints feedback = FeedbackEndpoints.register(server);
+    private MainActivity main;
+
+    @Before
+    public void openHome() throws Exception {
+        RateEndpoints.register(server);
+        HomeEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        // red for a rise chosen before (English starts with green); the drawer is on the live rates
+        ThemeUtils.setRedForRise(RuntimeEnvironment.getApplication(), true);
+        Intent next = shadowOf(Robolectric.buildActivity(SplashActivity.class).setup().get()).getNextStartedActivity();
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().visible().get();
+        main.findViewById(R.id.exitMain).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
 
     @After
     public void tearDown() {
@@ -60,24 +75,20 @@ public class DrawerPagesTest {
 
     @Test
     public void settingsChangeTheRiseColourAndTheLanguage() throws Exception {
-        server.start();
-        AppCompatActivity host = drawerHost();
-        host.findViewById(R.id.settings_layout).performClick();
-        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        assertEquals(0xFFE9473F, riseColour(main));
+        main.findViewById(R.id.settings_layout).performClick();
+        Intent settings = shadowOf(main).getNextStartedActivity();
+        SettingActivity activity = Robolectric.buildActivity(SettingActivity.class, settings).setup().get();
 
         activity.findViewById(R.id.red_up_layout).performClick();
-        ListView colours = ShadowDialog.getLatestDialog().findViewById(R.id.picker_list);
-        colours.performItemClick(null, 1, 1);
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_list)).performItemClick(null, 1, 1);
         assertFalse(ThemeUtils.isRedForRise(activity));
         assertEquals("Green up, red down", ((TextView) activity.findViewById(R.id.redmessage)).getText().toString());
 
         activity.findViewById(R.id.language_layout).performClick();
         ListView languages = activity.findViewById(R.id.languagelist);
-        List<HashMap<String, String>> rows = ((LanguageAdapter) languages.getAdapter()).getData();
-        int position = 0;
-        while (!"ja".equals(rows.get(position).get("language"))) {
-            position++;
-        }
+        var rows = ((LanguageAdapter) languages.getAdapter()).getData();
+        int position = rows.indexOf(rows.stream().filter(row -> "ja".equals(row.get("language"))).findFirst().get());
         languages.performItemClick(null, position, position);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
@@ -85,29 +96,27 @@ public class DrawerPagesTest {
         assertTrue(activity.isFinishing());
         assertEquals(5, shadowOf(activity).getResultCode());
         assertEquals(Arrays.asList(107, 8), shadowOf(activity).getResultIntent().getIntegerArrayListExtra("result_array"));
+        // the home takes the result: a rise turns green on its live rates, and it restarts
+        shadowOf(main).receiveResult(settings, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(0xFF19B36B, riseColour(main));
+        assertTrue(main.isFinishing());
+        assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
     public void drawerItemOpensItsPageInTheWebScreen() throws Exception {
-        server.start();
-        AppCompatActivity host = drawerHost();
-        menuItem(host, "Tips").performClick();
-        Intent intent = shadowOf(host).getNextStartedActivity();
+        menuItem(main, "Tips").performClick();
+        Intent intent = shadowOf(main).getNextStartedActivity();
         WebActivity activity = Robolectric.buildActivity(WebActivity.class, intent).setup().get();
-
-        WebView webView = activity.findViewById(R.id.web);
-        assertEquals(intent.getStringExtra("KEY_WEB_URL"), shadowOf(webView).getLastLoadedUrl());
+        assertEquals(intent.getStringExtra("KEY_WEB_URL"), shadowOf((WebView) activity.findViewById(R.id.web)).getLastLoadedUrl());
         assertEquals("Tips", ((TextView) activity.findViewById(R.id.web_title)).getText().toString());
     }
 
     @Test
     public void feedbackWithAPictureIsSentAndTooShortATextIsNot() throws Exception {
-        FeedbackEndpoints endpoints = FeedbackEndpoints.register(server);
-        server.start();
-        System.setProperty("xcurrency.server", server.url());
-        AppCompatActivity host = drawerHost();
-        menuItem(host, "Feedback").performClick();
-        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(host).getNextStartedActivity()).setup().get();
+        menuItem(main, "Feedback").performClick();
+        FeedbackActivity activity = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         EditText content = activity.findViewById(R.id.content);
         TextView submit = activity.findViewById(R.id.submit);
 
@@ -128,37 +137,28 @@ public class DrawerPagesTest {
         }
         shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
         submit.performClick();
-
-        long end = System.currentTimeMillis() + 10_000;
-        while (endpoints.feedbacks.isEmpty() && System.currentTimeMillis() < end) {
+        for (long end = System.currentTimeMillis() + 10_000; feedback.feedbacks.isEmpty() && System.currentTimeMillis() < end; ) {
             Thread.sleep(10);
         }
-        assertEquals(1, endpoints.feedbacks.size());
-        assertEquals("The rates refresh too slowly.", endpoints.feedbacks.get(0).content);
-        assertEquals("ada@example.com", endpoints.feedbacks.get(0).contact);
-        assertEquals(png.length(), endpoints.feedbacks.get(0).pictures.get(0).length);
+        assertEquals(1, feedback.feedbacks.size());
+        assertEquals("The rates refresh too slowly.", feedback.feedbacks.get(0).content);
+        assertEquals("ada@example.com", feedback.feedbacks.get(0).contact);
+        assertEquals(png.length(), feedback.feedbacks.get(0).pictures.get(0).length);
     }
 
-    private static AppCompatActivity drawerHost() {
-        ActivityController<AppCompatActivity> controller = Robolectric.buildActivity(AppCompatActivity.class);
-        controller.get().setTheme(R.style.Theme_AppCompat_Light_NoActionBar);
-        AppCompatActivity activity = controller.setup().get();
-        activity.setContentView(new FrameLayout(activity));
-        new DrawerManager(activity, null, new RealRateCallback() {
-            @Override
-            public void onShowLogin() {
+    // the colour of the first rising change shown on the live rates' fiat page
+    private static int riseColour(MainActivity main) {
+        ListView list = ((ViewPager) main.findViewById(R.id.view_pager)).getChildAt(1).findViewById(R.id.real_rate_listview);
+        for (int i = 0; ; i++) {
+            TextView change = list.getChildAt(i).findViewById(R.id.amplitude);
+            if (change.getText().toString().startsWith("+")) {
+                return ((GradientDrawable) change.getBackground()).getColor().getDefaultColor();
             }
-
-            @Override
-            public void onRealRateShown() {
-            }
-        });
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
+        }
     }
 
-    private static android.view.View menuItem(Activity host, String title) {
-        RecyclerView menu = host.findViewById(R.id.menu_list);
+    private static android.view.View menuItem(Activity main, String title) {
+        RecyclerView menu = main.findViewById(R.id.menu_list);
         menu.measure(0, 0);
         menu.layout(0, 0, 1080, 1920);
         for (int i = 0; i < menu.getChildCount(); i++) {
