@@ -9,10 +9,10 @@ package com.velreria.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
@@ -57,45 +57,19 @@ public class FeedbackEndpoints {
     }
 
     /**
-     * Reads the multipart body: each part's name from its Content-Disposition, its bytes up to the
-     * next boundary.
+     * Reads the multipart body: the content, the contact and every picture.
      */
     private static Feedback parse(HttpExchange exchange) throws IOException {
         Feedback feedback = new Feedback();
         feedback.token = exchange.getRequestHeaders().getFirst("token");
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        if (type == null || !type.contains("boundary=")) {
-            return feedback;
+        Map<String, List<byte[]>> parts = BackendServer.multipart(exchange);
+        if (parts.containsKey("content")) {
+            feedback.content = new String(parts.get("content").get(0), StandardCharsets.UTF_8);
         }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
+        if (parts.containsKey("contact")) {
+            feedback.contact = new String(parts.get("contact").get(0), StandardCharsets.UTF_8);
         }
-        // ISO-8859-1 maps every byte to one char, so indexes in the text are indexes in the bytes.
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf(boundary);
-        while (start >= 0) {
-            int headersStart = start + boundary.length() + 2;
-            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
-            int next = text.indexOf("\r\n" + boundary, headersStart);
-            if (headersEnd < 0 || next < 0) {
-                break;
-            }
-            String headers = text.substring(headersStart, headersEnd);
-            int nameAt = headers.indexOf("name=\"") + 6;
-            String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
-            byte[] value = new byte[next - headersEnd - 4];
-            System.arraycopy(body, headersEnd + 4, value, 0, value.length);
-            if (name.equals("content")) {
-                feedback.content = new String(value, StandardCharsets.UTF_8);
-            } else if (name.equals("contact")) {
-                feedback.contact = new String(value, StandardCharsets.UTF_8);
-            } else if (name.equals("pictures")) {
-                feedback.pictures.add(value);
-            }
-            start = next + 2;
-        }
+        feedback.pictures.addAll(parts.getOrDefault("pictures", new ArrayList<>()));
         return feedback;
     }
 }

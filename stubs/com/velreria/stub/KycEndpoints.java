@@ -31,7 +31,7 @@ import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.Base64;
-import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
@@ -149,11 +149,10 @@ public class KycEndpoints {
             BackendServer.reply(exchange, 405, "{\"error\":\"method\"}");
             return;
         }
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        Map<String, byte[]> parts = multipart(type, readAll(exchange));
+        Map<String, List<byte[]>> parts = BackendServer.multipart(exchange);
         String token = text(parts.get("token"));
         String key = text(parts.get("key"));
-        byte[] file = parts.get("file");
+        byte[] file = parts.containsKey("file") ? parts.get("file").get(0) : null;
         exchange.getResponseHeaders().set("X-Reqid", UUID.randomUUID().toString());
         if (!tokens.contains(token)) {
             BackendServer.reply(exchange, 401, "{\"error\":\"bad token\"}");
@@ -219,54 +218,8 @@ public class KycEndpoints {
         return null;
     }
 
-    /**
-     * The parts of a multipart/form-data body by field name.
-     */
-    private static Map<String, byte[]> multipart(String contentType, byte[] body) {
-        Map<String, byte[]> parts = new HashMap<>();
-        if (contentType == null || !contentType.contains("boundary=")) {
-            return parts;
-        }
-        String boundary = contentType.substring(contentType.indexOf("boundary=") + 9).replace("\"", "");
-        byte[] delimiter = ("--" + boundary).getBytes(StandardCharsets.ISO_8859_1);
-        int start = indexOf(body, delimiter, 0);
-        while (start >= 0) {
-            int headersStart = start + delimiter.length + 2;
-            int headersEnd = indexOf(body, "\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1), headersStart);
-            int next = indexOf(body, delimiter, headersStart);
-            if (headersEnd < 0 || next < 0) {
-                break;
-            }
-            String headers = new String(body, headersStart, headersEnd - headersStart, StandardCharsets.ISO_8859_1);
-            int nameAt = headers.indexOf("name=\"");
-            if (nameAt >= 0) {
-                String name = headers.substring(nameAt + 6, headers.indexOf('"', nameAt + 6));
-                int dataStart = headersEnd + 4;
-                int dataEnd = next - 2;
-                byte[] data = new byte[Math.max(0, dataEnd - dataStart)];
-                System.arraycopy(body, dataStart, data, 0, data.length);
-                parts.put(name, data);
-            }
-            start = next;
-        }
-        return parts;
-    }
-
-    private static int indexOf(byte[] data, byte[] pattern, int from) {
-        outer:
-        for (int i = from; i <= data.length - pattern.length; i++) {
-            for (int j = 0; j < pattern.length; j++) {
-                if (data[i + j] != pattern[j]) {
-                    continue outer;
-                }
-            }
-            return i;
-        }
-        return -1;
-    }
-
-    private static String text(byte[] data) {
-        return data == null ? "" : new String(data, StandardCharsets.UTF_8);
+    private static String text(List<byte[]> data) {
+        return data == null ? "" : new String(data.get(0), StandardCharsets.UTF_8);
     }
 
     private static String sha1(byte[] data) {

@@ -2,7 +2,7 @@
  * Stands in for the app server's start of the ID card's cloud verification, on a BackendServer:
  * a caller with a session token (the request's "token" header; none gets 401) is given a new
  * verification token.
- *   GET  /api/client/kyc/verify/token   -> {"data":{"token":"<uuid>"}}
+ *   GET  /api/client/kyc/verify/token   -> {"status":"1","token":"<uuid>"}
  */
 package com.velreria.stub;
 
@@ -30,7 +30,7 @@ public class KycRealEndpoints {
             }
             String token = UUID.randomUUID().toString();
             endpoints.verifyTokens.add(token);
-            BackendServer.reply(exchange, 200, "{\"data\":{\"token\":\"" + token + "\"}}");
+            BackendServer.reply(exchange, 200, "{\"status\":\"1\",\"token\":\"" + token + "\"}");
         });
         return endpoints;
     }

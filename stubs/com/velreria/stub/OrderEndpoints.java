@@ -147,7 +147,7 @@ public class OrderEndpoints {
             }
         });
         server.handle("/api/client/order/credentials", exchange -> {
-            Map<String, List<byte[]>> parts = multipart(exchange);
+            Map<String, List<byte[]>> parts = BackendServer.multipart(exchange);
             StoredOrder order = endpoints.find(exchange, text(parts, "id"));
             if (order != null) {
                 endpoints.expire(order);
@@ -218,41 +218,6 @@ public class OrderEndpoints {
         put(bank, "baseCurrency", currency);
         accounts.put(bank);
         return accounts;
-    }
-
-    /**
-     * The parts of a multipart body by name, each part's bytes up to the next boundary.
-     */
-    private static Map<String, List<byte[]>> multipart(HttpExchange exchange) throws IOException {
-        Map<String, List<byte[]>> parts = new java.util.HashMap<>();
-        String type = exchange.getRequestHeaders().getFirst("Content-Type");
-        byte[] body;
-        try (InputStream in = exchange.getRequestBody()) {
-            body = in.readAllBytes();
-        }
-        if (type == null || !type.contains("boundary=")) {
-            return parts;
-        }
-        String boundary = "--" + type.substring(type.indexOf("boundary=") + 9).replace("\"", "");
-        // ISO-8859-1 maps every byte to one char, so indexes in the text are indexes in the bytes.
-        String text = new String(body, StandardCharsets.ISO_8859_1);
-        int start = text.indexOf(boundary);
-        while (start >= 0) {
-            int headersStart = start + boundary.length() + 2;
-            int headersEnd = text.indexOf("\r\n\r\n", headersStart);
-            int next = text.indexOf("\r\n" + boundary, headersStart);
-            if (headersEnd < 0 || next < 0) {
-                break;
-            }
-            String headers = text.substring(headersStart, headersEnd);
-            int nameAt = headers.indexOf("name=\"") + 6;
-            String name = headers.substring(nameAt, headers.indexOf('"', nameAt));
-            byte[] value = new byte[next - headersEnd - 4];
-            System.arraycopy(body, headersEnd + 4, value, 0, value.length);
-            parts.computeIfAbsent(name, n -> new ArrayList<>()).add(value);
-            start = next + 2;
-        }
-        return parts;
     }
 
     private static String text(Map<String, List<byte[]>> parts, String name) {

@@ -61,12 +61,7 @@ public class FeedbackPresenter {
      */
     public void submitFeedback(String content, String contact) {
         MediaType text = MediaType.parse("text/plain; charset=utf-8");
-        List<MultipartBody.Part> parts = new ArrayList<>();
-        for (String path : pictures) {
-            File file = new File(path);
-            parts.add(MultipartBody.Part.createFormData("pictures", file.getName(),
-                    RequestBody.create(MediaType.parse("image/*"), file)));
-        }
+        List<MultipartBody.Part> parts = pictureParts(pictures);
         Service service = new RetrofitClient(ApiUtils.getBaseUrl(),
                 ApiUtils.buildParams(context, AccountUtils.getToken(context))).create(Service.class);
         new BaseClient(() -> service.submit(RequestBody.create(text, content), RequestBody.create(text, contact), parts),
@@ -102,7 +97,7 @@ public class FeedbackPresenter {
                 pictures.add(currentPath);
             }
         } else if (data != null && data.getData() != null) {
-            String path = getPath(data.getData());
+            String path = getPath(context, data.getData());
             if (path != null) {
                 pictures.add(path);
             }
@@ -115,7 +110,23 @@ public class FeedbackPresenter {
         view.setPictures(pictures);
     }
 
-    private String getPath(Uri uri) {
+    /**
+     * The pictures as the "pictures" parts of a multipart request.
+     */
+    public static List<MultipartBody.Part> pictureParts(List<String> paths) {
+        List<MultipartBody.Part> parts = new ArrayList<>();
+        for (String path : paths) {
+            File file = new File(path);
+            parts.add(MultipartBody.Part.createFormData("pictures", file.getName(),
+                    RequestBody.create(MediaType.parse("image/*"), file)));
+        }
+        return parts;
+    }
+
+    /**
+     * The file path of a picked image: a file URI's own path, or the media store's for a content URI.
+     */
+    public static String getPath(Context context, Uri uri) {
         if ("file".equalsIgnoreCase(uri.getScheme())) {
             return uri.getPath();
         }
@@ -133,7 +144,7 @@ public class FeedbackPresenter {
     /**
      * Reads the "status" of the server's answer.
      */
-    static class StatusConverter extends JsonConverter<String> {
+    public static class StatusConverter extends JsonConverter<String> {
         @Override
         public String deserialize(String str) throws Exception {
             return new JSONObject(str).optString("status");

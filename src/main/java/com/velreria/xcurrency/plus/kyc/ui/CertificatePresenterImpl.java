@@ -3,11 +3,11 @@ package com.velreria.xcurrency.plus.kyc.ui;
 import android.content.Context;
 
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
-import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
 import com.velreria.qiniu.QiniuUploader;
 import com.velreria.qiniu.entity.response.QiniuTokenResponse;
+import com.velreria.xcurrency.plus.kyc.entity.response.KycResponse;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 
@@ -116,28 +116,18 @@ public class CertificatePresenterImpl implements CertificatePresenter {
                 new RequestCallback() {
                     @Override
                     public void onSuccess(Object data) {
-                        view.notifyCommitDone();
+                        if (((KycResponse) data).isUploadSuccess()) {
+                            view.notifyCommitDone();
+                        } else {
+                            view.showRequestNetworkError();
+                        }
                     }
 
                     @Override
                     public void onFailure(String errorMessage) {
                         view.showRequestNetworkError();
                     }
-                }, new JsonConverter<String>() {
-            @Override
-            public String deserialize(String str) throws Exception {
-                String status = new JSONObject(str).optString("status");
-                if (!status.equals("1")) {
-                    throw new IllegalStateException("refused: " + status);
-                }
-                return status;
-            }
-
-            @Override
-            public JSONObject serialize(String item) {
-                return new JSONObject();
-            }
-        });
+                }, new KycResponse());
         client.start();
     }
 

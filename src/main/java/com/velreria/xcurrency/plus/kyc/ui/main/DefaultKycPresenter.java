@@ -1,13 +1,11 @@
 package com.velreria.xcurrency.plus.kyc.ui.main;
 
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
-import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.xcurrency.plus.kyc.entity.response.AliyunTokenResponse;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
-
-import org.json.JSONObject;
 
 import io.reactivex.Observable;
 import retrofit2.Response;
@@ -40,24 +38,14 @@ public class DefaultKycPresenter implements KycPresenter {
         client = new BaseClient(service::token, new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                view.dispatchSelection((String) data);
+                view.dispatchSelection(((AliyunTokenResponse) data).token);
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showNetworkError();
             }
-        }, new JsonConverter<String>() {
-            @Override
-            public String deserialize(String str) throws Exception {
-                return new JSONObject(str).getJSONObject("data").getString("token");
-            }
-
-            @Override
-            public JSONObject serialize(String item) {
-                return new JSONObject();
-            }
-        });
+        }, new AliyunTokenResponse());
         client.start();
     }
 }

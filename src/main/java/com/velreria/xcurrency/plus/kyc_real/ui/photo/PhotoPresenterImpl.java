@@ -3,11 +3,11 @@ package com.velreria.xcurrency.plus.kyc_real.ui.photo;
 import android.content.Context;
 
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
-import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
 import com.velreria.qiniu.QiniuUploader;
 import com.velreria.qiniu.entity.response.QiniuTokenResponse;
+import com.velreria.xcurrency.plus.kyc.entity.response.KycResponse;
 import com.velreria.xcurrency.plus.data.model.CertificateData;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
@@ -109,28 +109,18 @@ public class PhotoPresenterImpl implements PhotoPresenter {
         client = new BaseClient(() -> service.submit(body), new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                view.finishLoading();
+                if (((KycResponse) data).isUploadSuccess()) {
+                    view.finishLoading();
+                } else {
+                    view.showNetworkError();
+                }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showNetworkError();
             }
-        }, new JsonConverter<String>() {
-            @Override
-            public String deserialize(String str) throws Exception {
-                String status = new JSONObject(str).optString("status");
-                if (!"1".equals(status)) {
-                    throw new Exception("status " + status);
-                }
-                return status;
-            }
-
-            @Override
-            public JSONObject serialize(String item) {
-                return new JSONObject();
-            }
-        });
+        }, new KycResponse());
         client.start();
     }
 }

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import com.velreria.account.entity.account.Account;
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
-import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
 import com.velreria.qiniu.QiniuUploader;
 import com.velreria.qiniu.entity.response.QiniuTokenResponse;
+import com.velreria.xcurrency.plus.kyc_real.entity.response.PayeeIdentityResponse;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 
@@ -129,28 +129,18 @@ public class CertificatePresenterImpl implements CertificatePresenter {
         client = new BaseClient(() -> service.add(body), new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
-                view.notifySuccess();
+                if (((PayeeIdentityResponse) data).isUploadSuccess()) {
+                    view.notifySuccess();
+                } else {
+                    view.showSubmitError();
+                }
             }
 
             @Override
             public void onFailure(String errorMessage) {
                 view.showSubmitError();
             }
-        }, new JsonConverter<String>() {
-            @Override
-            public String deserialize(String str) throws Exception {
-                String status = new JSONObject(str).optString("status");
-                if (!"1".equals(status)) {
-                    throw new Exception("status " + status);
-                }
-                return status;
-            }
-
-            @Override
-            public JSONObject serialize(String item) {
-                return new JSONObject();
-            }
-        });
+        }, new PayeeIdentityResponse());
         client.start();
     }
 }

@@ -2,23 +2,17 @@ package com.velreria.xcurrency.plus.order.ui.transfer_xcurrency;
 
 import android.content.Context;
 import android.content.Intent;
-import android.database.Cursor;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.view.View;
 
 import com.velreria.account.entity.account.xaccount.XAccountsQueryResponse;
 import com.velreria.networktool.retrofit2_rxjava2.BaseClient;
-import com.velreria.networktool.retrofit2_rxjava2.JsonConverter;
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback;
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient;
+import com.velreria.xcurrency.plus.feedback.FeedbackPresenter;
 import com.velreria.xcurrency.plus.order.entity.transfer_xcurrency.TransferTradeInfo;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ApiUtils;
 
-import org.json.JSONObject;
-
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -97,7 +91,7 @@ public class TransferXCurrencyPresenter implements TransferPresenter {
             }
             pictures.add(photoName);
         } else {
-            String path = data == null || data.getData() == null ? null : getPath(data.getData());
+            String path = data == null || data.getData() == null ? null : FeedbackPresenter.getPath(context(), data.getData());
             if (path == null) {
                 view.showAddPictureFailed();
                 return;
@@ -116,12 +110,7 @@ public class TransferXCurrencyPresenter implements TransferPresenter {
     @Override
     public void submitCredentials(TransferTradeInfo tradeInfo, String tradeNo) {
         MediaType text = MediaType.parse("text/plain; charset=utf-8");
-        List<MultipartBody.Part> parts = new ArrayList<>();
-        for (String path : tradeInfo.pictureList) {
-            File file = new File(path);
-            parts.add(MultipartBody.Part.createFormData("pictures", file.getName(),
-                    RequestBody.create(MediaType.parse("image/*"), file)));
-        }
+        List<MultipartBody.Part> parts = FeedbackPresenter.pictureParts(tradeInfo.pictureList);
         final Service service = service();
         final String accountId = tradeInfo.account == null ? "" : tradeInfo.account.getId();
         new BaseClient(() -> service.submit(RequestBody.create(text, tradeInfo.orderId), RequestBody.create(text, accountId),
@@ -139,36 +128,6 @@ public class TransferXCurrencyPresenter implements TransferPresenter {
             public void onFailure(String errorMessage) {
                 view.showNetworkError();
             }
-        }, new StatusConverter()).start();
-    }
-
-    private String getPath(Uri uri) {
-        if ("file".equalsIgnoreCase(uri.getScheme())) {
-            return uri.getPath();
-        }
-        String path = null;
-        Cursor cursor = context().getContentResolver().query(uri, new String[]{MediaStore.Images.Media.DATA}, null, null, null);
-        if (cursor != null) {
-            if (cursor.moveToFirst()) {
-                path = cursor.getString(0);
-            }
-            cursor.close();
-        }
-        return path;
-    }
-
-    /**
-     * Reads the "status" of the server's answer.
-     */
-    static class StatusConverter extends JsonConverter<String> {
-        @Override
-        public String deserialize(String str) throws Exception {
-            return new JSONObject(str).optString("status");
-        }
-
-        @Override
-        public JSONObject serialize(String item) throws Exception {
-            return new JSONObject().put("status", item);
-        }
+        }, new FeedbackPresenter.StatusConverter()).start();
     }
 }
