@@ -20,8 +20,6 @@ package com.velreria.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
@@ -69,7 +67,7 @@ public class AccountEndpoints {
                     BackendServer.reply(exchange, 200, "{\"status\":\"0\"}");
                     return;
                 }
-                put(user, "name", body(exchange).optString("name"));
+                put(user, "name", BackendServer.body(exchange).optString("name"));
                 put(user, "nameFreeAt", now() + NAME_CHANGE_WAIT);
                 BackendServer.reply(exchange, 200, "{\"status\":\"1\"}");
             }
@@ -92,7 +90,7 @@ public class AccountEndpoints {
     /**
      * The user whose non-empty token the request carries; otherwise replies 401 and gives null.
      */
-    private JSONObject caller(HttpExchange exchange) throws IOException {
+    JSONObject caller(HttpExchange exchange) throws IOException {
         String token = exchange.getRequestHeaders().getFirst("token");
         for (JSONObject user : users) {
             if (token != null && !token.isEmpty() && token.equals(user.optString("token"))) {
@@ -101,14 +99,6 @@ public class AccountEndpoints {
         }
         BackendServer.reply(exchange, 401, "{\"status\":\"0\"}");
         return null;
-    }
-
-    private static JSONObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
     }
 
     private static void put(JSONObject json, String key, Object value) {
@@ -136,7 +126,7 @@ public class AccountEndpoints {
      */
     private void registerLogin(BackendServer server) {
         server.handle("/api/client/login/code", exchange -> {
-            JSONObject body = body(exchange);
+            JSONObject body = BackendServer.body(exchange);
             String phone = body.optString("phone");
             if (phone.isEmpty()) {
                 BackendServer.reply(exchange, 200, "{\"status\":\"10001\"}");
@@ -146,7 +136,7 @@ public class AccountEndpoints {
             BackendServer.reply(exchange, 200, "{\"status\":\"1\"}");
         });
         server.handle("/api/client/login", exchange -> {
-            JSONObject body = body(exchange);
+            JSONObject body = BackendServer.body(exchange);
             String key = body.optString("areaCode") + body.optString("phone");
             String code = body.optString("code");
             if (code.isEmpty() || !code.equals(sentCodes.get(key))) {

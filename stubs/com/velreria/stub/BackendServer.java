@@ -149,4 +149,15 @@ public class BackendServer {
         }
         return parts;
     }
+
+    /**
+     * The request's JSON body; an empty object when it is not JSON.
+     */
+    public static JSONObject body(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
+        } catch (JSONException e) {
+            return new JSONObject();
+        }
+    }
 }

@@ -23,9 +23,7 @@ package com.velreria.stub;
 
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -74,9 +72,9 @@ public class KycEndpoints {
                 BackendServer.reply(exchange, 200, endpoints.token(true).toString()));
         server.handle("/upload", endpoints::upload);
         server.handle("/api/client/kyc/submit", exchange -> {
-            JSONObject user = endpoints.caller(exchange);
+            JSONObject user = endpoints.accounts.caller(exchange);
             if (user != null) {
-                JSONObject body = body(exchange);
+                JSONObject body = BackendServer.body(exchange);
                 boolean named = !body.optString("name").trim().isEmpty();
                 String kind = body.optString("kind");
                 // an ID card has its one photo as img3; the other kinds fill img1 on
@@ -86,17 +84,17 @@ public class KycEndpoints {
             }
         });
         server.handle("/api/client/kyc/certificate", exchange -> {
-            JSONObject user = endpoints.caller(exchange);
+            JSONObject user = endpoints.accounts.caller(exchange);
             if (user != null) {
-                JSONObject body = body(exchange);
+                JSONObject body = BackendServer.body(exchange);
                 String second = body.has("reverse") ? "reverse" : "complex";
                 endpoints.keep(exchange, user, body, endpoints.uploaded(body, "front", second));
             }
         });
         server.handle("/api/client/kyc/payee/certificate", exchange -> {
-            JSONObject user = endpoints.caller(exchange);
+            JSONObject user = endpoints.accounts.caller(exchange);
             if (user != null) {
-                JSONObject body = body(exchange);
+                JSONObject body = BackendServer.body(exchange);
                 if (body.optString("name").trim().isEmpty() || body.optString("number").trim().isEmpty()
                         || !endpoints.uploaded(body, "front", "reverse")) {
                     BackendServer.reply(exchange, 200, "{\"status\":\"10002\"}");
@@ -113,7 +111,7 @@ public class KycEndpoints {
             }
         });
         server.handle("/api/client/kyc/payee/list", exchange -> {
-            JSONObject user = endpoints.caller(exchange);
+            JSONObject user = endpoints.accounts.caller(exchange);
             if (user != null) {
                 JSONArray payees = user.optJSONArray("payees");
                 BackendServer.reply(exchange, 200, "{\"status\":\"1\",\"data\":"
@@ -204,19 +202,6 @@ public class KycEndpoints {
         return true;
     }
 
-    /**
-     * The user whose non-empty token the request carries; otherwise replies 401 and gives null.
-     */
-    private JSONObject caller(HttpExchange exchange) throws IOException {
-        String token = exchange.getRequestHeaders().getFirst("token");
-        for (JSONObject user : accounts.users) {
-            if (token != null && !token.isEmpty() && token.equals(user.optString("token"))) {
-                return user;
-            }
-        }
-        BackendServer.reply(exchange, 401, "{\"status\":\"0\"}");
-        return null;
-    }
 
     private static String text(List<byte[]> data) {
         return data == null ? "" : new String(data.get(0), StandardCharsets.UTF_8);
@@ -231,25 +216,6 @@ public class KycEndpoints {
             return hex.toString();
         } catch (NoSuchAlgorithmException e) {
             throw new IllegalStateException(e);
-        }
-    }
-
-    private static byte[] readAll(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            ByteArrayOutputStream out = new ByteArrayOutputStream();
-            byte[] buffer = new byte[8192];
-            for (int n; (n = in.read(buffer)) > 0; ) {
-                out.write(buffer, 0, n);
-            }
-            return out.toByteArray();
-        }
-    }
-
-    private static JSONObject body(HttpExchange exchange) throws IOException {
-        try {
-            return new JSONObject(new String(readAll(exchange), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            return new JSONObject();
         }
     }
 

@@ -33,7 +33,6 @@ package com.velreria.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -90,7 +89,7 @@ public class OrderEndpoints {
         server.handle("/api/client/order/confirm", exchange -> {
             List<StoredOrder> list = endpoints.callerOrders(exchange);
             if (list != null) {
-                JSONObject reply = endpoints.confirm(list, body(exchange));
+                JSONObject reply = endpoints.confirm(list, BackendServer.body(exchange));
                 BackendServer.reply(exchange, 200, reply.toString());
             }
         });
@@ -119,7 +118,7 @@ public class OrderEndpoints {
             }
         });
         server.handle("/api/client/order/cancel", exchange -> {
-            JSONObject request = body(exchange);
+            JSONObject request = BackendServer.body(exchange);
             StoredOrder order = endpoints.find(exchange, request.optString("id"));
             if (order != null) {
                 endpoints.expire(order);
@@ -132,7 +131,7 @@ public class OrderEndpoints {
             }
         });
         server.handle("/api/client/order/account/edit", exchange -> {
-            JSONObject request = body(exchange);
+            JSONObject request = BackendServer.body(exchange);
             StoredOrder order = endpoints.find(exchange, request.optString("id"));
             if (order != null) {
                 order.payment = request.optJSONObject("account");
@@ -160,7 +159,7 @@ public class OrderEndpoints {
             }
         });
         server.handle("/api/client/order/kubao/code", exchange -> {
-            JSONObject request = body(exchange);
+            JSONObject request = BackendServer.body(exchange);
             StoredOrder order = endpoints.find(exchange, request.optString("id"));
             if (order != null) {
                 endpoints.smsCodes.put(order.id, String.format(Locale.US, "%06d", endpoints.random.nextInt(1000000)));
@@ -168,7 +167,7 @@ public class OrderEndpoints {
             }
         });
         server.handle("/api/client/order/kubao/pay", exchange -> {
-            JSONObject request = body(exchange);
+            JSONObject request = BackendServer.body(exchange);
             StoredOrder order = endpoints.find(exchange, request.optString("id"));
             if (order != null) {
                 endpoints.expire(order);
@@ -388,14 +387,6 @@ public class OrderEndpoints {
             return Integer.parseInt(text);
         } catch (NumberFormatException e) {
             return fallback;
-        }
-    }
-
-    private static JSONObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            return new JSONObject();
         }
     }
 

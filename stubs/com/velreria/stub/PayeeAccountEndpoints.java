@@ -16,8 +16,6 @@ package com.velreria.stub;
 import com.sun.net.httpserver.HttpExchange;
 
 import java.io.IOException;
-import java.io.InputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -57,7 +55,7 @@ public class PayeeAccountEndpoints {
         server.handle("/api/client/payee/account/add", exchange -> {
             List<JSONObject> list = endpoints.callerAccounts(exchange);
             if (list != null) {
-                JSONObject account = body(exchange);
+                JSONObject account = BackendServer.body(exchange);
                 put(account, "id", String.valueOf(endpoints.nextId.getAndIncrement()));
                 list.add(account);
                 BackendServer.reply(exchange, 200, data(account));
@@ -66,7 +64,7 @@ public class PayeeAccountEndpoints {
         server.handle("/api/client/payee/account/edit", exchange -> {
             List<JSONObject> list = endpoints.callerAccounts(exchange);
             if (list != null) {
-                JSONObject account = body(exchange);
+                JSONObject account = BackendServer.body(exchange);
                 for (int i = 0; i < list.size(); i++) {
                     if (list.get(i).optString("id").equals(account.optString("id"))) {
                         list.set(i, account);
@@ -80,7 +78,7 @@ public class PayeeAccountEndpoints {
         server.handle("/api/client/payee/account/delete", exchange -> {
             List<JSONObject> list = endpoints.callerAccounts(exchange);
             if (list != null) {
-                String id = body(exchange).optString("id");
+                String id = BackendServer.body(exchange).optString("id");
                 list.removeIf(account -> account.optString("id").equals(id));
                 BackendServer.reply(exchange, 200, "{\"status\":\"1\"}");
             }
@@ -123,14 +121,6 @@ public class PayeeAccountEndpoints {
         JSONObject reply = new JSONObject();
         put(reply, "data", value);
         return reply.toString();
-    }
-
-    private static JSONObject body(HttpExchange exchange) throws IOException {
-        try (InputStream in = exchange.getRequestBody()) {
-            return new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8));
-        } catch (JSONException e) {
-            return new JSONObject();
-        }
     }
 
     private static void put(JSONObject json, String key, Object value) {
