@@ -165,9 +165,9 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
 
         imageSelector = new ImageSelector(getContext(), this);
 
-        // The uploader's service is created with an empty token (the network core refuses a null
-        // header), while kycApi gets the current session token.
-        qiniuUploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), ""));
+        // The uploader's service is created with a null token, while kycApi gets the current
+        // session token.
+        qiniuUploader = new QiniuUploader(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), null));
 
         kycApi = new KycApi(ApiUtils.getBaseUrl(), ApiUtils.buildParams(getContext(), AccountUtils.getToken(getContext())));
         kycApi.setCallback(this);

@@ -46,7 +46,8 @@ public class ApiUtils {
         if (!TextUtils.equals(located, "###")) {
             values.put("locateCountryCode", located);
         }
-        values.put("token", token);
+        // A null token (no session) is sent empty: a request header cannot be null.
+        values.put("token", token == null ? "" : token);
         return values;
     }
 }
