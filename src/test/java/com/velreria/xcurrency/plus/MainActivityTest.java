@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -20,7 +21,9 @@ import com.google.android.material.tabs.TabLayout;
 import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.xcurrency.plus.calculator.choosecurrency.currencydata.ChooseCurrencyListAdapter;
 import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.AccountStore;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
 import com.velreria.stub.BackendServer;
@@ -101,6 +104,32 @@ public class MainActivityTest {
         idle();
         assertEquals("8", amount("USD"));
         assertEquals("4.00", amount("EUR"));
+    }
+
+    @Test
+    public void chooserMarksEveryStoredRowAndResetShowsTheDefaultRowsAtOnce() throws Exception {
+        List<String> stored = new ArrayList<>();
+        for (com.velreria.currency.Currency currency : AccountStore.getCurrencies(home)) {
+            stored.add(currency.getCode());
+        }
+        ListView rows = home.findViewById(ViewIds.currencyListview);
+        assertTrue(rows.getChildCount() < stored.size());
+        // the first row swiped right: the chooser marks the stored rows below the screen too
+        View first = rows.getChildAt(0);
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int[] step : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 100}, {MotionEvent.ACTION_MOVE, 600}, {MotionEvent.ACTION_UP, 600}}) {
+            first.dispatchTouchEvent(MotionEvent.obtain(now, now, step[0], step[1], 10, 0));
+        }
+        idle();
+        ListView fiat = home.chooseCurrencyView.findViewById(ViewIds.view_paper).findViewById(ViewIds.currency_list);
+        assertEquals(stored, ((ChooseCurrencyListAdapter) fiat.getAdapter()).getData().getSelectedCodes());
+
+        // JPY picked for the first row, then the calculator settings' reset: the default rows show
+        home.onSelected(stored, com.velreria.currency.CurrencyManager.getInstance().getCurrency("JPY"));
+        AccountStore.resetCurrencyList(home);
+        home.onCurrencyListReset();
+        idle();
+        assertEquals("USD", ((TextView) rows.getChildAt(0).findViewById(ViewIds.currency_code)).getText().toString());
     }
 
     @Test

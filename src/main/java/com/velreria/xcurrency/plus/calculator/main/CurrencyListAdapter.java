@@ -401,12 +401,13 @@ public class CurrencyListAdapter extends BaseAdapter {
 
     /**
      * The end of a swipe past a fifth of the panel's width: the row slides out and the callback
-     * hears of it, with the codes of the shown rows (less the swiped one for a left swipe).
+     * hears of it, with the codes of every stored row for a right swipe (the chooser leaves them
+     * out), of the shown rows less the swiped one for a left swipe.
      */
     private void onRowSwiped(View row, int position, boolean right) {
         row.animate().translationX(right ? container.getWidth() : -container.getWidth());
         List<String> codes = new ArrayList<>();
-        for (int i = 0; i < getCount(); i++) {
+        for (int i = 0; i < (right ? currencies.size() : getCount()); i++) {
             if (right || i != position) {
                 codes.add(currencies.get(i).getCode());
             }

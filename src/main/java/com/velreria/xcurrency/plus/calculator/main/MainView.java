@@ -375,6 +375,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         if (this.adapter != null) {
             this.adapter.reset();
         }
+        this.presenter7.init();
     }
 
     public void stopUpdates() {
