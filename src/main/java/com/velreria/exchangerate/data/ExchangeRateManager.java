@@ -45,7 +45,7 @@ public class ExchangeRateManager {
     }
 
     public double getPercentChangeDirect(String start, String end) {
-        return getPercentChange(start, end);
+        return cryptoManager.getChangePercent(start, end, cryptoManager.getResourceList());
     }
 
 

@@ -164,6 +164,8 @@ public class MainActivityTest {
         idle();
         List<String> crypto = codes(page(pager, 2));
         assertTrue(crypto.contains("BTC") && !crypto.contains("EUR"));
+        // BTC's change in USD from the bundled crypto list: USD/BTC rose 1.85%
+        assertEquals(1 / 1.0185 * 100 - 100, changes(page(pager, 2)).get(crypto.indexOf("BTC")), 0.005);
 
         // starring EUR puts it on the favourites page and in the stored favourites
         ((TabLayout) home.findViewById(ViewIds.tab_layout)).getTabAt(1).select();

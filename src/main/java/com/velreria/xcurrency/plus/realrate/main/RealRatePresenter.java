@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.currency.Currency;
 import com.velreria.currency.CurrencyManager;
-import com.velreria.exchangerate.data.ExchangeRateManager;
 import com.velreria.xcurrency.plus.data.rate.RateItem;
 import com.velreria.xcurrency.plus.util.AmountUtils;
 
@@ -18,6 +17,7 @@ import java.util.List;
 import java.util.Locale;
 
 import tools.calculator.core.NumberFormatter;
+import velreria.base.feature.util.RateCalculator;
 
 /**
  * Builds the live-rate pages from the rate engine: favourites ("collect"), fiat and metals
@@ -156,7 +156,7 @@ public class RealRatePresenter {
             double amount = currency.isCrypto() || currency.isPreciousMetal() ? 1
                     : Double.parseDouble(AmountUtils.getFiatDefaultValue(context).replace(",", ""));
             String price = NumberFormatter.format(rate * amount, AmountUtils.getDecimalPlaces(context, priceCode));
-            double change = ExchangeRateManager.getInstance().getPercentChange(currency.getCode(), priceCode);
+            double change = RateCalculator.INSTANCE.getDefaultRate(currency.getCode(), priceCode);
             String amplitude = String.format(Locale.US, change > 0 ? "+%.2f" : "%.2f", change);
             boolean special = TextUtils.equals(currency.getCode(), priceCode);
             items.add(new RateItem(currency, priceCode, price, amplitude, currency.getDrawable2(context),
