@@ -25,13 +25,17 @@ import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.xcurrency.plus.setting.LanguageAdapter;
+import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ThemeUtils;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -102,6 +106,27 @@ public class DrawerPagesTest {
         assertEquals(0xFF19B36B, riseColour(main));
         assertTrue(main.isFinishing());
         assertEquals(MainActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void drawerHeaderShowsTheUserAfterALoginAndTheLoggedOutHeaderAfterALogout() throws Exception {
+        // the header's login opens the login page, which hands back a logged-in user
+        android.view.View header = main.findViewById(R.id.header_transfer);
+        header.findViewById(R.id.image).performClick();
+        Intent login = shadowOf(main).getNextStartedActivity();
+        AccountUtils.saveLoginState(main, true, new JSONObject().put("name", "Ada").put("phone", "13800000000").put("token", "t1").toString());
+        shadowOf(main).receiveResult(login, 1008, new Intent());
+        assertEquals(android.view.View.VISIBLE, header.getVisibility());
+        assertEquals("Ada", ((TextView) header.findViewById(R.id.name)).getText().toString());
+        assertEquals("13800000000", ((TextView) header.findViewById(R.id.phone)).getText().toString());
+
+        // the profile page logs out
+        header.findViewById(R.id.name).performClick();
+        Intent profile = shadowOf(main).getNextStartedActivity();
+        AccountUtils.saveLoginState(main, false, "");
+        shadowOf(main).receiveResult(profile, 557, new Intent().putStringArrayListExtra("result_data", new ArrayList<>(List.of("result_logout"))));
+        assertEquals(android.view.View.GONE, header.getVisibility());
+        assertEquals(android.view.View.VISIBLE, main.findViewById(R.id.header).getVisibility());
     }
 
     @Test

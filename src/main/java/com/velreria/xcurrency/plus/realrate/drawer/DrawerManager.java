@@ -75,7 +75,7 @@ public class DrawerManager {
         if (drawerView != null) {
             drawerView.refreshUserInfo();
         }
-
+        refreshHeader();
     }
 
     /**
