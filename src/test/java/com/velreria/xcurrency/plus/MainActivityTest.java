@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
+import com.velreria.account.entity.account.Account;
 import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.PreferenceStore;
@@ -237,15 +238,23 @@ public class MainActivityTest {
         assertEquals("100 JPY = " + PriceCalculator.formatRate(0.048 * 0.998, "JPY") + " CNY", rate.getText().toString());
 
         home.findViewById(ViewIds.layout_start_transfer).performClick();
-        // the stand-in passed the user's KYC, so the order page opens
-        List<String> started = new ArrayList<>();
+        // the stand-in passed the user's KYC, and with no receiving account yet the user chooses
+        // one of the buy currency, which goes on to the order page with it
+        List<Intent> started = new ArrayList<>();
         waitFor(() -> {
             Intent next = shadowOf(home).getNextStartedActivity();
-            if (next != null) {
-                started.add(next.getComponent().getClassName());
+            if (next != null && next.getComponent().getClassName().equals(AccountActivity.class.getName())) {
+                started.add(next);
             }
-            return started.contains(OrderActivity.class.getName());
+            return !started.isEmpty();
         });
+        assertEquals("CNY", started.get(0).getStringExtra(AccountActivity.keyCurrencyType));
+        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, started.get(0)).setup().get();
+        accounts.onAccountChosen(new Account("a1", "li@example.com", "Li Lei", "alipay", "CNY",
+                null, null, null, null, null, null, null, null, null));
+        Intent order = shadowOf(accounts).getNextStartedActivity();
+        assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
+        Robolectric.buildActivity(OrderActivity.class, order).setup();
     }
 
     /**

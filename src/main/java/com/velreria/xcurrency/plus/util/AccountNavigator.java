@@ -44,12 +44,16 @@ public class AccountNavigator {
 
     /**
      * Moves a transfer on to its order confirmation (request 0) with the order as the panel
-     * built it (its pair is the order's sell and buy currencies) and which amount had the cursor;
-     * a KYC still under review does not stop it there.
+     * built it and which amount had the cursor; an order with no receiving account goes first to
+     * the payee accounts of the pair's buy currency, to choose or add one, which then go on to the
+     * confirmation. A KYC still under review does not stop it there.
      */
     public static void startTransfer(Activity activity, String sellCur, String buyCur, ConfirmOrderRequestData orderData,
                                      boolean isXtransferCursor, boolean isPendingKyc) {
-        Intent intent = new Intent(activity, OrderActivity.class);
+        Intent intent = new Intent(activity, orderData.account != null ? OrderActivity.class : AccountActivity.class);
+        intent.putExtra(AccountActivity.keyCurrencyType, buyCur);
+        intent.putExtra(AccountActivity.keySellCurrency, sellCur);
+        intent.putExtra(AccountActivity.keyBuyCurrency, buyCur);
         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", orderData);
         intent.putExtra("IS_XTRANSFER_CURSOR", isXtransferCursor);
         activity.startActivityForResult(intent, 0);

@@ -942,7 +942,9 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     }
 
     public void submitTransfer(boolean isPendingKyc) {
-        AccountNavigator.startTransfer((Activity) getContext(), transferView.getSymbol(), receiveView.getSymbol(), getCurrentConfirmOrderRequestData(),
+        ConfirmOrderRequestData confirmOrderRequestData = getCurrentConfirmOrderRequestData();
+        confirmOrderRequestData.account = account;
+        AccountNavigator.startTransfer((Activity) getContext(), transferView.getSymbol(), receiveView.getSymbol(), confirmOrderRequestData,
                 transferView.isCursorShowing(), isPendingKyc);
     }
 
@@ -991,7 +993,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     }
 
     /**
-     * The account is attached only on this path. The order page is opened with request code 0.
+     * The order page is opened with request code 0.
      */
     public void openOrderPage() {
         ConfirmOrderRequestData confirmOrderRequestData = getCurrentConfirmOrderRequestData();
