@@ -26,16 +26,18 @@ public class PriceCalculator {
     }
 
     /**
-     * What the payee gets beyond the amount sent, valued back in the sell currency at the rate,
-     * to the sell currency's decimals; "0" with no amount or rate, or nothing beyond.
+     * What the payee gets beyond what a bank pays for the same amount (its fee and rate from the
+     * kept quote), as the price comparison works it out, valued back in the sell currency at the
+     * rate, to the sell currency's decimals; "0" with no amount, rate or quote, or nothing beyond.
      */
     public static String calculatePreferentialAmount(double transferAmount, double rate, double receiveAmount,
                                                      String sellCur, String buyCur) {
-        if (transferAmount <= 0 || rate <= 0) {
+        if (transferAmount <= 0 || rate <= 0 || quote == null) {
             return "0";
         }
         int decimals = TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW") ? 0 : 2;
-        return NumberFormatter.format(Math.max(receiveAmount / rate - transferAmount, 0), decimals);
+        double bankReceive = getReceiveAmount(transferAmount, convertToCurrency(rate, sellCur), convert(sellCur, buyCur, transferAmount));
+        return NumberFormatter.format(Math.max((receiveAmount - bankReceive) / rate, 0), decimals);
     }
 
     /**

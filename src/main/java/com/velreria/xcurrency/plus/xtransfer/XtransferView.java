@@ -1058,6 +1058,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         showToastIfNeeded(fromPresence, StringIds.plus_refresh_price_success);
 
         priceData = onePriceData;
+        PriceCalculator.setQuote(onePriceData);
         onInputChanged();
         // The countdown restarts only after the first show. Before that, show() keeps it stopped.
         if (loaded) {

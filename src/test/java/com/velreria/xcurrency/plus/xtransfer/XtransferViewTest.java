@@ -90,6 +90,10 @@ public class XtransferViewTest {
         // 20000 JPY less the 500 JPY fee, at 7.2 / 150 CNY per JPY less the 0.2% spread
         assertEquals(NumberFormatter.format(19500 * 0.048 * 0.998, 2), receiveText());
         assertTrue(view.findViewById(R.id.layout_start_transfer).isSelected());
+        // the saving against a bank's 1,500 JPY fee and 1.2% spread, valued in JPY at the rate
+        double saving = (19500 * 0.048 * 0.998 - 18500 * 0.048 * 0.988) / (0.048 * 0.998);
+        assertTrue(((TextView) view.findViewById(R.id.preferential)).getText().toString()
+                .startsWith("Pay " + NumberFormatter.format(saving, 0) + "JPY less in fees"));
     }
 
     @Test
