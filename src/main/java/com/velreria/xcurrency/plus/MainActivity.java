@@ -158,6 +158,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     public void onConfigLoaded(AppConfigResponse response) {
         KycEventTracker.logAccountStatus("1");
         AppConfigStore.saveAppConfig(this, response.jsonData);
+        realRateView.onConfigLoaded();
 
         drawerManager.updateMenu();
         drawerManager.refresh();

@@ -224,12 +224,14 @@ public class MainActivityTest {
         TransferEndpoints transfers = TransferEndpoints.register(server);
         server.config.put("xtransfer", new JSONObject().put("channels", new JSONArray().put("normal")));
         transfers.kycByToken.put("t1", new JSONObject().put("exist", true).put("status", "passed"));
-        // a logged-in user, with the config an earlier run stored, starts the app again
-        AppConfigStore.saveAppConfig(home, server.config.toString());
+        // a logged-in user starts the app with no config saved: the tab shows with the fetched one
+        AppConfigStore.saveAppConfig(home, "");
         AccountUtils.saveLoginState(home, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
         startApp();
         home.findViewById(ViewIds.exitMain).performClick();
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
         idle();
+        assertEquals(View.VISIBLE, home.findViewById(ViewIds.bottom_bar_text_layout).getVisibility());
 
         home.findViewById(ViewIds.bar_xtransfer).performClick();
         TextView rate = home.findViewById(ViewIds.view_reference_rate).findViewById(ViewIds.money_text);

@@ -360,6 +360,13 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
         return false;
     }
 
+    /**
+     * The pairs of the app config fetched on this start.
+     */
+    public void onConfigLoaded() {
+        presenter.init();
+    }
+
     public void initAfterInflate() {
         transferView.configure(true, getContext().getResources().getString(StringIds.plus_transfer_money_no), getContext().getResources().getString(StringIds.plus_input_transfer_money));
         transferView.setInputViewSize(30f);

@@ -480,6 +480,15 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
 
     /**
+     * The app config fetched on this start: the transfer panel takes its pairs, and the tab shows
+     * when transfers are on.
+     */
+    public void onConfigLoaded() {
+        xtransferView.onConfigLoaded();
+        updateBottomBar();
+    }
+
+    /**
      * While the bottom bar is shown, the pager gets 56dp of bottom padding so the last list rows
      * are not hidden under the bar. The padding is reset to 0 when the bar is removed.
      */
