@@ -18,7 +18,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
-import com.velreria.account.entity.account.Account;
 import com.velreria.base.feature.ui.dialog.UpgradeAppDialog;
 import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.base.feature.util.PreferenceStore;
@@ -29,6 +28,7 @@ import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.PriceCalculator;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.HomeEndpoints;
+import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.stub.TransferEndpoints;
 
@@ -251,9 +251,15 @@ public class MainActivityTest {
             return !started.isEmpty();
         });
         assertEquals("CNY", started.get(0).getStringExtra(AccountActivity.keyCurrencyType));
+        PayeeAccountEndpoints.register(server).accounts.put("t1", new java.util.concurrent.CopyOnWriteArrayList<>(List.of(
+                new JSONObject().put("id", "7").put("account", "li@example.com").put("name", "Li Lei")
+                        .put("category", "alipay").put("baseCurrency", "CNY"))));
         AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, started.get(0)).setup().get();
-        accounts.onAccountChosen(new Account("a1", "li@example.com", "Li Lei", "alipay", "CNY",
-                null, null, null, null, null, null, null, null, null));
+        RecyclerView list = accounts.findViewById(ViewIds.account_recycler_view);
+        waitFor(() -> list.getAdapter().getItemCount() > 0);
+        list.measure(0, 0);
+        list.layout(0, 0, 1080, 1920);
+        list.getChildAt(0).findViewById(ViewIds.content_layout).performClick();
         Intent order = shadowOf(accounts).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         Robolectric.buildActivity(OrderActivity.class, order).setup();

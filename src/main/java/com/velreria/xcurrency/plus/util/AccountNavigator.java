@@ -54,6 +54,7 @@ public class AccountNavigator {
         intent.putExtra(AccountActivity.keyCurrencyType, buyCur);
         intent.putExtra(AccountActivity.keySellCurrency, sellCur);
         intent.putExtra(AccountActivity.keyBuyCurrency, buyCur);
+        intent.putExtra(AccountActivity.keyAccountListStatus, true);
         intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", orderData);
         intent.putExtra("IS_XTRANSFER_CURSOR", isXtransferCursor);
         activity.startActivityForResult(intent, 0);
