@@ -263,6 +263,14 @@ public class MainActivityTest {
         Intent order = shadowOf(accounts).getNextStartedActivity();
         assertEquals(OrderActivity.class.getName(), order.getComponent().getClassName());
         Robolectric.buildActivity(OrderActivity.class, order).setup();
+
+        // the drawer's accounts: "+" opens the form for the panel's buy currency
+        home.findViewById(ViewIds.account_manager_layout).performClick();
+        AccountActivity managed = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        managed.findViewById(ViewIds.btn_add).performClick();
+        Intent form = shadowOf(managed).getNextStartedActivity();
+        assertEquals("CNY", form.getStringExtra("KEY_BUY_CUR"));
+        Robolectric.buildActivity(FirstAccountActivity.class, form).setup();
     }
 
     /**

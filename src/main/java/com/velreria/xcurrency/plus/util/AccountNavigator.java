@@ -6,7 +6,9 @@ import android.content.Intent;
 import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.FirstAccountActivity;
 import com.velreria.xcurrency.plus.OrderActivity;
+import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
+import com.velreria.xcurrency.plus.xtransfer.InputMoneyView;
 
 /**
  * Opens the account pages of the main generation.
@@ -15,10 +17,18 @@ public class AccountNavigator {
 
     /**
      * Opens the payee account list to manage it; without the select-mode extra it returns no
-     * account.
+     * account. From the home screen it carries the transfer panel's pair, as the panel's own
+     * account page does, so a new account is added for the panel's buy currency.
      */
     public static void open(Activity activity) {
-        activity.startActivity(new Intent(activity, AccountActivity.class));
+        Intent intent = new Intent(activity, AccountActivity.class);
+        InputMoneyView sell = activity.findViewById(ViewIds.view_transfer_input_money);
+        InputMoneyView buy = activity.findViewById(ViewIds.view_receive_input_money);
+        if (sell != null && buy != null) {
+            intent.putExtra(AccountActivity.keySellCurrency, sell.getSymbol());
+            intent.putExtra(AccountActivity.keyBuyCurrency, buy.getSymbol());
+        }
+        activity.startActivity(intent);
     }
 
     /**
