@@ -7,6 +7,8 @@
  *                                          "channel","remark",...} -> {"status":1,"id","remainingTime"}
  *                                          (an unknown currency -> {"status":10018})
  *   GET  /api/client/order/status?id=...  -> {"status":"1","data":{order status, "histories"}}
+ *                                          (status and detail carry "xtransferTime", the hours a
+ *                                          transfer takes to arrive)
  *   GET  /api/client/order/detail?id=...  -> {"status":"1","data":{order detail}}
  *   GET  /api/client/order/list?page=&size= -> [{"id","name","globalStatus","modify","order"}, ...]
  *                                          newest first
@@ -56,6 +58,8 @@ public class OrderEndpoints {
 
     /** Seconds an order waits for the user's payment. */
     public long paySeconds = 30 * 60;
+    /** Hours a transfer takes to arrive once its payment is confirmed. */
+    static final long TRANSFER_HOURS = 48;
     /** Share of the amount kept as the fee. */
     static final double FEE_RATE = 0.005;
 
@@ -293,6 +297,7 @@ public class OrderEndpoints {
         put(data, "order", order.order);
         put(data, "payment", order.payment == null ? new JSONObject() : order.payment);
         put(data, "remainingTime", remaining(order));
+        put(data, "xtransferTime", TRANSFER_HOURS);
         return data;
     }
 

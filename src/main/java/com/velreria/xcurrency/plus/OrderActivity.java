@@ -804,7 +804,7 @@ public class OrderActivity extends BaseActivity implements View.OnClickListener,
         public void onSubmitTransfer(String orderId, String orderNo, String transferSymbol, String receiveSymbol,
                                      String volume, String channel, long xtransferTime) {
             activity.restoreTransferState(orderId, orderNo, transferSymbol, receiveSymbol, transferSymbol,
-                    activity.countDownSeconds, channel, activity.paymentId);
+                    activity.countDownSeconds, channel, xtransferTime);
         }
 
         @Override

@@ -190,5 +190,8 @@ public class OrderActivityTest {
         waitFor(() -> activity.refreshLayout.getCustomView() instanceof ConfirmOrderCompleteView);
 
         assertEquals("process_x_confirming", orders.orders.get("t1").get(0).globalStatus);
+        // the stand-in's transfers take 48 hours
+        assertEquals("The money arrives within 2 days once the proof is checked.",
+                ((TextView) activity.refreshLayout.getCustomView().findViewById(R.id.sub_description)).getText().toString());
     }
 }
