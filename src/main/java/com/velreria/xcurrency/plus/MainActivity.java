@@ -261,6 +261,11 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
         }
     }
 
+    public void onRateSelected(int index) {
+        drawerManager.selectItem(index);
+        realRateView.selectRate(index);
+    }
+
     @Override
     public void onDismissed() {
         mainView.refreshList();

@@ -117,6 +117,16 @@ public class DrawerManager {
         drawer.openDrawer();
     }
 
+    /**
+     * Marks the drawer's item at index as selected.
+     */
+    public void selectItem(int index) {
+        if (drawer == null) {
+            return;
+        }
+        drawer.setSelectionAtPosition(index);
+    }
+
     public void updateRedPoint() {
         if (drawerView != null) {
             drawerView.updateRedPoint();

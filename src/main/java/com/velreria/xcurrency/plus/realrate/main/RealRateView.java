@@ -337,6 +337,13 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
     }
 
     /**
+     * Shows the rate page at index (0 favourites, 1 fiat, 2 crypto); its tab follows the pager.
+     */
+    public void selectRate(int index) {
+        viewPager.setCurrentItem(index);
+    }
+
+    /**
      * Selecting tab 0 happens only when qualified; the drawer is re-enabled either way.
      */
     public void restoreTab(boolean qualified) {
