@@ -1,10 +1,16 @@
 package com.velreria.xcurrency;
 
 import android.app.Application;
+import android.database.sqlite.SQLiteDatabase;
 
 import com.velreria.currency.CurrencyManager;
 import com.velreria.exchangerate.data.ExchangeRateManager;
 import com.velreria.exchangerate.data.RateSQLiteHelper;
+import com.velreria.xcurrency.db.CurrencyDao;
+import com.velreria.xcurrency.helper.RateManager;
+import com.velreria.xcurrency.helper.ThemeHelper;
+import com.velreria.xcurrency.helper.cryptocurrency.PriceManager;
+import com.velreria.xcurrency.helper.cryptocurrency.PriceUpdater;
 
 /**
  * The app's Application: copies the bundled rates into place, loads the currencies and keeps the
@@ -13,6 +19,18 @@ import com.velreria.exchangerate.data.RateSQLiteHelper;
 public class BaseApplication extends Application {
 
     private static BaseApplication instance;
+
+    // The oldest generation's screens read these:
+    // colours of the chosen theme
+    public ThemeHelper themeHelper;
+    // the app's database, with the latest rates in its "rate" table
+    public SQLiteDatabase database;
+    // where the currencies come from (currencies.json)
+    public CurrencyManager dataSource;
+    // the currency lookups over dataSource
+    public CurrencyDao currencyData;
+    // the app's key on the server
+    public String apiKey = "YOUR_APP_KEY";
 
     // Country code of the user's location, set by the location lookup
     public String countryCode;
@@ -40,9 +58,19 @@ public class BaseApplication extends Application {
         // The bundled rates are copied to the app's databases on first start
         RateSQLiteHelper rateHelper = new RateSQLiteHelper(this);
         rateHelper.initDatabase();
-        ExchangeRateManager.getInstance().init(this, rateHelper.openDatabase());
+        database = rateHelper.openDatabase();
+        ExchangeRateManager.getInstance().init(this, database);
         CurrencyManager.init(this, "", false);
         CurrencyManager.getInstance().loadCurrencies();
+
+        dataSource = CurrencyManager.getInstance();
+        currencyData = new CurrencyDao(this);
+        themeHelper = new ThemeHelper(this);
+        com.velreria.xcurrency.helper.CurrencyManager.getInstance().init(this, database);
+        RateManager.getInstance().init(this, database);
+        // the bundled crypto rates, then the default platform among them
+        PriceUpdater.getInstance(this).updateWithAsset();
+        PriceManager.getInstance().init(this, database);
 
         launchUpgradeCheck();
     }

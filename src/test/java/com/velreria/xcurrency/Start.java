@@ -8,6 +8,7 @@ import android.view.View;
 
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
+import com.velreria.stub.CryptoRateEndpoints;
 import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.FaceVerifyEndpoints;
 import com.velreria.stub.HistoryEndpoints;
@@ -54,6 +55,7 @@ public class Start {
         HistoryEndpoints.register(server);
         new QuotationEndpoints(server);
         RateEndpoints.register(server);
+        CryptoRateEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
         OrderEndpoints.register(server);
         FeedbackEndpoints.register(server);

@@ -15,7 +15,7 @@ import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
 import android.support.constraint.b_2;
-import android.support.v4.app.ActivityCompat;
+import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
@@ -375,7 +375,7 @@ public class AppHelper {
             ((View)mImage.getParent()).setLayoutParams(layoutParamsAll);
 
             if (pop.has("image")) {
-                mImage.a(pop.getString("image"));
+                mImage.setImageUrl(pop.getString("image"));
             }
 
             TextView txtTitle = (TextView)checkoutView.findViewById(R.id.txtTitle);

@@ -1,9 +1,9 @@
 package com.velreria.xcurrency.helper;
 
-import b.a.f;
-import b.a.i;
-import b.a.k;
-import b.h;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.Headers;
+import retrofit2.Call;
 
 public interface ExplorerClient {
 
@@ -11,12 +11,12 @@ public interface ExplorerClient {
      * Fetches /api/client/config; the two fixed key/value strings go with every call, alongside
      * the six per-device values.
      */
-    @k(a = {"appkey: YOUR_APP_KEY", "version: 1.2"})
-    @f(a = "/api/client/config")
-    public h<String> getAppConfig(@i(a = "appversion") String appVersion,
-                                  @i(a = "uuid") String uuid,
-                                  @i(a = "device") String device,
-                                  @i(a = "language") String language,
-                                  @i(a = "countryCode") String countryCode,
-                                  @i(a = "location") String location);
+    @Headers({"appkey: YOUR_APP_KEY", "version: 1.2"})
+    @GET("/api/client/config")
+    public Call<String> getAppConfig(@Header("appversion") String appVersion,
+                                  @Header("uuid") String uuid,
+                                  @Header("device") String device,
+                                  @Header("language") String language,
+                                  @Header("countryCode") String countryCode,
+                                  @Header("location") String location);
 }

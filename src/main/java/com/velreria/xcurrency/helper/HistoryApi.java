@@ -1,9 +1,9 @@
 package com.velreria.xcurrency.helper;
 
-import b.a.f;
-import b.a.s;
-import b.a.t;
-import b.h;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.velreria.xcurrency.helper.data.HistoryRates;
 
@@ -12,26 +12,26 @@ import com.velreria.xcurrency.helper.data.HistoryRates;
  * HistoryRates, the other as String.
  */
 public interface HistoryApi {
-    @f(a = "api/ver2/exchange/yahoo/history")
-    public h<HistoryRates> historyRates(@t(a = "range") String dateRange,
-                                        @t(a = "currency") String currencyPair,
-                                        @t(a = "label") String label);
+    @GET("api/ver2/exchange/yahoo/history")
+    public Call<HistoryRates> historyRates(@Query("range") String dateRange,
+                                        @Query("currency") String currencyPair,
+                                        @Query("label") String label);
 
-    @f(a = "api/ver2/exchange/coin/history")
-    public h<HistoryRates> coinHistoryRates(@t(a = "range") String dateRange,
-                                            @t(a = "currency") String currencyPair);
+    @GET("api/ver2/exchange/coin/history")
+    public Call<HistoryRates> coinHistoryRates(@Query("range") String dateRange,
+                                            @Query("currency") String currencyPair);
 
-    @f(a = "api/ver2/exchange/yahoo/history")
-    public h<String> yahooHistoryRates(@t(a = "range") String dateRange,
-                                       @t(a = "currency") String currencyPair,
-                                       @t(a = "label") String label);
+    @GET("api/ver2/exchange/yahoo/history")
+    public Call<String> yahooHistoryRates(@Query("range") String dateRange,
+                                       @Query("currency") String currencyPair,
+                                       @Query("label") String label);
 
     /**
      * The platform argument is placed into the path, so it selects which platform's history is
      * requested.
      */
-    @f(a = "/api/ver2/exchange/{platform}/history")
-    public h<String> platformHistoryRates(@s(a = "platform") String platform,
-                                          @t(a = "range") String dateRange,
-                                          @t(a = "currency") String currencyPair);
+    @GET("/api/ver2/exchange/{platform}/history")
+    public Call<String> platformHistoryRates(@Path("platform") String platform,
+                                          @Query("range") String dateRange,
+                                          @Query("currency") String currencyPair);
 }

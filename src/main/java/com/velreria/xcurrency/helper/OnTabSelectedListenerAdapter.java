@@ -1,6 +1,6 @@
 package com.velreria.xcurrency.helper;
 
-import android.support.design.widget.TabLayout;
+import com.google.android.material.tabs.TabLayout;
 
 /**
  * Empty bodies for all three tab callbacks, so callers override only the ones they need.

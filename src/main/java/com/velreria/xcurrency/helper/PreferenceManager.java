@@ -154,12 +154,13 @@ public class PreferenceManager {
     }
 
     /**
-     * The key comes from the object's own platformId, symbol and freq, so saving again with the
-     * same three values replaces the earlier entry.
+     * The key comes from the object's own fromSymbol, toSymbol and seqId, the values
+     * getCustomPlatformPrice is asked with, so saving again with the same three replaces the
+     * earlier entry.
      */
     public void putCustomPlatformPrice(CustomPlatformPrice customPlatformPrice) {
         SharedPreferences.Editor editor = customPlatformPricePref.edit();
-        String key = makeCustomPriceKey(customPlatformPrice.platformId, customPlatformPrice.symbol, customPlatformPrice.freq);
+        String key = makeCustomPriceKey(customPlatformPrice.fromSymbol, customPlatformPrice.toSymbol, customPlatformPrice.seqId);
         String priceStr = gson.toJson(customPlatformPrice);
 
         editor.putString(key, priceStr);
@@ -214,12 +215,12 @@ public class PreferenceManager {
     }
 
     /**
-     * The key comes from source, symbol and freq, so a second save with the same three values
-     * replaces the first.
+     * The key comes from currency1Code, currency2Code and sourceType, the values
+     * getCustomSourcePrice is asked with, so a second save with the same three replaces the first.
      */
     public void putCustomSourcePrice(CustomSourcePrice customSourcePrice) {
         SharedPreferences.Editor editor = customSourcePricePref.edit();
-        String key = makeCustomPriceKey(customSourcePrice.source, customSourcePrice.symbol, customSourcePrice.freq);
+        String key = makeCustomPriceKey(customSourcePrice.currency1Code, customSourcePrice.currency2Code, customSourcePrice.sourceType);
         String priceStr = gson.toJson(customSourcePrice);
 
         editor.putString(key, priceStr);

@@ -1,8 +1,8 @@
 package com.velreria.xcurrency.helper;
 
-import b.a.f;
-import b.a.i;
-import b.h;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.Call;
 
 /**
  * Latest rates for regular currencies and for crypto. Both send country code and language, and
@@ -11,13 +11,13 @@ import b.h;
 public interface RateClient {
 
     // App Exchange Data
-    @f(a = "/api/ver2/exchange/latest")
-    public h<String> getRates(
-            @i(a = "countryCode") String countryCode,
-            @i(a = "language") String language);
+    @GET("/api/ver2/exchange/latest")
+    public Call<String> getRates(
+            @Header("countryCode") String countryCode,
+            @Header("language") String language);
 
-    @f(a = "/api/ver2/exchange/crypto/latest")
-    public h<String> getCryptoCurrencyRates(
-            @i(a = "countryCode") String countryCode,
-            @i(a = "language") String language);
+    @GET("/api/ver2/exchange/crypto/latest")
+    public Call<String> getCryptoCurrencyRates(
+            @Header("countryCode") String countryCode,
+            @Header("language") String language);
 }

@@ -17,8 +17,8 @@ import com.velreria.app.net.ServiceFactory;
 import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.dao.RateDao;
-import com.velreria.xcurrency.entity.crypto.Manifest;
-import com.velreria.xcurrency.entity.crypto.Platform;
+import com.velreria.xcurrency.entity.platform.Manifest;
+import com.velreria.xcurrency.entity.platform.Platform;
 import com.velreria.xcurrency.helper.cryptocurrency.PriceManager;
 
 import java.io.IOException;
@@ -246,7 +246,7 @@ public class RateUpdateHelper {
 
         private void doUpdateFiatCurrencyRates() throws IOException, JsonParseException {
             final String sourceJsonStr = owner.rateClient.getRates(this.countryCode, this.language)
-                                                .a().a().toString();
+                                                .execute().body().toString();
             final JsonObject jo = this.gson.fromJson(sourceJsonStr, JsonObject.class);
             final JsonElement metaElement = jo.get("meta");
             final JsonElement listElement = jo.get("list");
@@ -295,7 +295,7 @@ public class RateUpdateHelper {
 
         private void doUpdateCryptoCurrencyRates() throws IOException, JsonParseException {
             final String sourceJsonStr = owner.rateClient.getCryptoCurrencyRates(this.countryCode, this.language)
-                                                .a().a().toString();
+                                                .execute().body().toString();
             final JsonObject jo = this.gson.fromJson(sourceJsonStr, JsonObject.class);
             final JsonElement metaElement = jo.get("meta");
             final JsonElement listElement = jo.get("list");

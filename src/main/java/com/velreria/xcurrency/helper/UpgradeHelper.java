@@ -66,7 +66,7 @@ public class UpgradeHelper {
             JSONObject upgradeJSONObject = rootJSONObject.getJSONObject("upgrade");
             if (null != upgradeJSONObject) {
                 // category、composing、id、version只读取不保存
-                upgradeJSONObject.getString("category");
+                upgradeData.setCategory(upgradeJSONObject.getString("category"));
                 upgradeData.setEnforce(upgradeJSONObject.getInt("enforce"));
                 upgradeJSONObject.getString("composing");
                 upgradeData.setTxtVersion(upgradeJSONObject.getString("txtVersion"));

@@ -1,21 +1,21 @@
 package com.velreria.xcurrency.helper;
 
-import b.a.f;
-import b.a.s;
-import b.a.t;
-import b.h;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 public interface YahooHistoryApi {
 
     /**
      * baseSymbol and symbol are joined with no separator, for example USD and EUR give USDEUR=X.
      */
-    @f(a = "v7/finance/chart/{baseSymbol}{symbol}=X?indicators=close&includeTimestamps=true")
-    h<String> getHistoryRates(
-            @s(a = "baseSymbol") String baseSymbol,
-            @s(a = "symbol") String symbol,
-            @t(a = "range") String range,
-            @t(a = "interval") String interval
+    @GET("v7/finance/chart/{baseSymbol}{symbol}=X?indicators=close&includeTimestamps=true")
+    Call<String> getHistoryRates(
+            @Path("baseSymbol") String baseSymbol,
+            @Path("symbol") String symbol,
+            @Query("range") String range,
+            @Query("interval") String interval
     );
 
 }

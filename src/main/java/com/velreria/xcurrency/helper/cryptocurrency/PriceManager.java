@@ -4,10 +4,10 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
 import com.velreria.xcurrency.entity.Currency;
-import com.velreria.xcurrency.entity.cryptocurrency.CurrencyRate;
-import com.velreria.xcurrency.entity.cryptocurrency.CustomPlatformPrice;
-import com.velreria.xcurrency.entity.cryptocurrency.Platform;
-import com.velreria.xcurrency.entity.cryptocurrency.Manifest;
+import com.velreria.xcurrency.entity.platform.CurrencyRate;
+import com.velreria.xcurrency.entity.platform.CustomPlatformPrice;
+import com.velreria.xcurrency.entity.platform.Platform;
+import com.velreria.xcurrency.entity.platform.Manifest;
 import com.velreria.xcurrency.helper.CurrencyManager;
 import com.velreria.xcurrency.helper.PreferenceManager;
 import com.velreria.xcurrency.helper.RateManager;

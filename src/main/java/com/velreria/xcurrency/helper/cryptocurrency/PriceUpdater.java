@@ -6,10 +6,10 @@ import android.content.res.AssetManager;
 import android.util.Log;
 
 import com.google.gson.Gson;
-import com.velreria.xcurrency.entity.cryptocurrency.CurrencyRate;
-import com.velreria.xcurrency.entity.cryptocurrency.Manifest;
-import com.velreria.xcurrency.entity.cryptocurrency.ManifestEntry;
-import com.velreria.xcurrency.entity.cryptocurrency.Platform;
+import com.velreria.xcurrency.entity.platform.CurrencyRate;
+import com.velreria.xcurrency.entity.platform.Manifest;
+import com.velreria.xcurrency.entity.platform.ManifestEntry;
+import com.velreria.xcurrency.entity.platform.Platform;
 import com.velreria.xcurrency.helper.GsonFactory;
 import com.velreria.xcurrency.helper.PreferenceManager;
 

@@ -2,7 +2,7 @@ package com.velreria.xcurrency.ui.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
+import androidx.fragment.app.ListFragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;

@@ -10,8 +10,8 @@ import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
 import android.support.constraint.b_2;
-import android.support.v4.app.Fragment;
-import android.support.v4.content.LocalBroadcastManager;
+import androidx.fragment.app.Fragment;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +26,8 @@ import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.adapter.PlatformPriceAdapter;
 import com.velreria.xcurrency.adapter.PlatformPriceItem;
-import com.velreria.xcurrency.entity.cryptocurrency.Manifest;
-import com.velreria.xcurrency.entity.cryptocurrency.Platform;
+import com.velreria.xcurrency.entity.platform.Manifest;
+import com.velreria.xcurrency.entity.platform.Platform;
 import com.velreria.xcurrency.helper.CurrencyManager;
 import com.velreria.xcurrency.helper.PreferenceManager;
 import com.velreria.xcurrency.helper.ThemeHelper;
@@ -41,7 +41,7 @@ import java.util.List;
  * Lists the prices of one base/quote pair across platforms. Picking a row makes that platform's
  * price the custom price for the quote at its recorded position.
  */
-public final class PlatformPriceFragment extends android.support.v4.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
+public final class PlatformPriceFragment extends androidx.fragment.app.Fragment implements View.OnClickListener, AdapterView.OnItemClickListener {
 
     private ThemeHelper themeHelper;
 

@@ -1,0 +1,162 @@
+package android.support.constraint;
+
+import android.content.Context;
+import android.location.Location;
+
+import com.google.gson.Gson;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.PreferenceStore;
+import com.velreria.ztanalysis.ZTAnalysisSDK;
+
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import base.util.ui.display.DensityUtils;
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * The oldest generation's app helper (its name is the decompiler's): the app's preferences (the
+ * "COM.TRAVELTAO" file, through PreferenceStore), page and event analytics (ZTAnalysisSDK), the
+ * app language and locale, dp to px and the country of a location. a_2 and
+ * android.support.graphics.drawable.f are the same helper under other names.
+ */
+public class b_2 {
+
+    // ---- analytics
+
+    /** Page start. */
+    public static void b(String page) {
+        ZTAnalysisSDK.onPageStart(page);
+    }
+
+    /** Page end. */
+    public static void c(String page) {
+        ZTAnalysisSDK.onPageEnd(page);
+    }
+
+    /** An event. */
+    public static void d(String event) {
+        ZTAnalysisSDK.event(event);
+    }
+
+    /** An event. */
+    public static void a(String event) {
+        ZTAnalysisSDK.event(event);
+    }
+
+    /** An event with a value: a string, or a map or list sent as its entries. */
+    public static void a(String event, Object value) {
+        if (value instanceof Map) {
+            Map<String, Object> map = new LinkedHashMap<>();
+            for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
+                map.put(String.valueOf(entry.getKey()), entry.getValue());
+            }
+            ZTAnalysisSDK.event(event, map);
+        } else {
+            ZTAnalysisSDK.event(event, value instanceof String ? (String) value : new Gson().toJson(value));
+        }
+    }
+
+    /** Analytics start of the app. */
+    public static void b() {
+        ZTAnalysisSDK.setAppOnStart();
+    }
+
+    /** This install's id, sent with the config request. */
+    public static String a() {
+        return ZTAnalysisSDK.uuid();
+    }
+
+    // ---- preferences
+
+    public static String a(Context context, String key) {
+        return PreferenceStore.getString(context, key, "");
+    }
+
+    public static String c(Context context, String key, String defaultValue) {
+        return PreferenceStore.getString(context, key, defaultValue);
+    }
+
+    public static void b(Context context, String key, String value) {
+        PreferenceStore.putString(context, key, value);
+    }
+
+    public static boolean c(Context context, String key) {
+        return PreferenceStore.getBoolean(context, key, false);
+    }
+
+    public static void a(Context context, String key, boolean value) {
+        PreferenceStore.putBoolean(context, key, value);
+    }
+
+    /** An int setting; the theme type (SHARE_THEME_TYPE_KEY) defaults to 3, the Indigo theme. */
+    public static int b(Context context, String key) {
+        return b(context, key, "SHARE_THEME_TYPE_KEY".equals(key) ? 3 : 0);
+    }
+
+    public static int b(Context context, String key, int defaultValue) {
+        return PreferenceStore.getInt(context, key, defaultValue);
+    }
+
+    public static void a(Context context, String key, int value) {
+        PreferenceStore.putInt(context, key, value);
+    }
+
+    public static long d(Context context, String key) {
+        return PreferenceStore.getLong(context, key, 0L);
+    }
+
+    /** Stores the list as JSON. */
+    public static void a(Context context, String key, List<?> list) {
+        PreferenceStore.putString(context, key, new Gson().toJson(list));
+    }
+
+    // ---- language, locale, screen
+
+    /** The app's language code (en, zh-CN, zh-HK, ja, ...). */
+    public static String e(Context context) {
+        return AppSettings.getLanguageCode(context);
+    }
+
+    /** Applies the language to the app's resources. */
+    public static void a(String language, Context context) {
+        AppSettings.setAppLocale(language, context);
+    }
+
+    /** Whether the app shows Japanese. */
+    public static boolean g(Context context) {
+        return e(context).startsWith("ja");
+    }
+
+    public static int b(Context context, float dp) {
+        return DensityUtils.dpToPx(context, dp);
+    }
+
+    /**
+     * The country code (ISO 3166 alpha-2) whose point in the JSON list
+     * [{"country_code":"JP","latitude":36.2,"longitude":138.3},...] lies nearest to the location;
+     * "" when the list is empty or unreadable.
+     */
+    public static String a(String json, Location location) {
+        String countryCode = "";
+        float nearest = Float.MAX_VALUE;
+        try {
+            JSONArray countries = new JSONArray(json);
+            for (int i = 0; i < countries.length(); i++) {
+                JSONObject country = countries.getJSONObject(i);
+                float[] distance = new float[1];
+                Location.distanceBetween(location.getLatitude(), location.getLongitude(),
+                        country.getDouble("latitude"), country.getDouble("longitude"), distance);
+                if (distance[0] < nearest) {
+                    nearest = distance[0];
+                    countryCode = country.getString("country_code");
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return countryCode;
+    }
+}

@@ -1,0 +1,23 @@
+package com.velreria.app.net;
+
+import com.velreria.xcurrency.plus.util.ApiUtils;
+
+import retrofit2.Retrofit;
+import retrofit2.converter.gson.GsonConverterFactory;
+import retrofit2.converter.scalars.ScalarsConverterFactory;
+
+/**
+ * Makes the oldest generation's Retrofit interfaces on the app's server (ApiUtils.getBaseUrl());
+ * answers are read as plain strings or, for model classes, with Gson.
+ */
+public class ServiceFactory {
+
+    public static <T> T create(Class<T> service) {
+        return new Retrofit.Builder()
+                .baseUrl(ApiUtils.getBaseUrl() + "/")
+                .addConverterFactory(ScalarsConverterFactory.create())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(service);
+    }
+}

@@ -1,0 +1,27 @@
+package com.velreria.xcurrency.entity.platform;
+
+import com.google.gson.JsonDeserializationContext;
+import com.google.gson.JsonDeserializer;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParseException;
+
+import java.lang.reflect.Type;
+
+/**
+ * Reads a rate from the server's fields (numbers may come as strings); a missing number is 0.
+ */
+public class CurrencyRateDeserializer implements JsonDeserializer<CurrencyRate> {
+    @Override
+    public CurrencyRate deserialize(JsonElement json, Type type, JsonDeserializationContext context)
+            throws JsonParseException {
+        JsonObject fields = json.getAsJsonObject();
+        CurrencyRate rate = new CurrencyRate();
+        rate.name = fields.has("name") ? fields.get("name").getAsString() : null;
+        rate.symbol = fields.has("symbol") ? fields.get("symbol").getAsString() : null;
+        rate.price = fields.has("price") ? fields.get("price").getAsDouble() : 0;
+        rate.timestamp = fields.has("ts") ? fields.get("ts").getAsLong() : 0;
+        rate.changePercent = fields.has("percent_change") ? fields.get("percent_change").getAsDouble() : 0;
+        return rate;
+    }
+}

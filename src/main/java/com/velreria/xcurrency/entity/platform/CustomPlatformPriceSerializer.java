@@ -1,0 +1,18 @@
+package com.velreria.xcurrency.entity.platform;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonSerializationContext;
+import com.google.gson.JsonSerializer;
+
+import java.lang.reflect.Type;
+
+/**
+ * Writes the custom price's fields as they are named.
+ */
+public class CustomPlatformPriceSerializer implements JsonSerializer<CustomPlatformPrice> {
+    @Override
+    public JsonElement serialize(CustomPlatformPrice price, Type type, JsonSerializationContext context) {
+        return new Gson().toJsonTree(price);
+    }
+}
