@@ -1,7 +1,7 @@
 /*
  * Stands in for loopj's smart-image-view WebImageCache (not served by any registry): bitmaps of web
  * images kept in memory and in the app's cache folder, keyed by their URL. Only the reading side
- * that the app calls, and the storing that WebImage does, are here.
+ * and clearing that the app calls, and the storing that WebImage does, are here.
  */
 package com.loopj.android.image;
 
@@ -73,6 +73,19 @@ public class WebImageCache {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         } catch (java.io.IOException e) {
             // the memory copy still serves this run
+        }
+    }
+
+    /**
+     * Forgets every cached image, in memory and on disk.
+     */
+    public void clear() {
+        memoryCache.clear();
+        File[] files = diskCacheDir.listFiles();
+        if (files != null) {
+            for (File file : files) {
+                file.delete();
+            }
         }
     }
 }

@@ -24,7 +24,7 @@ import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;
 
-import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import com.velreria.xcurrency.ui.SwipeBackLayout;
 
 /**
  * Currency picker whose list scrolling keeps the section index in step.
@@ -44,7 +44,7 @@ public class CurrencyListActivity extends BaseActivity implements AbsListView.On
     SearchTask searchTask;
     private int searchOffset = 0;
     private int toolbarTextColor = Color.BLACK;
-    private SwipeBackActivityHelper swipeBackHelper;
+    private SwipeBackLayout swipeBackHelper;
 
     // 恢复显示完整的货币列表并清空提示
     static void showFullList(CurrencyListActivity activity) {
@@ -57,10 +57,10 @@ public class CurrencyListActivity extends BaseActivity implements AbsListView.On
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The helper must exist before layout lookups, because findViewById falls back to it.
-        swipeBackHelper = new SwipeBackActivityHelper(this);
+        swipeBackHelper = new SwipeBackLayout(this);
         swipeBackHelper.onActivityCreate();
         setContentView(R.layout.currency_list);
-        swipeBackHelper.getSwipeBackLayout().a(1);
+        swipeBackHelper.getSwipeBackLayout().setEdgeTrackingEnabled(1);
         // Fills the area under the API 19 translucent status bar with the theme color.
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             findViewById(R.id.main_container).setBackgroundColor(themeHelper.themeColor);

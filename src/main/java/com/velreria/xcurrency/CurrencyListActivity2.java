@@ -40,19 +40,19 @@ import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 
-import me.imid.swipebacklayout.lib.app.SwipeBackActivityHelper;
+import com.velreria.xcurrency.ui.SwipeBackLayout;
 
 /**
  * Currency picker with fiat and crypto tabs, a letter index bar and a search mode that swaps the
  * list fragments for a result fragment.
  */
-public class CurrencyListActivity2 extends BaseActivity implements AbsListView.OnScrollListener, SearchTextListener, SearchOpenListener, SearchCloseListener {
+public class CurrencyListActivity2 extends BaseActivity implements AbsListView.OnScrollListener, SearchTextListener, SearchOpenListener, SearchCloseListener, VerticalIndexView.IndexListener {
 
     static final int TAB_TEXT_COLOR = Color.argb(114, 0, 0, 0);
 
     static final int BLACK_COLOR = Color.parseColor("#000000");
 
-    private SwipeBackActivityHelper swipeBackHelper;
+    private SwipeBackLayout swipeBackHelper;
 
     TabLayout tabLayout;
     VerticalIndexView verticalIndexView;
@@ -89,10 +89,10 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         // The search data is built before the toolbar gets its search listeners.
         CurrencyManager.getInstance().buildSearchData();
 
-        swipeBackHelper = new SwipeBackActivityHelper(this);
-        swipeBackHelper.a();
+        swipeBackHelper = new SwipeBackLayout(this);
+        swipeBackHelper.onActivityCreate();
 
-        swipeBackHelper.c().a(1);
+        swipeBackHelper.getSwipeBackLayout().setEdgeTrackingEnabled(1);
 
         setContentView(R.layout.currency_list2);
 
@@ -128,7 +128,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         // exist.
         tabLayout.addTab(createTab(R.string.fiat_currency), false);
         tabLayout.addTab(createTab(R.string.crypto_currency), false);
-        tabLayout.a(new CurrencyTabSelectedListener(this, (byte) 0));
+        tabLayout.addOnTabSelectedListener(new CurrencyTabSelectedListener(this, (byte) 0));
 
         verticalIndexView.setIndexListener(this);
 
@@ -165,7 +165,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
     @Override
     protected void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        swipeBackHelper.b();
+        swipeBackHelper.onPostCreate();
     }
 
     @Override
@@ -177,7 +177,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
     @Override
     protected void onResume() {
         super.onResume();
-        tabLayout.c(0).e();
+        tabLayout.getTabAt(0).select();
     }
 
     @Override
@@ -185,7 +185,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         View v = super.findViewById(id);
         // Views of the swipe-back layout are not part of the content view
         if (v == null && swipeBackHelper != null) {
-            return (T) swipeBackHelper.a(id);
+            return (T) swipeBackHelper.findViewById(id);
         }
         return (T) v;
     }
@@ -212,7 +212,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
     }
 
     @Override
-    final boolean isImmersive() {
+    public final boolean isImmersive() {
         return true;
     }
 
@@ -360,7 +360,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
     }
 
     public final void setSkipExitAnimation(boolean skipExitAnimation) {
-        this.skipExitAnimation = true;
+        this.skipExitAnimation = skipExitAnimation;
     }
 
     /**
@@ -429,7 +429,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         // An empty ColorDrawable is transparent, clearing the default background.
         tabTextView.setBackgroundDrawable(new ColorDrawable());
 
-        TabLayout.Tab tab = tabLayout.a();
+        TabLayout.Tab tab = tabLayout.newTab();
         tab.setCustomView(tabTextView);
 
         return tab;
@@ -438,8 +438,8 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
 
     private void setupTabIndicator() {
 
-        tabLayout.b(android.support.graphics.drawable.f.b(this, 2));
-        tabLayout.a(themeHelper.themeColor);
+        tabLayout.setSelectedTabIndicatorHeight(android.support.graphics.drawable.f.b(this, 2));
+        tabLayout.setSelectedTabIndicatorColor(themeHelper.themeColor);
     }
 
     // Fills the lists with the fiat currencies and scrolls back to the top

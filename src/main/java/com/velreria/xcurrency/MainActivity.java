@@ -43,8 +43,8 @@ import com.velreria.xcurrency.ui.fragment.ExpressionListener;
 import com.velreria.xcurrency.ui.fragment.KeypadListener;
 import com.velreria.xcurrency.ui.fragment.MainListFragment;
 import com.umeng.analytics.MobclickAgent;
-import rate.prompt.core.RatePrompt;
-import api.ApiRequest;
+import hotchemi.android.rate.AppRate;
+import retrofit2.Call;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -73,9 +73,9 @@ public class MainActivity extends BaseActivity
     HashMap<String, String> valueCache;
     private Drawer drawer;
     private LocationHelper locationHelper;
-    private ApiRequest appConfigTask;
+    private Call<String> appConfigTask;
     AppConfigRequester appConfigRequester;
-    private com.loopj.android.image.b_2 splashTask;
+    private com.loopj.android.image.SmartImageTask splashTask;
     private AlertDialog adAlertDialog;
     private boolean backPressedOnce;
     Location lastLocation;
@@ -125,17 +125,17 @@ public class MainActivity extends BaseActivity
 
         valueCache = new HashMap<>();
         drawer = new DrawerBuilder()
-                .a(this)
-                .a(toolbar)
-                .b(true)
-                .a(R.layout.slide_menu_header)
-                .a(false)
-                .a(new DrawerItemClickListener(this))
-                .a(savedInstanceState)
-                .d();
+                .withActivity(this)
+                .withToolbar(toolbar)
+                .withActionBarDrawerToggleAnimated(true)
+                .withHeader(R.layout.slide_menu_header)
+                .withTranslucentStatusBar(false)
+                .withOnDrawerItemClickListener(new DrawerItemClickListener(this))
+                .withSavedInstance(savedInstanceState)
+                .build();
 
-        drawer.c().setBackgroundColor(themeHelper.themeColor);
-        drawer.d().setBackgroundColor(Color.WHITE);
+        drawer.getSlider().setBackgroundColor(themeHelper.themeColor);
+        drawer.getRecyclerView().setBackgroundColor(Color.WHITE);
 
         mainListFragment = (MainListFragment) getFragmentManager().findFragmentById(R.id.fragCurrencyList);
         calculatorFragment = (CalculatorFragment) getFragmentManager().findFragmentById(R.id.fragCaculator);
@@ -154,13 +154,13 @@ public class MainActivity extends BaseActivity
 
         // The rating prompt uses 0 install days, 3 launches and a 7-day remind interval, with no
         // "later" button.
-        RatePrompt.with(this)
+        AppRate.with(this)
                 .setInstallDays(0)
                 .setLaunchTimes(3)
                 .setRemindInterval(7)
                 .setShowLaterButton(false)
                 .monitor();
-        RatePrompt.showIfMeetsConditions(this);
+        AppRate.showRateDialogIfMeetsConditions(this);
         buildDrawer();
         showSplashAd();
 
@@ -282,8 +282,8 @@ public class MainActivity extends BaseActivity
     public void onBackPressed() {
         // Back first closes the drawer, then the ad dialog. Only after that does it count toward
         // leaving the screen.
-        if (drawer != null && drawer.b()) {
-            drawer.a();
+        if (drawer != null && drawer.isDrawerOpen()) {
+            drawer.closeDrawer();
         } else if (adAlertDialog != null && adAlertDialog.isShowing()) {
             adAlertDialog.dismiss();
         } else if (!backPressedOnce) {
@@ -300,7 +300,7 @@ public class MainActivity extends BaseActivity
     @Override
     protected void onSaveInstanceState(Bundle outState) {
         // The bundle returned by the drawer replaces outState before it is handed to super.
-        outState = drawer.a(outState);
+        outState = drawer.saveInstanceState(outState);
         super.onSaveInstanceState(outState);
     }
 
@@ -355,8 +355,8 @@ public class MainActivity extends BaseActivity
             calculatorFragment.refreshButtonImages();
         }
 
-        drawer.e().setBackgroundColor(themeHelper.themeColor);
-        drawer.c().setBackgroundColor(themeHelper.themeColor);
+        drawer.getHeader().setBackgroundColor(themeHelper.themeColor);
+        drawer.getSlider().setBackgroundColor(themeHelper.themeColor);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity
     }
 
     final void buildDrawer() {
-        drawer.f();
+        drawer.removeAllItems();
 
         boolean exchangeShown = false;
         String config = b_2.a(getBaseContext(), "APP_CONFIG");
@@ -507,11 +507,11 @@ public class MainActivity extends BaseActivity
                         name = store.getString("title");
 
                     PrimaryDrawerItem primaryDrawerItem = new PrimaryDrawerItem()
-                            .a(1L)
-                            .a(name)
-                            .a(R.drawable.ic_explore_icon)
-                            .c(false);
-                    drawer.a(primaryDrawerItem);
+                            .withIdentifier(1L)
+                            .withName(name)
+                            .withIcon(R.drawable.ic_explore_icon)
+                            .withSelectable(false);
+                    drawer.addItem(primaryDrawerItem);
                     exchangeShown = true;
                 }
             } catch (Exception e) {
@@ -521,46 +521,46 @@ public class MainActivity extends BaseActivity
 
         // settings
         PrimaryDrawerItem settings = new PrimaryDrawerItem()
-                .a(4L)
-                .b(R.string.set_title)
-                .a(R.drawable.ic_settings_icon)
-                .c(false);
+                .withIdentifier(4L)
+                .withName(R.string.set_title)
+                .withIcon(R.drawable.ic_settings_icon)
+                .withSelectable(false);
         PrimaryDrawerItem reviews = new PrimaryDrawerItem()
-                .a(5L)
-                .b(R.string.set_comment_name)
-                .a(R.drawable.ic_star_icon)
-                .c(false);
+                .withIdentifier(5L)
+                .withName(R.string.set_comment_name)
+                .withIcon(R.drawable.ic_star_icon)
+                .withSelectable(false);
         PrimaryDrawerItem feedback = new PrimaryDrawerItem()
-                .a(6L)
-                .b(R.string.set_feedback_name)
-                .a(R.drawable.ic_feedback_icon)
-                .c(false);
+                .withIdentifier(6L)
+                .withName(R.string.set_feedback_name)
+                .withIcon(R.drawable.ic_feedback_icon)
+                .withSelectable(false);
         PrimaryDrawerItem about = new PrimaryDrawerItem()
-                .a(7L)
-                .b(R.string.set_about_name)
-                .a(R.drawable.ic_info_icon)
-                .c(false);
+                .withIdentifier(7L)
+                .withName(R.string.set_about_name)
+                .withIcon(R.drawable.ic_info_icon)
+                .withSelectable(false);
 
         // The divider is added only when the extra item above it was added.
         if (exchangeShown) {
             DividerDrawerItem dividerDrawerItem = new DividerDrawerItem()
-            .a(110L);
-            drawer.a(dividerDrawerItem);
+            .withIdentifier(110L);
+            drawer.addItem(dividerDrawerItem);
         }
 
-        drawer.a(settings, reviews, feedback, about);
+        drawer.addItems(settings, reviews, feedback, about);
 
         // This item is added only when the language value is "zh-CN".
         if (b_2.e(getBaseContext()).equals("zh-CN")) {
            PrimaryDrawerItem terms = new PrimaryDrawerItem()
-                    .a(8L)
-                    .a("免责声明")
-                    .a(R.drawable.ic_info_icon)
-                    .c(false);
-            drawer.a(terms);
+                    .withIdentifier(8L)
+                    .withName("免责声明")
+                    .withIcon(R.drawable.ic_info_icon)
+                    .withSelectable(false);
+            drawer.addItem(terms);
         }
 
-        ((TextView) drawer.e().findViewById(R.id.title)).setText(R.string.app_name);
+        ((TextView) drawer.getHeader().findViewById(R.id.title)).setText(R.string.app_name);
     }
 
     @Override
@@ -893,7 +893,7 @@ public class MainActivity extends BaseActivity
             // A splash task from an earlier call is passed to a() and dropped before a new one is
             // created.
             if (splashTask != null) {
-                splashTask.a();
+                splashTask.cancel();
                 splashTask = null;
             }
 
@@ -912,12 +912,12 @@ public class MainActivity extends BaseActivity
             }
 
             String url = AppHelper.generateUrl2QiNiu(pop.getString("image"), width, height, getBaseContext());
-            com.loopj.android.image.f cache = new com.loopj.android.image.f(getBaseContext());
+            com.loopj.android.image.WebImageCache cache = new com.loopj.android.image.WebImageCache(getBaseContext());
             // The image is downloaded only when the cache has no entry for this URL.
-            if (cache.a(url) == null) {
-                cache.a();
-                splashTask = new com.loopj.android.image.b_2(getBaseContext(), new com.loopj.android.image.e(url));
-                splashTask.a(new SplashImageHandler(this));
+            if (cache.get(url) == null) {
+                cache.clear();
+                splashTask = new com.loopj.android.image.SmartImageTask(getBaseContext(), new com.loopj.android.image.WebImage(url));
+                splashTask.setOnCompleteHandler(new SplashImageHandler(this));
                 backgroundExecutor.execute(splashTask);
             }
         } catch (Exception e) {

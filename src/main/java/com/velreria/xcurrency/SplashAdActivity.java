@@ -20,7 +20,7 @@ public class SplashAdActivity extends Activity {
     int countdown;
     private TextView stepText;
     private ImageView adImage;
-    private com.loopj.android.image.f imageLoader;
+    private com.loopj.android.image.WebImageCache imageLoader;
     Handler handler;
     Runnable hideRunnable;
 
@@ -55,7 +55,7 @@ public class SplashAdActivity extends Activity {
 
         adImage = (ImageView) findViewById(R.id.imgAd);
         stepText = (TextView) findViewById(R.id.txtStep);
-        imageLoader = new com.loopj.android.image.f(getBaseContext());
+        imageLoader = new com.loopj.android.image.WebImageCache(getBaseContext());
         // Default countdown, replaced by the pop's duration when one is given.
         countdown = 3;
         ((View) stepText.getParent()).setOnClickListener(new SkipAdClickListener(this));
@@ -103,9 +103,9 @@ public class SplashAdActivity extends Activity {
 
                     String imgUrl = AppHelper.generateUrl2QiNiu(pop.getString("image"),
                             maxWidth, maxHeight, getBaseContext());
-                    // When imageLoader.a returns null, main opens at once without waiting.
-                    if (imageLoader.a(imgUrl) != null) {
-                        adImage.setImageBitmap(imageLoader.a(imgUrl));
+                    // When imageLoader.get returns null, main opens at once without waiting.
+                    if (imageLoader.get(imgUrl) != null) {
+                        adImage.setImageBitmap(imageLoader.get(imgUrl));
                         String nowPopId = pop.getString("id");
                         // The id is saved only once the image is set, so a skipped ad still counts
                         // as unseen next launch.

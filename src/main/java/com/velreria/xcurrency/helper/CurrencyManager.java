@@ -6,7 +6,9 @@ import android.database.sqlite.SQLiteDatabase;
 import com.velreria.xcurrency.db.CurrencyDao;
 import com.velreria.xcurrency.entity.Currency;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Process-wide cache of currencies keyed by symbol, backed by CurrencyDao. init must run before
@@ -17,6 +19,14 @@ public class CurrencyManager {
     private static CurrencyManager instance = null;
     private CurrencyDao currencyDao;
     private HashMap<String, Currency> currencyMap;
+    private List<Currency> searchData = new ArrayList<>();
+
+    /**
+     * Which currencies a search keeps.
+     */
+    public interface SearchFilter {
+        boolean accept(Currency currency);
+    }
 
     public static CurrencyManager getInstance() {
         if(instance == null) {
@@ -48,6 +58,29 @@ public class CurrencyManager {
             this.currencyMap.put(symbol, currency);
         }
         return currency;
+    }
+
+    /**
+     * Every currency of the app's currency data, for searchCurrency.
+     */
+    public void buildSearchData() {
+        searchData = new ArrayList<>();
+        for (com.velreria.currency.Currency data : com.velreria.currency.CurrencyManager.getInstance().getCurrencies()) {
+            searchData.add(new Currency(data));
+        }
+    }
+
+    /**
+     * The currencies the filter keeps, in a new list of their own.
+     */
+    public List<Currency> searchCurrency(SearchFilter filter) {
+        List<Currency> results = new ArrayList<>();
+        for (Currency currency : searchData) {
+            if (filter.accept(currency)) {
+                results.add(currency);
+            }
+        }
+        return results;
     }
 
     /**

@@ -3,16 +3,20 @@ package com.velreria.xcurrency.ui;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import androidx.viewpager.widget.ViewPager;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.Scroller;
 
 import com.velreria.xcurrency.CurrencyListActivity;
+import com.velreria.xcurrency.CurrencyListActivity2;
 
 import java.util.LinkedList;
 import java.util.List;
@@ -34,6 +38,18 @@ public class SwipeBackLayout extends FrameLayout {
     private Scroller scroller;
     //当前是否正在finish这个activity
     private boolean isFinishing;
+    // the swiped screen and its content, which this layout holds and scrolls
+    private Activity activity;
+    private View contentView;
+    private int edgeFlags;
+
+    /**
+     * A layout for the activity's content, which onPostCreate puts in place.
+     */
+    public SwipeBackLayout(Activity activity) {
+        this(activity, null, 0);
+        this.activity = activity;
+    }
 
     public SwipeBackLayout(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
@@ -43,6 +59,36 @@ public class SwipeBackLayout extends FrameLayout {
         super(context, attrs, defStyle);
         touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();
         scroller = new Scroller(context);
+    }
+
+    /**
+     * Before the activity's content is set: its window shows what lies behind while swiping.
+     */
+    public void onActivityCreate() {
+        activity.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+    }
+
+    public SwipeBackLayout getSwipeBackLayout() {
+        return this;
+    }
+
+    /**
+     * The edges a swipe may start from (1: the left one).
+     */
+    public void setEdgeTrackingEnabled(int edgeFlags) {
+        this.edgeFlags = edgeFlags;
+    }
+
+    /**
+     * Once the content is set: moves it into this layout, which takes its place in the window.
+     */
+    public void onPostCreate() {
+        ViewGroup decor = (ViewGroup) activity.getWindow().getDecorView();
+        View content = decor.getChildAt(0);
+        decor.removeView(content);
+        addView(content);
+        contentView = content;
+        decor.addView(this);
     }
 
     @Override
@@ -107,7 +153,7 @@ public class SwipeBackLayout extends FrameLayout {
                 // Content follows the finger only while the finger is to the right of where it
                 // went down.
                 if (moveX - downX >= 0 && swiping) {
-                    ((View) null).scrollBy(deltaX, 0);
+                    contentView.scrollBy(deltaX, 0);
                 }
                 break;
             case MotionEvent.ACTION_UP:
@@ -115,19 +161,19 @@ public class SwipeBackLayout extends FrameLayout {
                 // snaps back.
                 swiping = false;
                 //如果偏移量已经到了屏幕宽度的1/3，就finish掉这个activity，否则就恢复
-                if (((View) null).getScrollX() <= -width / 3) {
+                if (contentView.getScrollX() <= -width / 3) {
                     // Scroll duration is half the remaining distance in ms. For example, scrollX
                     // -400 on width 1080 leaves 680 px, covered in 340 ms; the extra 2 px carries
                     // the content just past the edge.
                     isFinishing = true;
-                    int leftDistance = width + ((View) null).getScrollX();
+                    int leftDistance = width + contentView.getScrollX();
 
-                    scroller.startScroll(((View) null).getScrollX(), 0, -leftDistance - 2, 0,
+                    scroller.startScroll(contentView.getScrollX(), 0, -leftDistance - 2, 0,
                             Math.abs(leftDistance) / 2);
                     postInvalidate();
                 } else {
-                    int leftDistance = ((View) null).getScrollX();
-                    scroller.startScroll(((View) null).getScrollX(), 0, -leftDistance, 0,
+                    int leftDistance = contentView.getScrollX();
+                    scroller.startScroll(contentView.getScrollX(), 0, -leftDistance, 0,
                             Math.abs(leftDistance) / 2);
                     postInvalidate();
 
@@ -157,13 +203,17 @@ public class SwipeBackLayout extends FrameLayout {
     @Override
     public void computeScroll() {
         if (scroller.computeScrollOffset()) {
-            ((View) null).scrollTo(scroller.getCurrX(), scroller.getCurrY());
+            contentView.scrollTo(scroller.getCurrX(), scroller.getCurrY());
             // Invalidating again keeps computeScroll running each frame until the scroller stops.
             postInvalidate();
 
             if (scroller.isFinished() && isFinishing) {
-                ((CurrencyListActivity) null).swipedBack = true;
-                ((Activity) null).finish();
+                if (activity instanceof CurrencyListActivity) {
+                    ((CurrencyListActivity) activity).noExitAnim = true;
+                } else if (activity instanceof CurrencyListActivity2) {
+                    ((CurrencyListActivity2) activity).setSkipExitAnimation(true);
+                }
+                activity.finish();
             }
         }
     }

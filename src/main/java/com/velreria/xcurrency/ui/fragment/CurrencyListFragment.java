@@ -29,14 +29,14 @@ public class CurrencyListFragment extends ListFragment {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         float density = getResources().getDisplayMetrics().density;
-        // The adapter starts empty; rows only arrive through updateCurrencies.
+        // The adapter starts empty; rows only arrive through setCurrencies.
         adapter = new CurrencyListAdapter(getActivity(), new ArrayList<Currency>());
         Bundle extras = getActivity().getIntent()
                 .getExtras();
         // Launched without extras, the adapter gets neither a selected nor an other currency.
         if(extras != null) {
             adapter.setSelectedCurrency(extras.getString("CurrencyListActivity.SELECTED_CURRENCY"));
-            adapter.setOtherCurrency(extras.getString("CurrencyListActivity,OTHER_CURRENCY"));
+            adapter.setOtherCurrency(extras.getString("CurrencyListActivity.OTHER_CURRENCY"));
         }
         setListAdapter(adapter);
     }
@@ -64,14 +64,14 @@ public class CurrencyListFragment extends ListFragment {
         super.onListItemClick(l, v, position, id);
         Intent intent = new Intent(getActivity(), MainActivity.class);
         // The item is sent as Gson JSON so it fits in a string extra; result code 1 and
-        // currencyChanged must be set before finish, and the host must be a CurrencyListActivity.
+        // resultSet must be set before finish, and the host must be a CurrencyListActivity.
         intent.putExtra("changeCurrency", new Gson().toJson(adapter.getItem(position)));
         getActivity().setResult(1, intent);
-        ((CurrencyListActivity) getActivity()).currencyChanged = true;
+        ((CurrencyListActivity) getActivity()).resultSet = true;
         getActivity().finish();
     }
 
-    public final void updateCurrencies(ArrayList<Currency> currencies, boolean preventScroll) {
+    public final void setCurrencies(ArrayList<Currency> currencies, boolean preventScroll) {
         if (preventScroll) {
             // Padding is cleared before the new data is set, and only when preventScroll is true.
             getListView().setPadding(0, 0, 0, 0);

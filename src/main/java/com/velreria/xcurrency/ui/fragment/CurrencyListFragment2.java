@@ -87,7 +87,7 @@ public class CurrencyListFragment2 extends ListFragment {
 	 * A null list or set becomes an empty one, so the adapter never gets null. Calls made before
 	 * onCreate are dropped because the adapter does not exist yet.
 	 */
-	public final void setCurrencies(final List<Currency> result, final Set<Integer> selectedSet) {
+	public final void setData(final List<Currency> result, final Set<Integer> selectedSet) {
 		if (this.adapter != null) {
 			final List<Currency> newData = result != null ? result : new ArrayList<Currency>();
 			final Set<Integer> newSet = selectedSet != null ? selectedSet : new HashSet<Integer>();

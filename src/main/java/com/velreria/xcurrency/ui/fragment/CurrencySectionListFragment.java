@@ -17,7 +17,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * The adapter is created in onViewCreated, not onCreate. setCurrencies and setTheme do nothing
+ * The adapter is created in onViewCreated, not onCreate. setData and setTheme do nothing
  * until the view exists.
  */
 public class CurrencySectionListFragment extends Fragment {
@@ -42,7 +42,7 @@ public class CurrencySectionListFragment extends Fragment {
 		sectionListView.setVerticalScrollBarEnabled(false);
 	}
 
-	public final void setCurrencies(final List<Currency> data, final Set<Integer> selectedCurrencies) {
+	public final void setData(final List<Currency> data, final Set<Integer> selectedCurrencies) {
 		if (this.adapter == null) return;
 		this.adapter.setCurrencies(data, selectedCurrencies);
 	}

@@ -32,7 +32,7 @@ public class MainListFragment extends ListFragment {
     private CurrencyDao currencyHelper;
 
     public com.velreria.xcurrency.adapter.MainListAdapter adapter;
-    public boolean selectionEnabled;
+    public boolean expressionEditable;
     private int visibleCount;
     private MainListListener listener;
     private boolean allSymbolsValid;
@@ -172,7 +172,7 @@ public class MainListFragment extends ListFragment {
     /**
      * Reloads the main list for the last known location.
      */
-    public final void refreshCurrencies() {
+    public final void refreshRecentCurrencies() {
         String country = b_2.a(getActivity(), "SHARE_LAST_LOCATION_KEY");
         // With no stored location, the device locale's country is used instead.
         if (country.length() == 0) {
@@ -185,8 +185,8 @@ public class MainListFragment extends ListFragment {
         logHomeList(arrayList);
     }
 
-    public final void setSelectionEnabled(boolean selectionEnabled) {
-        this.selectionEnabled = selectionEnabled;
+    public final void setEditing(boolean selectionEnabled) {
+        this.expressionEditable = selectionEnabled;
         adapter.selectionEnabled = selectionEnabled;
     }
     private static void logHomeList(List<Currency> currencies) {
