@@ -2,7 +2,7 @@ package com.velreria.xcurrency.ui.fragment;
 
 import android.os.Build;
 import android.os.Bundle;
-import android.support.v4.app.ListFragment;
+import androidx.fragment.app.ListFragment;
 import android.view.View;
 import android.widget.AbsListView;
 import android.widget.ListView;
@@ -87,7 +87,7 @@ public class CurrencyListFragment2 extends ListFragment {
 	 * A null list or set becomes an empty one, so the adapter never gets null. Calls made before
 	 * onCreate are dropped because the adapter does not exist yet.
 	 */
-	public final void setCurrencies(final List<Currency> result, final Set<Integer> selectedSet) {
+	public final void setData(final List<Currency> result, final Set<Integer> selectedSet) {
 		if (this.adapter != null) {
 			final List<Currency> newData = result != null ? result : new ArrayList<Currency>();
 			final Set<Integer> newSet = selectedSet != null ? selectedSet : new HashSet<Integer>();
