@@ -24,6 +24,7 @@ HOLDERS = [
     (PLUS, 'AppResources', {'ViewIds': 'id', 'StringIds': 'string', 'DrawableIds': 'drawable'}),
     (BASE, 'R2', {'': None}),
     (BASE, 'AnimResources', {'': 'anim'}),
+    (BASE, 'Anim', {'': 'anim'}),
     (BASE, 'BaseResIds', {'': 'id'}),
     (BASE, 'BaseIds', {'': 'id'}),
     (BASE, 'BaseLayouts', {'': 'layout'}),

@@ -32,6 +32,10 @@ for aar in "$target"/aar/*.aar; do
   packages+=("$(sed -nE 's/.*package="([^"]+)".*/\1/p' "$dir/AndroidManifest.xml" | head -1)")
 done
 
+# kotlinc reads the AARs' classes from their classes.jar (see the pom's kotlin-classpath)
+{ printf -- '-classpath '; for jar in "$target"/aar/*/classes.jar; do printf '%s:' "$jar"; done
+  cat "$target/compile-classpath.txt"; } > "$target/kotlin.args"
+
 for aar in "$target"/test-aar/*.aar; do
   [ -e "$aar" ] || continue
   unzip -qo "$aar" classes.jar -d "${aar%.aar}" && unzip -qo "${aar%.aar}/classes.jar" -d "$target/test-classes"

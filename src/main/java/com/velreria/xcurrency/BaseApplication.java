@@ -1,10 +1,9 @@
 package com.velreria.xcurrency;
 
+import android.app.Activity;
 import android.app.Application;
+import android.os.Bundle;
 
-import com.velreria.currency.CurrencyManager;
-import com.velreria.exchangerate.data.ExchangeRateManager;
-import com.velreria.exchangerate.data.RateSQLiteHelper;
 
 /**
  * The app's Application: copies the bundled rates into place, loads the currencies and keeps the
@@ -37,14 +36,54 @@ public class BaseApplication extends Application {
         super.onCreate();
         instance = this;
 
-        // The bundled rates are copied to the app's databases on first start
-        RateSQLiteHelper rateHelper = new RateSQLiteHelper(this);
-        rateHelper.initDatabase();
-        ExchangeRateManager.getInstance().init(this, rateHelper.openDatabase());
-        CurrencyManager.init(this, "", false);
-        CurrencyManager.getInstance().loadCurrencies();
-
+        // The bundled rates are copied to the app's databases on first start and the currencies
+        // loaded, by the newest generation's base (AppFeatureManager.init)
+        startNewestBase();
         launchUpgradeCheck();
+    }
+
+    // ---- The newest generation (velreria.*): its base is initialised here, and its pages are
+    // opened by path through velreria.base.feature.Router. The keys stay placeholders.
+
+    public static BaseApplication instance() {
+        return instance;
+    }
+
+    private void startNewestBase() {
+        velreria.base.feature.BaseFeature.Companion.getInstance().init(this, getPackageName(), "YOUR_APPSFLYER_ID",
+                "YOUR_APP_KEY", "", "", "YOUR_WECHAT_APP_ID", "YOUR_WEIBO_APP_ID", "xcurrency",
+                getString(R.string.app_name), velreria.base.feature.network.NetworkState.RELEASE, false,
+                "YOUR_UMENG_APP_KEY", false);
+        final velreria.base.feature.AppFeatureManager features =
+                velreria.base.feature.BaseFeature.Companion.getInstance().applicationData;
+        registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {
+            public void onActivityCreated(Activity a, Bundle state) { features.onActivityCreated(a); }
+            public void onActivityStarted(Activity a) { features.onActivityStarted(a); }
+            public void onActivityResumed(Activity a) { features.onActivityResumed(a); }
+            public void onActivityPaused(Activity a) { features.onActivityPaused(a); }
+            public void onActivityStopped(Activity a) { features.onActivityStopped(a); }
+            public void onActivitySaveInstanceState(Activity a, Bundle out) { features.onActivitySaveInstanceState(a, out); }
+            public void onActivityDestroyed(Activity a) { features.onActivityDestroyed(a); }
+        });
+    }
+
+    /**
+     * The services that start once the user agreed (AppFeatureManager.startServices); the app
+     * itself starts none beyond the base's.
+     */
+    public void initServices() {
+    }
+
+    /**
+     * Opens the page that the path names (Router's paths), from the given activity or, without
+     * one, as a new task.
+     */
+    public void launchActivity(String path, Bundle extras, Activity from) {
+        velreria.base.feature.Router.navigate(from != null ? from : this, path, extras);
+    }
+
+    public void openActivity(String path, Bundle extras, Activity from) {
+        launchActivity(path, extras, from);
     }
 
     /**

@@ -26,6 +26,13 @@ public class Expression {
     }
 
     /**
+     * Whether the input ends in an operator that is still being typed, such as "12+".
+     */
+    public static boolean endsWithOperator(String input) {
+        return input != null && input.length() > 0 && OPERATORS.indexOf(input.charAt(input.length() - 1)) >= 0;
+    }
+
+    /**
      * The result is rounded to scale decimals; a division by zero or unreadable input gives 0.
      */
     public static Double evaluate(String input, int scale) {

@@ -25,6 +25,7 @@ import com.velreria.geocoder.location.LocationGeocoder
 import com.velreria.push.helper.PushManager
 import com.velreria.ztanalysis.ZTAnalysisSDK
 import com.traveltao.wechat.WeChatHelper
+import com.velreria.xcurrency.BaseApplication
 
 import java.util.LinkedList
 
@@ -71,7 +72,7 @@ class AppFeatureManager {
         // stack. That activity must be a BaseAppConfigActivity, or the cast throws.
         val top = BaseFeature.getInstance().applicationData.topActivity
         if (top != null) {
-            (top as BaseAppConfigActivity).refreshConfig()
+            (top as BaseAppConfigActivity<*>).refreshConfig()
         }
     }
 
@@ -86,7 +87,7 @@ class AppFeatureManager {
             WeChatHelper.init(application, wxAppId)
             // Quinoxless is set up only when the feature is enabled and not already in Quinoxless
             // mode. The privacy broadcast goes out before setup.
-            if (BaseFeature.getInstance().isEnabled && !QuinoxlessFramework.isQuinoxlessMode()) {
+            if (BaseFeature.getInstance().isEnabled() && !QuinoxlessFramework.isQuinoxlessMode()) {
                 QuinoxlessPrivacyUtil.sendPrivacyAgreedBroadcast(application)
                 QuinoxlessFramework.setup(application) { onQuinoxlessReady() }
                 QuinoxlessFramework.init()

@@ -8,7 +8,8 @@ import android.text.TextUtils
 
 import velreria.base.feature.h5.OfflinePackage
 import velreria.base.feature.network.NetworkState
-import velreria.base.feature.web.BaseWebAnimationActivity
+import com.velreria.xcurrency.BaseApplication
+import com.velreria.xcurrency.plus.WebActivity
 
 /**
  * 基础库实现类
@@ -48,6 +49,7 @@ class BaseFeature private constructor() {
             applicationData = AppFeatureManager()
             applicationData.init(application, applicationId, appsFlyerId, appKey, channel, token, wxAppId, wbAppId, notificationChannel, appName, state, debugMode, umengAppKey)
             basicDataFactory = PopController(application, isAppKeyValid)
+            offlinePackage = OfflinePackage()
         }
     }
 
@@ -95,7 +97,7 @@ class BaseFeature private constructor() {
                 if (url.startsWith("http") || url.startsWith("https")) {
                     val intent = Intent()
                     intent.putExtra("KEY_WEB_URL", url)
-                    intent.setClass(topActivity, BaseWebAnimationActivity::class.java)
+                    intent.setClass(topActivity, WebActivity::class.java)
                     topActivity.startActivity(intent)
                 } else {
                     // Other schemes go to whatever app handles ACTION_VIEW. If none can, the
@@ -121,7 +123,7 @@ class BaseFeature private constructor() {
         if (url.startsWith("http") || url.startsWith("https")) {
             val intent = Intent()
             intent.putExtra("KEY_WEB_URL", url)
-            intent.setClass(activity, BaseWebAnimationActivity::class.java)
+            intent.setClass(activity, WebActivity::class.java)
             activity.startActivityForResult(intent, 4115)
         } else {
             val intent = Intent("android.intent.action.VIEW")
@@ -140,7 +142,7 @@ class BaseFeature private constructor() {
     fun finishAll() {
         if (applicationData != null) {
             // Finishes every activity tracked in activityStack.
-            applicationData.activityStack.forEach { it.finish() }
+            applicationData.getActivityStack().forEach { it.finish() }
         }
     }
 

@@ -2,9 +2,10 @@ package velreria.base.feature
 
 import com.velreria.appconfig.AppConfigRequest
 import com.velreria.appconfig.entity.response.AppConfigResponse
-import com.velreria.base.feature.util.AppConfigUtil
-import com.velreria.base.feature.util.ConfigLoadTracker
+import com.velreria.base.feature.util.AppConfigStore
+import com.velreria.base.feature.util.KycEventTracker
 import com.velreria.base.feature.util.NetworkUtil
+import com.velreria.xcurrency.plus.util.AccountManager
 import velreria.base.feature.util.ConfigResponseHolder
 
 /**
@@ -22,13 +23,13 @@ class ConfigCallback(
         configRequest.release()
 
         // The raw JSON is stored and the splash is prefetched before observers are told "success".
-        AppConfigUtil.saveAppConfig(popController.context, response?.jsonData)
+        AppConfigStore.saveAppConfig(popController.context, response?.jsonData)
         popController.showSplash(response)
         popController.configLiveData.value = "success"
-        ConfigLoadTracker.logLoadResult(
+        KycEventTracker.logConfigLoad(
             popController.context,
             "1",
-            if (AppConfigUtil.isRemitEnabled(popController.context)) 1 else 2,
+            if (AccountManager.isXtransferEnabled(popController.context)) 1 else 2,
             country
         )
     }
@@ -46,6 +47,6 @@ class ConfigCallback(
         } else if (!NetworkUtil.isAvailable(popController.context)) {
             loadErrorMessage = "network is not available"
         }
-        ConfigLoadTracker.logLoadResult(popController.context, loadErrorMessage, 0, country)
+        KycEventTracker.logConfigLoad(popController.context, loadErrorMessage, 0, country)
     }
 }

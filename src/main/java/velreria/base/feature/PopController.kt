@@ -19,16 +19,16 @@ import com.velreria.appconfig.AppConfigRequest
 import com.velreria.appconfig.entity.response.AppConfigResponse
 import com.velreria.appconfig.entity.response.Pop
 import com.velreria.base.feature.ui.dialog.AdDialog
-import com.velreria.base.feature.ui.dialog.ConfirmDialog
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog
 import com.velreria.base.feature.ui.dialog.UpgradeAppDialog
-import com.velreria.base.feature.util.AdDialogUtil
-import com.velreria.base.feature.util.AppConfigUtil
-import com.velreria.base.feature.util.AppInfo
-import com.velreria.base.feature.util.DialogHelper
+import com.velreria.base.feature.util.LocationDialogHelper
+import com.velreria.xcurrency.BaseApplication
+import com.velreria.xcurrency.plus.util.AccountManager
+import com.velreria.xcurrency.plus.util.DrawableResolver
 import com.velreria.base.feature.util.KycEventTracker
 import com.velreria.geocoder.location.LocationGeocoder.GeocoderInitializer
 import com.velreria.geocoder.location.LocationGeocoder.LocationInitializer
-import com.velreria.ui.util.DisplayUtil
+import base.util.ui.display.DensityUtils
 import velreria.base.feature.h5.H5UrlBuilder
 import velreria.base.feature.webpackage.WebPackageManager
 
@@ -255,7 +255,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
                     is Activity -> { // 使用activity弹出的dialog
                         // Kept in a field so the button callbacks can dismiss the dialog they
                         // belong to.
-                        dialog = DialogHelper.showLocationDialog(target, object : ConfirmDialog.ButtonListener {
+                        dialog = LocationDialogHelper.showLocationDialog(target, object : ConfirmDialog.ButtonListener {
                             override fun onConfirm() {
                                 dialog?.dismiss()
 
@@ -270,7 +270,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
                     is Fragment -> {
                         // The Fragment's host activity shows the dialog, but the permission
                         // request goes through the Fragment.
-                        dialog = DialogHelper.showLocationDialog(target.activity, object : ConfirmDialog.ButtonListener {
+                        dialog = LocationDialogHelper.showLocationDialog(target.activity, object : ConfirmDialog.ButtonListener {
                             override fun onConfirm() {
                                 dialog?.dismiss()
                                 locationPermission.requestFragmentPermission(target)
@@ -310,9 +310,9 @@ class PopController(val context: Context, private val testEnv: Boolean) {
         // A zero size means full screen width, and screen height minus 90dp. For example, on a
         // 1080x2340 screen where 90dp is 270px, the image is requested at 1080x2070.
         if (popWidth == 0) popWidth = screenWidth
-        if (popHeight == 0) popHeight = screenHeight - DisplayUtil.dpToPx(context, 90f)
+        if (popHeight == 0) popHeight = screenHeight - DensityUtils.dpToPx(context, 90f)
 
-        val popUrl = AppInfo.getSizedImageUrl(response.pop.image, popWidth, popHeight, context)
+        val popUrl = DrawableResolver.buildImageUrl(response.pop.image, popWidth, popHeight, context)
         val cache = WebImageCache(context)
         // Downloads only on a cache miss, and cancels any previous splash download first.
         if (cache.get(popUrl) == null) {
@@ -365,11 +365,11 @@ class PopController(val context: Context, private val testEnv: Boolean) {
         // Nothing is shown on an activity that is finishing.
         if (activity.isFinishing) return
 
-        var target: AdDialog? = AdDialogUtil.createAdDialog(activity, pageType)
+        var target: AdDialog? = AdDialog.createAdDialog(activity, pageType)
 
         // With toAll, a page without its own dialog falls back to the one for "all".
         if (toAll && target == null) {
-            target = AdDialogUtil.createAdDialog(activity, "all")
+            target = AdDialog.createAdDialog(activity, "all")
         }
 
         // dialogShown is set before the dialog is shown, which lets shouldShowPage stop blocking
@@ -405,7 +405,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
             val uri = Uri.parse(link)
             // The sell currency comes from the link's utm_term parameter. It is added to the web
             // options only when found.
-            val sellCur = H5UrlBuilder.getSellCurrency(uri.getQueryParameter("utm_term"), context)
+            val sellCur = H5UrlBuilder.resolveSellCur(uri.getQueryParameter("utm_term"), context)
             val webQueryWithCur = if (sellCur != null) H5UrlBuilder.appendParam(webQuery, "sellCur", sellCur) else webQuery
             val query = uri.query
 
@@ -428,16 +428,16 @@ class PopController(val context: Context, private val testEnv: Boolean) {
                         }
                         log.contains("jjhdtc") -> {
                             // These two branches open the screen only when
-                            // AppConfigUtil.isRemitEnabled allows it. The "jjhdkp" branch does not
+                            // AccountManager.isXtransferEnabled allows it. The "jjhdkp" branch does not
                             // check it.
-                            if (AppConfigUtil.isRemitEnabled(context)) {
+                            if (AccountManager.isXtransferEnabled(context)) {
                                 if (BaseFeature.getInstance().application is BaseApplication) {
                                     (BaseFeature.getInstance().application as BaseApplication?)?.launchActivity("XRemitActivity", bundle, null)
                                 }
                             }
                         }
                         log.startsWith("click_jjhdhbdsx_") || log.contains("jjhdywtz") -> {
-                            if (AppConfigUtil.isRemitEnabled(context)) {
+                            if (AccountManager.isXtransferEnabled(context)) {
                                 if (BaseFeature.getInstance().application is BaseApplication) {
                                     (BaseFeature.getInstance().application as BaseApplication?)?.launchActivity("XRemitActivity", bundle, null)
                                 }
@@ -461,7 +461,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
      */
     private fun handleUpgradeResult(code: Int) {
 
-        val upgrade = AppConfigUtil.getAppConfig(context)
+        val upgrade = AccountManager.getAppConfig(context)
 
         if (upgrade?.upgrade != null) {
             KycEventTracker.logUpdatePopupReceive(context)
@@ -469,7 +469,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
 
         if (code == -100) return
 
-        if (AppConfigUtil.getAppConfig(context) != null) {
+        if (AccountManager.getAppConfig(context) != null) {
             KycEventTracker.logUpdatePopupDisplay(context)
         }
     }
@@ -477,13 +477,13 @@ class PopController(val context: Context, private val testEnv: Boolean) {
     fun showUpgradeDialog(activity: Activity, pageType: String, resultCode: Int, allClient: Boolean) {
         if (activity.isFinishing) return
         val dialog = UpgradeAppDialog(activity)
-        dialog.setPageType(pageType)
+        dialog.setUpgradeWay(pageType)
         // Tries the page's own upgrade first. With allClient, it falls back to "all".
-        var hasUpgrade = dialog.hasUpgrade()
+        var hasUpgrade = dialog.loadUpgradeInfo()
 
         if (allClient && !hasUpgrade) {
-            dialog.setPageType("all")
-            hasUpgrade = dialog.hasUpgrade()
+            dialog.setUpgradeWay("all")
+            hasUpgrade = dialog.loadUpgradeInfo()
         }
         if (!dialog.isShowing && hasUpgrade) {
             upgradeShown = true
@@ -525,8 +525,8 @@ class PopController(val context: Context, private val testEnv: Boolean) {
      */
     fun shouldShowPage(pageType: String): Boolean {
         if (suppressed) return false
-        val blockedByDialog = AppConfigUtil.hasPopForPage(context, pageType) && !dialogShown
-        val blockedByUpgrade = AppConfigUtil.hasUpgradeForPage(context, pageType) && !upgradeShown
+        val blockedByDialog = AdDialog.hasPopForPage(context, pageType) && !dialogShown
+        val blockedByUpgrade = AccountManager.hasUpgradeForPage(context, pageType) && !upgradeShown
         return !blockedByDialog && !blockedByUpgrade
     }
 }

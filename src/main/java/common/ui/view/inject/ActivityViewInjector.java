@@ -39,6 +39,32 @@ public class ActivityViewInjector {
     }
 
     /**
+     * Lets the activity draw under a transparent status bar.
+     */
+    public static void setTranslucentStatusBar(Activity activity) {
+        setImmersive(activity, false);
+    }
+
+    /**
+     * Dark status bar icons (for a light bar) when dark is true, light ones otherwise; false where
+     * the system cannot tint them (before Android 6).
+     */
+    public static boolean setLightStatusBar(Activity activity, boolean dark) {
+        if (android.os.Build.VERSION.SDK_INT < android.os.Build.VERSION_CODES.M) {
+            return false;
+        }
+        View decor = activity.getWindow().getDecorView();
+        int flags = decor.getSystemUiVisibility();
+        decor.setSystemUiVisibility(dark ? flags | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
+                : flags & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
+        return true;
+    }
+
+    public static void setStatusBarColor2(Activity activity, int color) {
+        activity.getWindow().setStatusBarColor(color);
+    }
+
+    /**
      * Pads the top of a view that is drawn under the status bar by the status bar height, so its
      * content starts below the bar.
      */

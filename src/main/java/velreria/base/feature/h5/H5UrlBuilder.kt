@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.text.TextUtils
 import com.velreria.base.feature.util.AppSettings
 import com.velreria.base.feature.util.LastLocationStore
-import com.velreria.base.feature.util.TransferHelper
+import com.velreria.xcurrency.plus.util.AccountManager
 import com.velreria.currency.CurrencyManager
 import com.velreria.ztanalysis.ZTAnalysisSDK
 import velreria.base.feature.BaseFeature
@@ -28,14 +28,14 @@ object H5UrlBuilder {
         channel: String,
         outChannel: String
     ): String = "uuid=${ZTAnalysisSDK.uuid()}" +
-        "&appkey=${BaseFeature.instance.applicationData.appKey}" +
+        "&appkey=${BaseFeature.getInstance().applicationData.getAppKey()}" +
         "&userID=${userId}" +
         "&sellCur=$sellCur" +
         "&buyCur=$buyCur" +
         "&channel=$channel" +
         "&outChannel=$outChannel" +
         "&languageCode=${AppSettings.getLanguageCode(context)}" +
-        "&appChannel=${BaseFeature.instance.applicationData.appChannel}" +
+        "&appChannel=${BaseFeature.getInstance().applicationData.getChannel()}" +
         "&appCountryCode=${AppSettings.getSystemLocale().country}"
 
     /**
@@ -46,30 +46,30 @@ object H5UrlBuilder {
         userId: String,
         sellCur: String?
     ): String = "uuid=${ZTAnalysisSDK.uuid()}" +
-        "&appkey=${BaseFeature.instance.applicationData.appKey}" +
+        "&appkey=${BaseFeature.getInstance().applicationData.getAppKey()}" +
         "&userID=${userId}" +
         "&sellCur=${sellCur}" +
         "&languageCode=${AppSettings.getLanguageCode(context)}" +
-        "&appChannel=${BaseFeature.instance.applicationData.appChannel}" +
+        "&appChannel=${BaseFeature.getInstance().applicationData.getChannel()}" +
         "&appCountryCode=${AppSettings.getSystemLocale().country}"
 
     /**
      * 基础 query：uuid + appkey + userID + languageCode + appChannel + appCountryCode。
      */
     fun buildQuery(context: Context, userId: String): String = "uuid=${ZTAnalysisSDK.uuid()}" +
-        "&appkey=${BaseFeature.instance.applicationData.appKey}" +
+        "&appkey=${BaseFeature.getInstance().applicationData.getAppKey()}" +
         "&userID=${userId}" +
         "&languageCode=${AppSettings.getLanguageCode(context)}" +
-        "&appChannel=${BaseFeature.instance.applicationData.appChannel}" +
+        "&appChannel=${BaseFeature.getInstance().applicationData.getChannel()}" +
         "&appCountryCode=${AppSettings.getSystemLocale().country}"
 
     /**
      * 精简基础 query（无 userId）：uuid + appkey + languageCode + appChannel + appCountryCode。
      */
     fun buildBaseQuery(context: Context): String = "uuid=${ZTAnalysisSDK.uuid()}" +
-        "&appkey=${BaseFeature.instance.applicationData.appKey}" +
+        "&appkey=${BaseFeature.getInstance().applicationData.getAppKey()}" +
         "&languageCode=${AppSettings.getLanguageCode(context)}" +
-        "&appChannel=${BaseFeature.instance.applicationData.appChannel}" +
+        "&appChannel=${BaseFeature.getInstance().applicationData.getChannel()}" +
         "&appCountryCode=${AppSettings.getSystemLocale().country}"
 
     /**
@@ -94,10 +94,7 @@ object H5UrlBuilder {
             val currencyEntity = CurrencyManager.getInstance().findCurrency(lastlocation)
             var location: String? = null
             if (currencyEntity != null) {
-                val listTransfer = TransferHelper.loadTransfers(
-                    context,
-                    BaseFeature.instance.applicationData.appChannel
-                )
+                val listTransfer = AccountManager.getAppConfig(context)?.xtList.orEmpty()
                 for (xTransfer in listTransfer) {
                     if (xTransfer.sellCur == currencyEntity.code) {
                         location = xTransfer.sellCur

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velreria.base.feature.R
-import com.velreria.ui.util.DisplayUtil
+import base.util.ui.display.DensityUtils
 import velreria.base.feature.BaseRecyclerViewAdapter
 
 /**
@@ -34,7 +34,7 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
         val view = LayoutInflater.from(activity).inflate(R.layout.base_popwindow_share, null, false)
         contentView = view
         width = ViewGroup.LayoutParams.MATCH_PARENT
-        height = DisplayUtil.dpToPx(activity, 262f)
+        height = DensityUtils.dpToPx(activity, 262f)
         // Focusable and outside-touchable, so a back press or a tap outside dismisses the popup.
         isFocusable = true
         isTouchable = true
@@ -54,9 +54,9 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
         list.adapter = adapter
         // Centres a 264dp-wide row. On a 1080px screen at 3x density, the left padding is (1080 -
         // 792) / 2 = 144px.
-        val paddingLeft = (activity.resources.displayMetrics.widthPixels - DisplayUtil.dpToPx(activity, 264f)) / 2
+        val paddingLeft = (activity.resources.displayMetrics.widthPixels - DensityUtils.dpToPx(activity, 264f)) / 2
         // This 48dp gap goes to ShareDecoration together with the left padding.
-        val space = DisplayUtil.dpToPx(activity, 48f)
+        val space = DensityUtils.dpToPx(activity, 48f)
         list.addItemDecoration(ShareDecoration(paddingLeft, space))
 
         // The listener is called before release because release sets it to null.

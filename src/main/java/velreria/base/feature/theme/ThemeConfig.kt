@@ -3,7 +3,7 @@ package velreria.base.feature.theme
 import android.content.Context
 import android.text.TextUtils
 import org.json.JSONObject
-import velreria.base.feature.util.ColorUtil
+import com.velreria.base.feature.util.ColorUtils
 
 /**
  * Holds one theme's colours, filled from JSON by fromJson. Every colour is 0 until fromJson sets
@@ -105,7 +105,7 @@ class ThemeConfig {
 
     /**
      * Every key is optional, and an absent key keeps the field's current value. Colour strings are
-     * resolved through ColorUtil.getColor with the given context. Returns this so the call can be
+     * resolved through ColorUtils.getColor with the given context. Returns this so the call can be
      * chained.
      */
     fun fromJson(context: Context?, themeJson: String): ThemeConfig {
@@ -117,55 +117,55 @@ class ThemeConfig {
         if (jsonObject.has("navBarBgColor")) {
             // Each JSON key matches its property name exactly, including the cur prefix on the
             // list colours.
-            navBarBgColor = ColorUtil.getColor(context, jsonObject.getString("navBarBgColor"))
+            navBarBgColor = ColorUtils.getColor(context, jsonObject.getString("navBarBgColor"))
         }
         if (jsonObject.has("navBarTitleColor")) {
-            navBarTitleColor = ColorUtil.getColor(context, jsonObject.getString("navBarTitleColor"))
+            navBarTitleColor = ColorUtils.getColor(context, jsonObject.getString("navBarTitleColor"))
         }
         if (jsonObject.has("navBarIconColor")) {
-            navBarIconColor = ColorUtil.getColor(context, jsonObject.getString("navBarIconColor"))
+            navBarIconColor = ColorUtils.getColor(context, jsonObject.getString("navBarIconColor"))
         }
         if (jsonObject.has("navBarIconBgColor")) {
-            navBarIconBgColor = ColorUtil.getColor(context, jsonObject.getString("navBarIconBgColor"))
+            navBarIconBgColor = ColorUtils.getColor(context, jsonObject.getString("navBarIconBgColor"))
         }
         if (jsonObject.has("navBarIconBgBorderColor")) {
-            navBarIconBgBorderColor = ColorUtil.getColor(context, jsonObject.getString("navBarIconBgBorderColor"))
+            navBarIconBgBorderColor = ColorUtils.getColor(context, jsonObject.getString("navBarIconBgBorderColor"))
         }
         // 列表相关
         if (jsonObject.has("curListBgColor")) {
-            curListBgColor = ColorUtil.getColor(context, jsonObject.getString("curListBgColor"))
+            curListBgColor = ColorUtils.getColor(context, jsonObject.getString("curListBgColor"))
         }
         if (jsonObject.has("curChooseBgColor")) {
-            curChooseBgColor = ColorUtil.getColor(context, jsonObject.getString("curChooseBgColor"))
+            curChooseBgColor = ColorUtils.getColor(context, jsonObject.getString("curChooseBgColor"))
         }
         if (jsonObject.has("curSymbolColor")) {
-            curSymbolColor = ColorUtil.getColor(context, jsonObject.getString("curSymbolColor"))
+            curSymbolColor = ColorUtils.getColor(context, jsonObject.getString("curSymbolColor"))
         }
         if (jsonObject.has("curNoInputNumberColor")) {
-            curNoInputNumberColor = ColorUtil.getColor(context, jsonObject.getString("curNoInputNumberColor"))
+            curNoInputNumberColor = ColorUtils.getColor(context, jsonObject.getString("curNoInputNumberColor"))
         }
         if (jsonObject.has("curInputNumberColor")) {
-            curInputNumberColor = ColorUtil.getColor(context, jsonObject.getString("curInputNumberColor"))
+            curInputNumberColor = ColorUtils.getColor(context, jsonObject.getString("curInputNumberColor"))
         }
         if (jsonObject.has("curNameSignColor")) {
-            curNameSignColor = ColorUtil.getColor(context, jsonObject.getString("curNameSignColor"))
+            curNameSignColor = ColorUtils.getColor(context, jsonObject.getString("curNameSignColor"))
         }
         if (jsonObject.has("curCalFormulaColor")) {
-            curCalFormulaColor = ColorUtil.getColor(context, jsonObject.getString("curCalFormulaColor"))
+            curCalFormulaColor = ColorUtils.getColor(context, jsonObject.getString("curCalFormulaColor"))
         }
         // 键盘
         if (jsonObject.has("keyboardBgColor")) {
-            keyboardBgColor = ColorUtil.getColor(context, jsonObject.getString("keyboardBgColor"))
+            keyboardBgColor = ColorUtils.getColor(context, jsonObject.getString("keyboardBgColor"))
         }
         if (jsonObject.has("keyboardCodeColor")) {
-            keyboardCodeColor = ColorUtil.getColor(context, jsonObject.getString("keyboardCodeColor"))
+            keyboardCodeColor = ColorUtils.getColor(context, jsonObject.getString("keyboardCodeColor"))
         }
         // 引导页
         if (jsonObject.has("guideBgColor")) {
-            guideBgColor = ColorUtil.getColor(context, jsonObject.getString("guideBgColor"))
+            guideBgColor = ColorUtils.getColor(context, jsonObject.getString("guideBgColor"))
         }
         if (jsonObject.has("guideContentColor")) {
-            guideContentColor = ColorUtil.getColor(context, jsonObject.getString("guideContentColor"))
+            guideContentColor = ColorUtils.getColor(context, jsonObject.getString("guideContentColor"))
         }
         return this
     }

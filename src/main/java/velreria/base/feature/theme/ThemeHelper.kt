@@ -59,7 +59,7 @@ class ThemeHelper(context: Context) {
     }
 
     fun saveThemeType(themeType: String) {
-        PreferenceStore.setStringValue(context, テーマタイプのキー, themeType)
+        PreferenceStore.putString(context, テーマタイプのキー, themeType)
     }
 
     /**
@@ -72,6 +72,6 @@ class ThemeHelper(context: Context) {
     /**
      * Falls back to the simple theme type when nothing has been saved.
      */
-    private fun getSavedThemeType(): String = PreferenceStore.getStringValueWithDefault(context, テーマタイプのキー, ThemeConfig().简洁模式())
+    private fun getSavedThemeType(): String = PreferenceStore.getString(context, テーマタイプのキー, ThemeConfig().简洁模式())
 
 }

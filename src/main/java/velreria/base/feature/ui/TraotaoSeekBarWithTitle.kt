@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.annotation.AttrRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.velreria.base.feature.R
-import com.velreria.ui.util.DisplayUtils
+import base.util.ui.display.DensityUtils
 
 /**
  * TraotaoSeekBar的封装
@@ -144,9 +144,9 @@ class TraotaoSeekBarWithTitle @JvmOverloads constructor(
         seekConfigBuilder.autoAdjustSectionMark(true)
         seekConfigBuilder.trackColor(Color.parseColor("#E7EBF0"))
         seekConfigBuilder.secondTrackColor(Color.parseColor("#E7EBF0"))
-        seekConfigBuilder.trackSize(DisplayUtils.dpToPx(context, 0.5F))
-        seekConfigBuilder.thumbRadius(DisplayUtils.dpToPx(context, 10F))
-        seekConfigBuilder.thumbRadiusOnDragging(DisplayUtils.dpToPx(context, 10F))
+        seekConfigBuilder.trackSize(DensityUtils.dpToPx(context, 0.5F))
+        seekConfigBuilder.thumbRadius(DensityUtils.dpToPx(context, 10F))
+        seekConfigBuilder.thumbRadiusOnDragging(DensityUtils.dpToPx(context, 10F))
         seekConfigBuilder.thumbColor(Color.WHITE)
         seekConfigBuilder.needTrack(false)
         seekConfigBuilder.apply()

@@ -26,6 +26,20 @@ public class AppInfoUtil {
             return "alternate".equals(getEdition(context));
         }
 
+        /**
+         * The transfer app names itself in the same meta-data as "xtransfer".
+         */
+        public static boolean isXTransfer(Context context) {
+            return "xtransfer".equals(getEdition(context));
+        }
+
+        /**
+         * The app's type as the currency list reads it: true for the China edition.
+         */
+        public static boolean getAppType(Context context) {
+            return isChinaEdition(context);
+        }
+
         private static String getEdition(Context context) {
             try {
                 ApplicationInfo info = context.getPackageManager()

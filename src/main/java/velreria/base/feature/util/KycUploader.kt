@@ -3,7 +3,7 @@ package velreria.base.feature.util
 import android.content.Context
 import android.graphics.Bitmap
 import com.velreria.base.feature.R
-import com.velreria.base.feature.util.NetUtils
+import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.qiniu.QiniuUploader
 import com.velreria.qiniu.entity.response.QiniuTokenResponse
@@ -96,7 +96,7 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
                 override fun onRequestError() {
                     // Only a toast is shown here and the listener is not called. It is a warning
                     // when a network is present and an error when offline.
-                    if (NetUtils.isNetworkAvailable(context)) {
+                    if (NetworkUtil.isNetworkAvailable(context)) {
                         ToastHelper.showWarning(context.resources.getString(R.string.xc_01161))
                     } else {
                         ToastHelper.showError(context.resources.getString(R.string.xc_01162))

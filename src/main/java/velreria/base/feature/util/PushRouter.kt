@@ -8,7 +8,7 @@ import com.velreria.base.feature.util.KycEventTracker
 import com.xiaomi.mipush.sdk.MiPushMessage
 import org.json.JSONException
 import org.json.JSONObject
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseFeature
 
 /**

@@ -3,7 +3,7 @@ package velreria.base.feature.util
 import android.content.Context
 import android.graphics.Bitmap
 import com.velreria.base.feature.R
-import com.velreria.base.feature.util.NetUtils
+import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.qiniu.QiniuUploader
 import com.velreria.qiniu.entity.response.QiniuTokenResponse
@@ -34,7 +34,7 @@ class UploadCallback(
     }
 
     override fun onRequestError() {
-        if (NetUtils.isNetworkAvailable(context)) {
+        if (NetworkUtil.isNetworkAvailable(context)) {
             ToastHelper.showWarning(context.resources.getString(R.string.xc_01161))
         } else {
             ToastHelper.showError(context.resources.getString(R.string.xc_01162))

@@ -16,29 +16,29 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import com.velreria.base.feature.ui.guid.GuideHelper
 import com.velreria.base.feature.util.AnalyticsTracker
 import com.velreria.base.feature.util.ColorUtils
-import com.velreria.base.feature.util.RequestHeaderUtils
+import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.base.feature.util.VectorDrawableUtils
 import com.velreria.currency.CurrencyManager
 import com.velreria.keyboard.KeyboardLayouts
 import com.velreria.keyboard.KeyboardView
 import com.velreria.keyboard.listener.KeyboardListener
-import com.velreria.login.feature.account.LoginManager
+import com.velreria.xcurrency.plus.util.AccountUtils
 import com.velreria.ui.layout.AdjustNavBarLayout
-import com.velreria.ui.util.DensityUtils
-import velreria.base.feature.BaseApplication
+import base.util.ui.display.DensityUtils
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseFeature
 import velreria.base.feature.BaseFragment
 import velreria.base.feature.ad.AdLinkRouter
 import velreria.base.feature.theme.ThemeConfig
 import velreria.base.feature.ui.toolbar.SpecialToolBar
 import velreria.base.feature.util.DrawableFactory
-import velreria.base.feature.util.ToastUtils
-import velreria.base.feature.web.WebPackageManager
+import velreria.base.feature.util.ToastHelper
+import velreria.base.feature.webpackage.WebPackageManager
 import velreria.calculator.feature.CalculatorActivity
 import velreria.calculator.feature.R
 import velreria.calculator.feature.ViewModelFactory
 import velreria.setting.feature.currency.AppSettingsManager
-import velreria.setting.feature.currency.AppSettingsManager.SettingsPrefs
+import velreria.setting.feature.currency.SettingsPrefs
 import velreria.setting.feature.ui.dialog.LocationCurrencyWindow
 
 /**
@@ -73,7 +73,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         val locateEnabled = BaseFeature.getInstance().getBasicDataFactory()!!.getLocateEnabledLiveData()
         // The location path runs only when the factory's live data reports true and the user's
         // switch is on. Otherwise rates are requested at once without a location.
-        if ((locateEnabled?.getValue() == true) && AppSettingsManager.SettingsPrefs.isLocationSwitchOn(context)) {
+        if ((locateEnabled?.getValue() == true) && SettingsPrefs.isLocationSwitchOn(context)) {
             BaseFeature.getInstance().getBasicDataFactory()!!.requestLocation(this)
             // The location window is shown only while permission is not yet granted.
             if (!BaseFeature.getInstance().getBasicDataFactory()!!.isLocationGranted) locationWindow?.show(view?.findViewById<View>(R.id.toolbar))
@@ -213,7 +213,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
         // The red point on the close button needs all four: logged out, calculator set as the home
         // page, guide still due, and red point not yet closed.
-        if (!LoginManager.isLoggedIn(toolBar.getContext()) && "KEY_SETTING_HOME_PAGE_CALCULATOR" == SettingsPrefs.getHomePage(toolBar.getContext()) && GuideHelper.shouldShowGuide(toolBar.getContext()) && !SettingsPrefs.isRedPointClosed(toolBar.getContext())) {
+        if (!AccountUtils.isLoggedIn(toolBar.getContext()) && "KEY_SETTING_HOME_PAGE_CALCULATOR" == SettingsPrefs.getHomePage(toolBar.getContext()) && GuideHelper.shouldShowGuide(toolBar.getContext()) && !SettingsPrefs.isRedPointClosed(toolBar.getContext())) {
             toolBar.setCloseRedPoint(true)
         } else {
             toolBar.setCloseRedPoint(false)
@@ -365,7 +365,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         showLoading()
         // The stored city goes into the request headers, so a city saved by the location observer
         // is used by later requests.
-        val headers = RequestHeaderUtils.buildHeaders(context, LoginManager.getToken(context), BaseFeature.getInstance().getApplicationData()?.getAppKey(), BaseFeature.getInstance().getApplicationData()?.getChannel(), BaseFeature.getInstance().getApplicationData()?.getToken(), SettingsPrefs.getCity(context))
+        val headers = ApiUtils.buildHeaders(context, AccountUtils.getToken(context), BaseFeature.getInstance().getApplicationData()?.getAppKey(), BaseFeature.getInstance().getApplicationData()?.getChannel(), BaseFeature.getInstance().getApplicationData()?.getToken(), SettingsPrefs.getCity(context))
         BaseFeature.getInstance().getBasicDataFactory()?.setHeaders(headers)
     }
 
@@ -456,9 +456,9 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         if (context != null) {
             SettingsPrefs.setLocalCurrency(context, isEnable)
             if (isEnable) {
-                ToastUtils.show(R.string.plus_opened_local_currency)
+                ToastHelper.showToast(R.string.plus_opened_local_currency)
             } else {
-                ToastUtils.show(R.string.plus_closed_local_currency)
+                ToastHelper.showToast(R.string.plus_closed_local_currency)
             }
         }
     }
@@ -473,8 +473,8 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
         toolBar.setControllerBg(DrawableFactory.createShape(themeConfig.navBarIconBgColor,
                 themeConfig.navBarIconBgBorderColor,
-                DensityUtils.dp2px(toolBar.getContext(), 0.5f),
-                DensityUtils.dp2px(toolBar.getContext(), 16f)))
+                DensityUtils.dpToPx(toolBar.getContext(), 0.5f),
+                DensityUtils.dpToPx(toolBar.getContext(), 16f)))
         toolBar.setControllerLineBg(themeConfig.navBarIconBgBorderColor)
 
         val icMore = VectorDrawableUtils.createVectorDrawable(toolBar.getContext(), R.drawable.base_special_toolbar_more)

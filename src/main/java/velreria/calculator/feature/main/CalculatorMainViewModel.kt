@@ -6,7 +6,7 @@ import android.text.TextUtils
 import android.widget.Toast
 import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
-import calc.expression.util.ExpressionUtils
+import tools.calculator.core.Expression
 import com.velreria.base.feature.util.AnalyticsTracker
 import com.velreria.base.feature.util.AppInfo
 import com.velreria.base.feature.util.DeviceInfo
@@ -15,13 +15,13 @@ import com.velreria.base.feature.util.VectorDrawableUtils
 import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
 import com.velreria.geocoder.location.LocationGeocoder
-import com.velreria.ui.util.DensityUtils
-import com.velreria.ui.util.ScreenUtils
+import base.util.ui.display.DensityUtils
+import common.ui.view.inject.ActivityViewInjector
 import java.util.ArrayList
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseViewModel
-import velreria.base.feature.RouterHelper
-import velreria.base.feature.web.WebPackageManager
+import velreria.base.feature.Router
+import velreria.base.feature.webpackage.WebPackageManager
 import velreria.base.feature.theme.ThemeConfig
 import velreria.base.feature.theme.ThemeHelper
 import velreria.base.feature.util.ToastHelper
@@ -147,7 +147,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
             //整个列表区域的高度为60%
             val list_height = totalHeight - (0.40 * totalHeight).toInt()
             //币种列表区域的高度
-            val total_currency_height = list_height - DensityUtils.dpToPx(app, 56F) - ScreenUtils.getStatusBarHeight(app)
+            val total_currency_height = list_height - DensityUtils.dpToPx(app, 56F) - ActivityViewInjector.getStatusBarHeight(app)
             //获取显示币种的个数。 12为分割线的高度
             var currencyCount = (total_currency_height - DensityUtils.dpToPx(app, 12F)) / DensityUtils.dpToPx(app, 65F)
             // Clamped so the loops below that read currencies up to currencyCount stay in range.
@@ -301,16 +301,16 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         var str = str
         // Keeps only the trailing operand: "12+3.5" gives "3.5". An empty string or one ending in
         // an operator gives "".
-        if (!ExpressionUtils.endsWithOperator(str) && !TextUtils.isEmpty(str)) {
+        if (!Expression.endsWithOperator(str) && !TextUtils.isEmpty(str)) {
             //如果具备运算符的特征
-            if (ExpressionUtils.containsOperator(str)) {
+            if (Expression.hasOperator(str)) {
                 //获取最后一个运算符之后的位置
                 var endIndex = -1
                 val char_list = str.toCharArray()
                 var i = char_list.size - 1
                 while (i >= 0) {
                     val ch: Char = char_list[i]
-                    if (ExpressionUtils.containsOperator(ch.toString() + "")) {
+                    if (Expression.hasOperator(ch.toString() + "")) {
                         break
                     }
                     endIndex = i
@@ -363,7 +363,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         if (TextUtils.isEmpty(expression)) {
             expression = "0"
             currentNumber = "0"
-        } else if (ExpressionUtils.endsWithOperator(expression)) {
+        } else if (Expression.endsWithOperator(expression)) {
             expression = expression.substring(0, expression.length - 1)
         }
         expression += num
@@ -380,7 +380,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
             //如果操作无任何数字，则什么都不做
             return
         }
-        if (ExpressionUtils.endsWithOperator(expression)) {
+        if (Expression.endsWithOperator(expression)) {
             expression = expression.substring(0, expression.length - 1)
         }
 
@@ -466,7 +466,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         val bundle = Bundle()
         bundle.putStringArrayList("INTENT_CHOOSE_CURRENCY_KEY_SELECTED_CURRENCIES", selectCurrencies)
         bundle.putInt("INTENT_CHOOSE_CURRENCY_KEY_ENTER_TYPE", 4096)
-        RouterHelper.navigate(app, fragment, "ChooseCurrencyActivity", 4097, bundle)
+        Router.startForResult(app, fragment, "ChooseCurrencyActivity", 4097, bundle)
 
         // The swipe event is sent only when index falls within selectCurrencies.
         if (index < selectCurrencies.size) {
@@ -497,7 +497,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         } else {
             bundle.putStringArrayList("INTENT_RATE_DETAIL_UNSELECT_SYMBOL", unSelectSymbols)
         }
-        RouterHelper.navigate(app, fragment, "RateDetailActivity", 4098, bundle)
+        Router.startForResult(app, fragment, "RateDetailActivity", 4098, bundle)
         AnalyticsTracker.reportCalculatorSwipeLeft(baseSymbol)
         AnalyticsTracker.reportCalculatorLeave(3)
 
@@ -513,7 +513,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
     }
 
     fun openSettings(fragment: CalculatorMainFragment) {
-        RouterHelper.navigate(app, fragment, "CalculatorSettingActivity", 4104, Bundle.EMPTY)
+        Router.startForResult(app, fragment, "CalculatorSettingActivity", 4104, Bundle.EMPTY)
     }
 
     /**

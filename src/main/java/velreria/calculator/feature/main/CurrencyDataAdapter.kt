@@ -17,9 +17,9 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import calc.formula.util.FormulaUtil
+import tools.calculator.core.Expression
 import com.velreria.base.feature.util.AnalyticsTracker
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.base.feature.util.VectorDrawableUtils
 import com.velreria.currency.Currency
@@ -27,7 +27,7 @@ import com.velreria.currency.CurrencyManager
 import com.velreria.swipe.SimpleSwipeListener
 import com.velreria.swipe.SwipeLayout
 import com.velreria.swipe.adapters.RecyclerSwipeAdapter
-import com.velreria.ui.util.DensityUtil
+import base.util.ui.display.DensityUtils
 
 import java.util.Vector
 
@@ -37,7 +37,7 @@ import velreria.base.feature.util.RateCalculator
 import velreria.calculator.feature.R
 import velreria.calculator.feature.data.CurrencyNameResolver
 import velreria.calculator.feature.data.SelectedCurrencyStore
-import velreria.setting.feature.settings.SettingsPrefs
+import velreria.setting.feature.currency.SettingsPrefs
 
 /**
  * Swipeable currency rows: one selected row holds the amount, every other row shows it converted
@@ -83,7 +83,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         val containerLayout: RelativeLayout? = itemView.findViewById(R.id.rel_container)
 
         init {
-            val typeface = FontUtil.getTypeface(itemView.context)
+            val typeface = FontUtils.getTypeface()
             unitText?.typeface = typeface
             resultText?.typeface = typeface
             resultChangeText?.typeface = typeface
@@ -500,7 +500,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         // The first character is excluded from the formula check, and the emptiness test keeps
         // substring(1) in range. A formula is remembered together with the row it was typed in;
         // any other input clears that row.
-        if (!inputString.isEmpty() && FormulaUtil.isFormula(inputString.substring(1, inputString.length))) {
+        if (!inputString.isEmpty() && Expression.hasOperator(inputString.substring(1, inputString.length))) {
             inputPosition = selectedPosition
             inputText = inputString
         } else {
@@ -593,7 +593,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         viewHolder.flagImage?.setImageDrawable(currency.getDrawable2(context))
 
         viewHolder.lineView?.visibility = if (selectedPosition == position) View.INVISIBLE else View.VISIBLE
-        if (FormulaUtil.isFormula(currency.getInputWithoutFirstChar()) && selectedPosition == position) {
+        if (Expression.hasOperator(currency.getInputWithoutFirstChar()) && selectedPosition == position) {
             viewHolder.calText?.visibility = View.VISIBLE
             viewHolder.calText?.text = currency.getDisplayInput()
             viewHolder.sFocusView?.visibility = View.VISIBLE
@@ -721,7 +721,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         // Space left for the result after flag, unit text, margins and 12 dp: 1080 - 16 - 60 - 8 -
         // 100 - 16 - 36 (12 dp at density 3) = 844 px, less the map icon when shown. View widths
         // read 0 until the view has been laid out.
-        var canUse = (screenWidth - params.leftMargin - viewHolder.flagImage!!.width - params_unitText.leftMargin - desireSize_UnitText - params2.rightMargin - DensityUtil.dp2px(context, 12f)).toFloat()
+        var canUse = (screenWidth - params.leftMargin - viewHolder.flagImage!!.width - params_unitText.leftMargin - desireSize_UnitText - params2.rightMargin - DensityUtils.dpToPx(context, 12f)).toFloat()
 
         if (isshow || viewHolder.mapImage?.visibility == View.VISIBLE) {
             canUse = canUse - params_mapImage.leftMargin - viewHolder.mapImage!!.width
@@ -742,7 +742,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
             viewHolder.mapImage?.visibility = View.INVISIBLE
             // When the result does not fit, the map icon is hidden and the unit text gets what
             // remains after the result, never below 0.
-            var canUse_3 = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - params_unitText.leftMargin - DensityUtil.dp2px(context, 12f) - desireSize_Value.toFloat() - params2.rightMargin).toFloat()
+            var canUse_3 = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - params_unitText.leftMargin - DensityUtils.dpToPx(context, 12f) - desireSize_Value.toFloat() - params2.rightMargin).toFloat()
             val params_new_unitText = viewHolder.unitText?.layoutParams as RelativeLayout.LayoutParams
             if (canUse_3 < desireSize_UnitText) {
                 if (canUse_3 < 0f) {
@@ -753,7 +753,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 // width and the overflow mask is shown, marked selected to match the row.
                 if (canUse_3 == 0f) {
 
-                    desireSize_Value = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - DensityUtil.dp2px(context, 12f) - params2.rightMargin).toInt()
+                    desireSize_Value = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - DensityUtils.dpToPx(context, 12f) - params2.rightMargin).toInt()
 
                     viewHolder.overMaskImage?.visibility = View.VISIBLE
                     viewHolder.overMaskImage?.isSelected = selectedPosition == position
@@ -932,7 +932,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
     fun playShakeAnimation() {
         val currencies = dataSource?.currencies ?: return
         // The formula text shakes when the selected row holds a formula, otherwise the result.
-        if (FormulaUtil.isFormula(currencies[selectedPosition].inputWithoutFirstChar)) {
+        if (Expression.hasOperator(currencies[selectedPosition].inputWithoutFirstChar)) {
             val shakeAnimation = AnimationUtils.loadAnimation(context, R.anim.base_shake)
             focusedHolder?.calText?.startAnimation(shakeAnimation)
         } else {
@@ -950,7 +950,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         // amount, plain input as a list exit.
         if (currency != null && !TextUtils.isEmpty(currentInput)) {
             val input = currency.inputWithoutFirstChar
-            if (FormulaUtil.isFormula(input)) {
+            if (Expression.hasOperator(input)) {
                 val localeCode = SettingsPrefs.getLocaleCode(context)
                 val market = if (currency.isCurrency)
                     SettingsPrefs.getFiatPrecision(context)

@@ -5,7 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import velreria.base.feature.BaseRecyclerViewAdapter
 import velreria.setting.feature.R
 
@@ -38,7 +38,7 @@ class ItemAdapter : BaseRecyclerViewAdapter<HashMap<String, String>> {
         val nameText = helper.getView<TextView>(R.id.name_text)
         val name: String? = map?.get("name")
         name?.let {
-            nameText.typeface = FontUtil.getDINRoundProRegularType(nameText.context)
+            nameText.typeface = FontUtils.getTypeface()
 
             // A name of the form "title;detail" is split into two texts. Only the first two parts
             // are shown, so "a;b;c" shows "a" and "b", and "a;" gives an empty detail.
@@ -59,6 +59,6 @@ class ItemAdapter : BaseRecyclerViewAdapter<HashMap<String, String>> {
             helper.b(R.id.imgChecked, false);
         }
         val contentText = helper.getView<TextView>(R.id.content_text)
-        contentText.typeface = FontUtil.getDINRoundProRegularType(contentText.context)
+        contentText.typeface = FontUtils.getTypeface()
     }
 }

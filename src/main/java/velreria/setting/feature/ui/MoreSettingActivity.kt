@@ -8,7 +8,7 @@ import android.text.TextUtils
 import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.velreria.base.feature.util.AppSettings
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import com.velreria.base.feature.util.VectorDrawableUtils
 import velreria.base.feature.BaseAnimationActivity
 import velreria.base.feature.BaseViewModel
@@ -46,7 +46,7 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
         super.initViews()
         val toolbar = findViewById<CommonToolBar>(R.id.toolbar)
         toolbar.setTitleSize(20f)
-        val typeFace: Typeface = FontUtil.getDINRoundProRegularType(toolbar.context)
+        val typeFace: Typeface = FontUtils.getTypeface()
         toolbar.setTitleTypeFace(typeFace)
         toolbar.setTitleContent(toolbar.resources.getString(R.string.personal_setting))
         toolbar.setBackClickListener { v -> onBackClick(this, v) }

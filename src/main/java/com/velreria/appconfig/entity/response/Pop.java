@@ -18,6 +18,8 @@ public class Pop {
     public double width;
     public double height;
     public boolean showAd;
+    // The page a pop or ad is meant for ("all": every page)
+    public String way;
 
     Pop(JSONObject json) {
         id = json.optString("id", null);
@@ -27,6 +29,7 @@ public class Pop {
         log = json.optString("log", null);
         duration = json.optString("duration", null);
         showAd = json.optBoolean("showAd");
+        way = json.optString("way", null);
         JSONObject size = json.optJSONObject("size");
         if (size != null) {
             width = size.optDouble("width", 0);

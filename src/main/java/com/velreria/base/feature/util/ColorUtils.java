@@ -1,5 +1,6 @@
 package com.velreria.base.feature.util;
 
+import android.content.Context;
 import android.graphics.Color;
 
 public class ColorUtils {
@@ -16,4 +17,10 @@ public class ColorUtils {
         return Color.argb((int) (255 * percent), red, green, blue);
     }
 
+    /**
+     * The colour a theme names, as "#RRGGBB" or "#AARRGGBB".
+     */
+    public static int getColor(Context context, String color) {
+        return Color.parseColor(color);
+    }
 }

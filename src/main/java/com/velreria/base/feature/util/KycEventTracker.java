@@ -164,6 +164,18 @@ public class KycEventTracker {
     }
 
     /**
+     * The app config's load: result "1" or the failure, remit state (1 on, 2 off, 0 failed) and
+     * the country asked for.
+     */
+    public static void logConfigLoad(Context context, String result, int remitState, String country) {
+        LinkedHashMap<String, Object> properties = new LinkedHashMap<>();
+        properties.put("result", result);
+        properties.put("remit", remitState);
+        properties.put("country", country);
+        ZTAnalysisSDK.event("xcLoadConfig", properties);
+    }
+
+    /**
      * 收到闪屏数据时调用
      * @param context 上下文
      * @param campaignId 活动ID

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.graphics.Color;
 
 import com.velreria.base.feature.R;
-import com.velreria.base.feature.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 
 public class LocationDialogHelper {
 
@@ -22,8 +22,6 @@ public class LocationDialogHelper {
         // Outside touches do not close the dialog, so the user must press one of its buttons.
         dialog.setCanceledOnTouchOutside(false);
         dialog.setConfirmTextColor(Color.parseColor("#4692ff"));
-        // Called after the text size and color setters above.
-        dialog.updateView();
         dialog.setButtonListener(listener);
         dialog.show();
 

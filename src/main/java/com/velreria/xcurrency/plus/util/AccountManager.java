@@ -53,6 +53,14 @@ public class AccountManager {
     }
 
     /**
+     * True when the stored config holds an upgrade meant for the page (its "way").
+     */
+    public static boolean hasUpgradeForPage(Context context, String pageType) {
+        AppConfigResponse config = getAppConfig(context);
+        return config != null && config.upgrade != null && TextUtils.equals(config.upgrade.way, pageType);
+    }
+
+    /**
      * True until the transfer tab was first opened.
      */
     public static boolean isFirstXtransfer(Context context) {

@@ -50,4 +50,18 @@ public class ApiUtils {
         values.put("token", token == null ? "" : token);
         return values;
     }
+
+    /**
+     * The newest generation's headers: those of buildParams, and the app's key, channel and app
+     * token and the user's city, each sent empty when unknown.
+     */
+    public static HashMap<String, String> buildHeaders(Context context, String token, String appKey, String channel,
+                                                       String appToken, String city) {
+        HashMap<String, String> values = buildParams(context, token);
+        values.put("appkey", appKey == null ? "" : appKey);
+        values.put("channel", channel == null ? "" : channel);
+        values.put("apptoken", appToken == null ? "" : appToken);
+        values.put("city", city == null ? "" : city);
+        return values;
+    }
 }

@@ -13,7 +13,7 @@ import androidx.annotation.ColorRes
 
 import com.velreria.base.feature.R
 
-import velreria.base.feature.util.StatusBarUtil
+import common.ui.view.inject.ActivityViewInjector
 
 class CommonStatusBar @JvmOverloads constructor(context: Context, attar: AttributeSet? = null, @AttrRes defStyleAttr: Int = 0) : FrameLayout(context, attar, defStyleAttr) {
 
@@ -29,7 +29,7 @@ class CommonStatusBar @JvmOverloads constructor(context: Context, attar: Attribu
         statusBarView = root.findViewById(R.id.common_status_bar)
         // Height matches the system status bar, so this view fills the area the translucent window
         // draws under.
-        statusBarView?.layoutParams?.height = StatusBarUtil.getStatusBarHeight(context)
+        statusBarView?.layoutParams?.height = ActivityViewInjector.getStatusBarHeight(context)
 
         // 检查当前是否在预览中
         if (root.isInEditMode) {
@@ -43,11 +43,11 @@ class CommonStatusBar @JvmOverloads constructor(context: Context, attar: Attribu
         activity?.let {
             // Makes the window draw behind the status bar, so statusBarView's background shows
             // there.
-            StatusBarUtil.setTranslucentStatusBar(it)
+            ActivityViewInjector.setTranslucentStatusBar(it)
             // If light status bar mode is not applied, falls back to a semi-transparent black bar
             // color.
-            if (!StatusBarUtil.setLightStatusBar(it, true)) {
-                StatusBarUtil.setStatusBarColor2(it, Color.parseColor("#55000000"))
+            if (!ActivityViewInjector.setLightStatusBar(it, true)) {
+                ActivityViewInjector.setStatusBarColor2(it, Color.parseColor("#55000000"))
             }
             // color is a resource id here; setStatusBarDarkForColor takes a color value instead.
             statusBarView?.setBackgroundResource(color)
@@ -59,9 +59,9 @@ class CommonStatusBar @JvmOverloads constructor(context: Context, attar: Attribu
      */
     fun setStatusBarDarkForColor(activity: Activity?, color: Int = Color.WHITE) {
         activity?.let {
-            StatusBarUtil.setTranslucentStatusBar(it)
-            if (!StatusBarUtil.setLightStatusBar(it, true)) {
-                StatusBarUtil.setStatusBarColor2(it, Color.parseColor("#55000000"))
+            ActivityViewInjector.setTranslucentStatusBar(it)
+            if (!ActivityViewInjector.setLightStatusBar(it, true)) {
+                ActivityViewInjector.setStatusBarColor2(it, Color.parseColor("#55000000"))
             }
             statusBarView?.setBackgroundColor(color)
         }
@@ -72,11 +72,11 @@ class CommonStatusBar @JvmOverloads constructor(context: Context, attar: Attribu
      */
     fun setStatusBarLight(activity: Activity?, @ColorRes color: Int = android.R.color.black) {
         activity?.let {
-            StatusBarUtil.setTranslucentStatusBar(it)
+            ActivityViewInjector.setTranslucentStatusBar(it)
             // false asks for the non-light mode, with the same semi-transparent black fallback
             // when it is not applied.
-            if (!StatusBarUtil.setLightStatusBar(it, false)) {
-                StatusBarUtil.setStatusBarColor2(it, Color.parseColor("#55000000"))
+            if (!ActivityViewInjector.setLightStatusBar(it, false)) {
+                ActivityViewInjector.setStatusBarColor2(it, Color.parseColor("#55000000"))
             }
             statusBarView?.setBackgroundResource(color)
         }
@@ -87,9 +87,9 @@ class CommonStatusBar @JvmOverloads constructor(context: Context, attar: Attribu
      */
     fun setStatusBarLightForColor(activity: Activity?, color: Int = Color.BLACK) {
         activity?.let {
-            StatusBarUtil.setTranslucentStatusBar(it)
-            if (!StatusBarUtil.setLightStatusBar(it, false)) {
-                StatusBarUtil.setStatusBarColor2(it, Color.parseColor("#55000000"))
+            ActivityViewInjector.setTranslucentStatusBar(it)
+            if (!ActivityViewInjector.setLightStatusBar(it, false)) {
+                ActivityViewInjector.setStatusBarColor2(it, Color.parseColor("#55000000"))
             }
             statusBarView?.setBackgroundColor(color)
         }

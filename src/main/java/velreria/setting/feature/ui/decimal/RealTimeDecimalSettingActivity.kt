@@ -3,7 +3,7 @@ package velreria.setting.feature.ui.decimal
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import velreria.base.feature.BaseAnimationActivity
 import velreria.base.feature.BaseViewModel
 import velreria.base.feature.Router
@@ -25,7 +25,7 @@ class RealTimeDecimalSettingActivity : BaseAnimationActivity<BaseViewModel>() {
         super.initToolbar()
         findViewById<CommonToolBar>(R.id.toolbar).apply {
             setTitleSize(20f)
-            setTitleTypeFace(FontUtil.getDINRoundProRegularType(context))
+            setTitleTypeFace(FontUtils.getTypeface())
             setTitleContent(resources.getString(R.string.plus_decimal))
             setOnLeftClickListener {
                 onBackClick(it)
@@ -33,7 +33,7 @@ class RealTimeDecimalSettingActivity : BaseAnimationActivity<BaseViewModel>() {
 
             setStatusBarFontDark(this@RealTimeDecimalSettingActivity, R.color.light_bg_normal)
         }
-        findViewById<TextView>(R.id.note).typeface = FontUtil.getDINRoundProRegularType(this)
+        findViewById<TextView>(R.id.note).typeface = FontUtils.getTypeface()
         findViewById<TextView>(R.id.note).setText(R.string.xc_01253)
     }
 
@@ -69,7 +69,7 @@ class RealTimeDecimalSettingActivity : BaseAnimationActivity<BaseViewModel>() {
             // This compares the clicked view with the row looked up by id. A view that matches
             // neither row does nothing.
             findViewById<ItemView>(R.id.fiatDecimal) -> {
-                Router.RouterHelper.navigate(
+                Router.navigate(
                         this, this, "DecimalValueActivity",
                         Bundle().apply {
                             putString("TITLE", resources.getString(R.string.plus_fiat_currency))
@@ -78,7 +78,7 @@ class RealTimeDecimalSettingActivity : BaseAnimationActivity<BaseViewModel>() {
             }
 
             findViewById<ItemView>(R.id.cryptoDecimal) -> {
-                Router.RouterHelper.navigate(
+                Router.navigate(
                         this, this, "DecimalValueActivity",
                         Bundle().apply {
                             putString("TITLE", resources.getString(R.string.plus_crypto_currency))

@@ -16,7 +16,7 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import com.velreria.base.feature.util.AnalyticsTracker
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import velreria.setting.feature.R
 
 /**
@@ -210,7 +210,7 @@ class PreciousMetalDialog(context: Context) : AlertDialog(context),
 
         val screenWidth = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .defaultDisplay.width
-        typeface = FontUtil.getDINRoundProRegularType(context)
+        typeface = FontUtils.getTypeface()
         // dialog takes 80% of the screen width
         window?.attributes?.apply {
             // For example, a 1080 px wide screen gives 864 px. Any fraction is dropped by toInt.

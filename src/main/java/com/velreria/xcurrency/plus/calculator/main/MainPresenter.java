@@ -247,7 +247,7 @@ public class MainPresenter {
      * "resources":[{"resource":{"fields":{"symbol":"EUR=X","price":"0.92",...}}},...]},...]}; the
      * default source's rates are saved and the update time is stamped.
      */
-    private static boolean saveRates(Context context, Response<String> response) throws Exception {
+    public static boolean saveRates(Context context, Response<String> response) throws Exception {
         if (!response.isSuccessful()) {
             throw new IOException("HTTP " + response.code() + " " + response.message());
         }

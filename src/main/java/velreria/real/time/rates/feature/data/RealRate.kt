@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.velreria.base.feature.util.AppSettings
 import com.velreria.currency.Currency
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 
 data class RealRate(
     val currency: Currency,

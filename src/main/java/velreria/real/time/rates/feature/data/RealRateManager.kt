@@ -8,7 +8,7 @@ import com.velreria.base.feature.util.AppSettings
 import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.currency.CurrencyManager
 import io.reactivex.Observable
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.util.CurrencySymbolMapper
 import java.util.Collections
 import java.util.Locale

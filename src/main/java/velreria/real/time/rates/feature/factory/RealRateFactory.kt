@@ -6,7 +6,7 @@ import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
 import com.velreria.exchangerate.data.ExchangeRateManager
-import display.decimal.format.NumberFormatter
+import tools.calculator.core.NumberFormatter
 import velreria.base.feature.util.AppInfoUtil
 import velreria.base.feature.util.RateCalculator
 import velreria.real.time.rates.feature.data.RealRate

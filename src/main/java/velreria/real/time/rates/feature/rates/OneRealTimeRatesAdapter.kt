@@ -8,9 +8,9 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.chad.library.adapter.base.viewholder.BaseViewHolder
 import com.velreria.base.feature.util.AppSettings
-import com.velreria.base.feature.util.FontUtil
-import com.velreria.ui.util.DensityUtils
-import number.format.util.NumberFormatter
+import com.velreria.xcurrency.plus.util.FontUtils
+import base.util.ui.display.DensityUtils
+import tools.calculator.core.NumberFormatter
 import velreria.base.feature.BaseRecyclerViewAdapter
 import velreria.real.time.rates.feature.R
 import velreria.real.time.rates.feature.data.RealRate
@@ -34,10 +34,10 @@ class OneRealTimeRatesAdapter(list: List<RealRate>?, recyclerView: RecyclerView)
 
         helper.apply {
             a(R.id.flag, item?.flagDrawable)
-            (a(R.id.name) as TextView).typeface = FontUtil.getTypeface(context)
-            (a(R.id.currencies_pair) as TextView).typeface = FontUtil.getTypeface(context)
-            (a(R.id.price) as TextView).typeface = FontUtil.getTypeface(context)
-            (a(R.id.amplitude) as TextView).typeface = FontUtil.getTypeface(context)
+            (a(R.id.name) as TextView).typeface = FontUtils.getTypeface()
+            (a(R.id.currencies_pair) as TextView).typeface = FontUtils.getTypeface()
+            (a(R.id.price) as TextView).typeface = FontUtils.getTypeface()
+            (a(R.id.amplitude) as TextView).typeface = FontUtils.getTypeface()
 
             //name
             a(R.id.name, item?.currency?.getNameForLocale(AppSettings.getLanguageCode(context)))

@@ -26,12 +26,12 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.listener.OnItemChildClickListener
 import com.chad.library.adapter.base.listener.OnItemClickListener
 import com.velreria.base.feature.util.AnalyticsTracker
-import com.velreria.base.feature.util.FontUtil
+import com.velreria.xcurrency.plus.util.FontUtils
 import com.velreria.base.feature.util.KycEventTracker
 import com.velreria.currency.Currency
-import com.velreria.login.feature.user.LoginManager
-import com.velreria.ui.DensityUtil
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.plus.util.AccountUtils
+import base.util.ui.display.DensityUtils
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseFragment
 import velreria.base.feature.BaseViewModel
 import velreria.base.feature.Router
@@ -60,7 +60,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
         super.initView()
 
         activity?.let { act ->
-            val fontPingFangLight = FontUtil.getTypeface(act)
+            val fontPingFangLight = FontUtils.getTypeface()
             view!!.findViewById<TextView>(R.id.price_text).typeface = fontPingFangLight
             view!!.findViewById<TextView>(R.id.priceCurrency).typeface = fontPingFangLight
             view!!.findViewById<TextView>(R.id.price).typeface = fontPingFangLight
@@ -76,7 +76,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                     ContextCompat.getColor(act, R.color.light_black_normal),
                     ContextCompat.getColor(act, R.color.light_black_normal),
                     0,
-                    DensityUtil.dpToPx(act, 6f)))
+                    DensityUtils.dpToPx(act, 6f)))
         }
 
         val priceCurrencyLayout = view!!.findViewById<ConstraintLayout>(R.id.priceCurrencyLayout)
@@ -154,7 +154,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
         // Nothing starts when there is no parent or the application is not a BaseApplication.
         parentFragment?.let { fragment -> activity?.application?.let { app ->
             if(app is BaseApplication) {
-                Router.RouterHelper.startForResult(app,
+                Router.startForResult(app,
                         fragment,
                         "ChooseCurrencyActivity",
                         4097,
@@ -226,7 +226,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
         activity?.application?.let { app ->
             if (app is BaseApplication) {
                 // Request code 990 identifies the rate-detail result.
-                Router.RouterHelper.startForResult(app,
+                Router.startForResult(app,
                         this@OneRealTimeRatesFragment,
                         "RateDetailActivity",
                         990,
@@ -382,7 +382,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                         null))
             }
             AnalyticsTracker.reportFxMarket(context, baseCurrencyList, quoteCurrency)
-            adController.loadMarket(context, LoginManager.getUserInfoId(context), AppSettingsManager.SettingsPrefs.getAdSetting(context), quoteList, object : AdLoader.LoadListener {
+            adController.loadMarket(context, AccountUtils.getUserInfoId(context), SettingsPrefs.getAdSetting(context), quoteList, object : AdLoader.LoadListener {
                 override fun onLoaded(adContent: AdContent?) {
                     // A null result leaves both ad views as they were.
                     if(adContent != null){
@@ -444,7 +444,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                     // The space is the ad view's measured height plus 20dp. For example, a 150px
                     // logo on a 3x screen gives 150 + 60 = 210px.
                     val spaceDecoration = SpacesItemDecoration(view!!.findViewById<AppCompatImageView>(R.id.adLogoImage).measuredHeight
-                            + DensityUtil.dpToPx(recyclerView.context, 20f))
+                            + DensityUtils.dpToPx(recyclerView.context, 20f))
                     recyclerView.addItemDecoration(spaceDecoration)
                     spacesDecoration = spaceDecoration
                 }
@@ -453,7 +453,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                     spacesDecoration?.let { recyclerView.removeItemDecoration(it) }
 
                     val spaceDecoration = SpacesItemDecoration(view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).measuredHeight
-                            + DensityUtil.dpToPx(recyclerView.context, 20f))
+                            + DensityUtils.dpToPx(recyclerView.context, 20f))
                     recyclerView.addItemDecoration(spaceDecoration)
                     spacesDecoration = spaceDecoration
                 }

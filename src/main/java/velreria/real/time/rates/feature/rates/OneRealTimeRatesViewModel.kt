@@ -6,21 +6,21 @@ import androidx.lifecycle.MutableLiveData
 import com.google.gson.Gson
 import com.velreria.base.feature.util.AnalyticsTracker
 import com.velreria.base.feature.util.AppSettings
-import com.velreria.base.feature.util.NetworkUtils
+import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.base.feature.util.PreferenceStore
-import com.velreria.base.feature.util.RequestParams
+import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.base.feature.util.rx.SchedulerProvider
 import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
-import com.velreria.login.feature.account.LoginManager
+import com.velreria.xcurrency.plus.util.AccountUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.observers.DisposableObserver
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseFeature
 import velreria.base.feature.BaseViewModel
-import velreria.base.feature.network.WebPackageManager
-import velreria.base.feature.util.ToastUtil
+import velreria.base.feature.webpackage.WebPackageManager
+import velreria.base.feature.util.ToastHelper
 import velreria.real.time.rates.feature.R
 import velreria.real.time.rates.feature.data.RealRate
 import velreria.real.time.rates.feature.factory.RealRateFactory
@@ -201,14 +201,14 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
      */
     fun refreshRates() {
         //check connection
-        val connected = NetworkUtils.isConnected(getApplication<Application>())
+        val connected = NetworkUtil.isConnected(getApplication<Application>())
         if (connected) {
             //network is connected
             //fetch rates
             val features = BaseFeature.getInstance().applicationData
             addDisposable(WebPackageManager.getInstance()?.fetchPackage(getApplication<Application>(),
-                    RequestParams.buildBaseParams(getApplication<Application>(),
-                            LoginManager.getUserId(getApplication<Application>()),
+                    ApiUtils.buildHeaders(getApplication<Application>(),
+                            AccountUtils.getUserId(getApplication<Application>()),
                             features?.appKey,
                             features?.channel,
                             features?.token,
@@ -231,8 +231,8 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
         addDisposable(WebPackageManager.getInstance()
                 ?.let {
                     val features = BaseFeature.getInstance().applicationData
-                    val params = RequestParams.buildBaseParams(getApplication<Application>(),
-                            LoginManager.getUserId(getApplication<Application>()),
+                    val params = ApiUtils.buildHeaders(getApplication<Application>(),
+                            AccountUtils.getUserId(getApplication<Application>()),
                             features?.appKey,
                             features?.channel,
                             features?.token,
@@ -316,7 +316,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
     private fun onRefreshSucceeded(newRates: MutableList<RealRate>?) {
         realTimeRates.value = newRates
         val message = getApplication<BaseApplication>().resources.getString(R.string.plus_toast_refresh_real_rate_succeed)
-        ToastUtil.show(message + SettingsPrefs.getDisplayName(getApplication<Application>()))
+        ToastHelper.showToast(message + SettingsPrefs.getDisplayName(getApplication<Application>()))
     }
 
     private fun onFetchError(throwable: Throwable) {
