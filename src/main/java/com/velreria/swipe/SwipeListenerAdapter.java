@@ -23,4 +23,12 @@ public class SwipeListenerAdapter implements SwipeLayout.SwipeListener {
     @Override
     public void onStartOpen(SwipeLayout swipeLayout) {
     }
+
+    @Override
+    public void onUpdate(SwipeLayout swipeLayout, int leftOffset, int topOffset) {
+    }
+
+    @Override
+    public void onHandRelease(SwipeLayout swipeLayout, float xvel, float yvel) {
+    }
 }

@@ -22,7 +22,14 @@ abstract class BaseAppConfigActivity<VM : BaseViewModel> : BaseAnimationActivity
             popController.showPopDialog(this, ConfigResponseHolder.response, getModuleName(), isHomePage())
             popController.showUpgradeDialog(this, getModuleName(), getModuleType(), isHomePage())
         }
+        if (!isFinishing) onConfigResult(result)
     }
+
+    /**
+     * The config fetch ended: "success", or the failure's message; the page's pop and upgrade are
+     * up by then.
+     */
+    protected open fun onConfigResult(result: String) {}
 
     /**
      * The page's name in the app config ("calculator", "xtransfer", ...).

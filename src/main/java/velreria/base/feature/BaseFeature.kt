@@ -39,8 +39,9 @@ class BaseFeature private constructor() {
      */
     fun init(application: BaseApplication, applicationId: String, appsFlyerId: String, appKey: String, channel: String, token: String, wxAppId: String, wbAppId: String, notificationChannel: String, appName: String, state: NetworkState, debugMode: Boolean, umengAppKey: String,
              isTestEnv: Boolean) {
-        // Only the first call takes effect. Later calls are ignored, including their arguments.
-        if (!isInitialized()) {
+        // Only the first call for an application takes effect. Later calls are ignored, including
+        // their arguments; a new application (a test's) sets everything up again.
+        if (!isInitialized() || this.application !== application) {
             this.application = application
             // This flag is also passed as PopController's testEnv, so a matching key makes config
             // fetches use requestTest.

@@ -3,7 +3,7 @@ package com.velreria.swipe.helper;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velreria.swipe.interfaces.SwipeAdapterInterface;
-import com.velreria.swipe.util.Attributes$Mode;
+import com.velreria.swipe.util.Attributes;
 
 import java.util.HashSet;
 
@@ -14,7 +14,7 @@ public abstract class SwipeHelperBase implements SwipeAdapterInterface {
      * it gets its own message.
      */
     public SwipeHelperBase(RecyclerView.Adapter adapter) {
-        Attributes$Mode mode = Attributes$Mode.Single;
+        Attributes.Mode mode = Attributes.Mode.Single;
         new HashSet<>();
         new HashSet<>();
         if (adapter == null) {

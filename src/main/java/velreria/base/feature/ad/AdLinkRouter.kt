@@ -53,7 +53,7 @@ object AdLinkRouter {
 
             else -> {
                 // Every other link is opened directly.
-                BaseFeature.instance.openUrl(uri.toString())
+                BaseFeature.getInstance().openUrl(uri.toString())
             }
         }
     }

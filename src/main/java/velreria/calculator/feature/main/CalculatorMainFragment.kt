@@ -10,10 +10,10 @@ import android.view.ViewGroup
 import android.widget.RelativeLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
-import com.velreria.base.feature.ui.guid.GuideHelper
+import com.velreria.xcurrency.plus.AppConfig
 import com.velreria.base.feature.util.AnalyticsTracker
 import com.velreria.base.feature.util.ColorUtils
 import com.velreria.xcurrency.plus.util.ApiUtils
@@ -37,7 +37,6 @@ import velreria.base.feature.webpackage.WebPackageManager
 import velreria.calculator.feature.CalculatorActivity
 import velreria.calculator.feature.R
 import velreria.calculator.feature.ViewModelFactory
-import velreria.setting.feature.currency.AppSettingsManager
 import velreria.setting.feature.currency.SettingsPrefs
 import velreria.setting.feature.ui.dialog.LocationCurrencyWindow
 
@@ -70,13 +69,13 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
     fun tryShowLocationWindow() {
         val context = context ?: return
-        val locateEnabled = BaseFeature.getInstance().getBasicDataFactory()!!.getLocateEnabledLiveData()
+        val locateEnabled = BaseFeature.getInstance().basicDataFactory.adLiveData
         // The location path runs only when the factory's live data reports true and the user's
         // switch is on. Otherwise rates are requested at once without a location.
         if ((locateEnabled?.getValue() == true) && SettingsPrefs.isLocationSwitchOn(context)) {
-            BaseFeature.getInstance().getBasicDataFactory()!!.requestLocation(this)
+            BaseFeature.getInstance().basicDataFactory.requestLocation(this)
             // The location window is shown only while permission is not yet granted.
-            if (!BaseFeature.getInstance().getBasicDataFactory()!!.isLocationGranted) locationWindow?.show(view?.findViewById<View>(R.id.toolbar))
+            if (!BaseFeature.getInstance().basicDataFactory.isLocationGranted()) locationWindow?.show(view?.findViewById<View>(R.id.toolbar))
         } else {
             requestCurrencyRates()
         }
@@ -110,7 +109,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
                     if (model != null) {
                         // The index is read before the adapter changes, so the swap and the later
                         // selected-position check both use the row the user picked.
-                        val position = model.getSelectedIndex()
+                        val position = model.selectedIndex
                         if (data != null) {
                             setSelectedPosition(position)
                             if (data.hasExtra("INTENT_CHOOSE_CURRENCY_KEY_SYMBOL")) {
@@ -158,13 +157,13 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
                 REQUEST_CHOOSE_CURRENCY -> {
                     val model = viewModel
                     if (model != null) {
-                        setSelectedPosition(model.getSelectedIndex())
+                        setSelectedPosition(model.selectedIndex)
                     }
                 }
                 REQUEST_EDITH_CURRENCY -> {
                     val model = viewModel
                     if (model != null) {
-                        setSelectedPosition(model.getSelectedIndex())
+                        setSelectedPosition(model.selectedIndex)
                     }
                     if (data != null && (data.hasExtra("xremit") || data.hasExtra("edu"))) {
                         AdLinkRouter.handleLink(activity, data.getData())
@@ -213,13 +212,13 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
         // The red point on the close button needs all four: logged out, calculator set as the home
         // page, guide still due, and red point not yet closed.
-        if (!AccountUtils.isLoggedIn(toolBar.getContext()) && "KEY_SETTING_HOME_PAGE_CALCULATOR" == SettingsPrefs.getHomePage(toolBar.getContext()) && GuideHelper.shouldShowGuide(toolBar.getContext()) && !SettingsPrefs.isRedPointClosed(toolBar.getContext())) {
+        if (!AccountUtils.isLoggedIn(toolBar.getContext()) && "KEY_SETTING_HOME_PAGE_CALCULATOR" == SettingsPrefs.getHomePage(toolBar.getContext()) && AppConfig.getInstance().settings.shouldShowGuide() && !SettingsPrefs.isRedPointClosed(toolBar.getContext())) {
             toolBar.setCloseRedPoint(true)
         } else {
             toolBar.setCloseRedPoint(false)
         }
 
-        adapter?.setActionListener(object : CurrencyDataAdapter.SwipeActionListener {
+        adapter?.setActionListenerValue(object : CurrencyDataAdapter.SwipeActionListener {
             override fun onSwipeStarted() {
                 // selectionMode tracks whether a swipe is in progress. It is set at swipe start
                 // and cleared at swipe end.
@@ -244,7 +243,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
             override fun onValueChanged(result: String) {
                 // Values go to the view model only while the adapter reports active input.
-                if (adapter != null && adapter!!.isInputActive) {
+                if (adapter != null && adapter!!.isInputActive()) {
                     if (viewModel != null) {
                         viewModel!!.setResult(result)
                     }
@@ -258,11 +257,11 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         recyclerView.setOverScrollMode(View.OVER_SCROLL_NEVER)
         recyclerView.setVerticalScrollBarEnabled(false)
         recyclerView.setLayoutManager(StaggeredGridLayoutManager(1, StaggeredGridLayoutManager.VERTICAL))
-        adapter = CurrencyDataAdapter(recyclerView, viewModel?.getCurrencyDataLiveData()?.getValue())
+        adapter = CurrencyDataAdapter(recyclerView, viewModel?.currencyDataLiveData?.getValue())
         recyclerView.adapter = adapter
         // Any viewModel call before this line uses whatever instance the base class held, if any.
         // All the observers below use this instance.
-        viewModel = ViewModelProviders.of(this, ViewModelFactory(getActivity()?.getApplication() as BaseApplication)).get(CalculatorMainViewModel::class.java)
+        viewModel = ViewModelProvider(this, ViewModelFactory(getActivity()?.getApplication() as BaseApplication)).get(CalculatorMainViewModel::class.java)
         viewModel?.themeLiveData?.observe(viewLifecycleOwner, Observer({ this.applyTheme(it) }))
         viewModel?.keyboardDrawablesLiveData?.observe(viewLifecycleOwner, Observer({ drawables ->
             requireView().findViewById<KeyboardView>(R.id.mainKeyboardView).setNumColumns(4)
@@ -300,18 +299,18 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         divider.topMargin = (0.4 * resources.displayMetrics.heightPixels * 0.1354).toInt()
         divider.bottomMargin = divider.topMargin
 
-        viewModel?.getCurrencyDataLiveData()?.observe(viewLifecycleOwner, Observer({ data ->
+        viewModel?.currencyDataLiveData?.observe(viewLifecycleOwner, Observer({ data ->
             adapter?.setDataSource(data)
             adapter?.recalculateRates()
             adapter?.refreshAll()
         }))
 
-        viewModel?.getDisplayLiveData()?.observe(viewLifecycleOwner, Observer({ display ->
+        viewModel?.displayLiveData?.observe(viewLifecycleOwner, Observer({ display ->
             if ("error" == display) adapter?.playShakeAnimation() else adapter?.onInputChanged(display)
         }))
 
-        viewModel?.getCodeLiveData()?.observe(viewLifecycleOwner, Observer({ data -> adapter?.filterByCountry(data) }))
-        viewModel?.getFlagLiveData()?.observe(viewLifecycleOwner, Observer({ isOrigin: Boolean ->
+        viewModel?.codeLiveData?.observe(viewLifecycleOwner, Observer({ data -> adapter?.filterByCountry(data) }))
+        viewModel?.flagLiveData?.observe(viewLifecycleOwner, Observer({ isOrigin: Boolean ->
             if (isOrigin) {
                 adapter?.refreshAll()
             }
@@ -347,16 +346,16 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
                 }
             })
             if (locationObserver != null) {
-                BaseFeature.getInstance().getBasicDataFactory()?.getAddressLiveData()?.observe(viewLifecycleOwner, locationObserver!!)
+                BaseFeature.getInstance().basicDataFactory.addressLiveData.observe(viewLifecycleOwner, locationObserver!!)
             }
-            BaseFeature.getInstance().getBasicDataFactory()?.checkAdOrLocate()
+            BaseFeature.getInstance().basicDataFactory.checkAdOrLocate()
             loadingObserver = Observer({ status ->
                 if (isResumed) {
                     showUpdateStatus(!status)
                 }
             })
             if (loadingObserver != null) {
-                BaseFeature.getInstance().getBasicDataFactory()?.getUpgradeLiveData()!!.observe(viewLifecycleOwner, loadingObserver!!)
+                BaseFeature.getInstance().basicDataFactory.upgradeLiveData.observe(viewLifecycleOwner, loadingObserver!!)
             }
         }
     }
@@ -365,8 +364,8 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         showLoading()
         // The stored city goes into the request headers, so a city saved by the location observer
         // is used by later requests.
-        val headers = ApiUtils.buildHeaders(context, AccountUtils.getToken(context), BaseFeature.getInstance().getApplicationData()?.getAppKey(), BaseFeature.getInstance().getApplicationData()?.getChannel(), BaseFeature.getInstance().getApplicationData()?.getToken(), SettingsPrefs.getCity(context))
-        BaseFeature.getInstance().getBasicDataFactory()?.setHeaders(headers)
+        val headers = ApiUtils.buildHeaders(context, AccountUtils.getToken(context), BaseFeature.getInstance().applicationData.getAppKey(), BaseFeature.getInstance().applicationData.getChannel(), BaseFeature.getInstance().applicationData.getToken(), SettingsPrefs.getCity(context))
+        BaseFeature.getInstance().basicDataFactory.startRefreshTimer(headers)
     }
 
     private fun showLoading() {
@@ -383,12 +382,12 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         layout?.release()
         adapter?.release()
         if (locationObserver != null) {
-            BaseFeature.getInstance().getBasicDataFactory()?.getAddressLiveData()!!.removeObserver(locationObserver!!)
+            BaseFeature.getInstance().basicDataFactory.addressLiveData.removeObserver(locationObserver!!)
         }
         if (loadingObserver != null) {
-            BaseFeature.getInstance().getBasicDataFactory()?.getUpgradeLiveData()!!.removeObserver(loadingObserver!!)
+            BaseFeature.getInstance().basicDataFactory.upgradeLiveData.removeObserver(loadingObserver!!)
         }
-        BaseFeature.getInstance().getBasicDataFactory()?.stopRefreshTimer()
+        BaseFeature.getInstance().basicDataFactory.stopRefreshTimer()
         super.onDetach()
     }
 
@@ -413,14 +412,14 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         AnalyticsTracker.startCalculatorPage(activity)
     }
 
-    override fun onLocationEvent() {
+    override fun onNavigationBarChanged() {
         val view = view
         if (view != null) {
             adapter?.setShowName(true)
             viewModel?.updateCurrencyList(false, view.height)
             // The currency list is rebuilt for the current view height on every event, but rates
             // are requested only once location permission is granted.
-            if (BaseFeature.getInstance().getBasicDataFactory()?.isLocationGranted == true) {
+            if (BaseFeature.getInstance().basicDataFactory.isLocationGranted()) {
                 requestCurrencyRates()
             }
         }
@@ -438,7 +437,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
                 locationWindow?.show(view?.findViewById<View>(R.id.toolbar))
                 // The permission result comes back through onRequestPermissionsResult. The city
                 // arrives later through locationObserver.
-                BaseFeature.getInstance().getBasicDataFactory()?.requestPermission(this)
+                BaseFeature.getInstance().basicDataFactory.requestPermission(this)
             } else {
                 adapter?.refreshAll()
                 // When switching off from the main page, local currency is turned off at once. The
@@ -474,7 +473,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         toolBar.setControllerBg(DrawableFactory.createShape(themeConfig.navBarIconBgColor,
                 themeConfig.navBarIconBgBorderColor,
                 DensityUtils.dpToPx(toolBar.getContext(), 0.5f),
-                DensityUtils.dpToPx(toolBar.getContext(), 16f)))
+                DensityUtils.dpToPx(toolBar.getContext(), 16f).toFloat()))
         toolBar.setControllerLineBg(themeConfig.navBarIconBgBorderColor)
 
         val icMore = VectorDrawableUtils.createVectorDrawable(toolBar.getContext(), R.drawable.base_special_toolbar_more)
@@ -482,7 +481,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         toolBar.setMoreIvImage(icMore)
         // Simple themes use the simple background drawables and dark status-bar text. Other themes
         // use the classic drawables and light text.
-        if (themeConfig.isSimpleTheme) {
+        if (themeConfig.isSimpleTheme()) {
             val drawableBg = ContextCompat.getDrawable(toolBar.getContext(), com.velreria.base.feature.R.drawable.base_special_toobar_more_bg_simple)
             if (drawableBg != null) toolBar.setMoreIvBackground(drawableBg)
         } else {
@@ -493,7 +492,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         val icClose = VectorDrawableUtils.createVectorDrawable(toolBar.getContext(), R.drawable.base_special_toolbar_close)
         VectorDrawableUtils.tintVectorDrawable(icClose, themeConfig.navBarTitleColor)
         toolBar.setCloseIvImage(icClose)
-        if (themeConfig.isSimpleTheme) {
+        if (themeConfig.isSimpleTheme()) {
             val closeBg = ContextCompat.getDrawable(toolBar.getContext(), com.velreria.base.feature.R.drawable.base_special_toobar_close_bg_simple)
             if (closeBg != null) toolBar.setCloseIvBackground(closeBg)
         } else {
@@ -501,17 +500,17 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
             if (drawableBg != null) toolBar.setCloseIvBackground(drawableBg)
         }
 
-        if (themeConfig.isSimpleTheme) {
+        if (themeConfig.isSimpleTheme()) {
             toolBar.setStatusBarFontDarkForColor(activity, themeConfig.navBarBgColor)
         } else {
             toolBar.setStatusBarFontLightForColor(activity, themeConfig.navBarBgColor)
         }
-        if (themeConfig.isSimpleTheme) {
+        if (themeConfig.isSimpleTheme()) {
             requireView().findViewById<View>(R.id.divider_line).setBackgroundColor(ContextCompat.getColor(toolBar.getContext(), R.color.light_info_separator_light))
         } else {
             requireView().findViewById<View>(R.id.divider_line).setBackgroundColor(ContextCompat.getColor(toolBar.getContext(), R.color.light_info_separator_1_light))
         }
-        requireView().findViewById<RecyclerView>(R.id.currencyRecyclerView).setBackgroundColor(themeConfig.listBgColor)
+        requireView().findViewById<RecyclerView>(R.id.currencyRecyclerView).setBackgroundColor(themeConfig.getListBgColor())
         requireView().findViewById<KeyboardView>(R.id.mainKeyboardView).setBackgroundColor(themeConfig.keyboardBgColor)
         // The title is reset to the plain logo after every theme change.
         showTitle(null)
@@ -558,7 +557,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
     private fun stopLocation() {
         // Passing null to requestLocation stops location requests.
-        BaseFeature.getInstance().getBasicDataFactory()?.requestLocation(null)
+        BaseFeature.getInstance().basicDataFactory.requestLocation(null)
         if (locationWindow != null) {
             locationWindow!!.dismiss()
         }
@@ -570,7 +569,7 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
             locationRequested = true
             // This runs the same location flow as the switch-on path but dismisses the window
             // instead of showing it.
-            BaseFeature.getInstance().getBasicDataFactory()?.requestPermission(this)
+            BaseFeature.getInstance().basicDataFactory.requestPermission(this)
             if (locationWindow != null) {
                 locationWindow!!.dismiss()
             }

@@ -8,7 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.MutableLiveData
 import tools.calculator.core.Expression
 import com.velreria.base.feature.util.AnalyticsTracker
-import com.velreria.base.feature.util.AppInfo
+import com.velreria.xcurrency.plus.util.DrawableResolver
 import com.velreria.base.feature.util.DeviceInfo
 import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.base.feature.util.VectorDrawableUtils
@@ -26,7 +26,7 @@ import velreria.base.feature.theme.ThemeConfig
 import velreria.base.feature.theme.ThemeHelper
 import velreria.base.feature.util.ToastHelper
 import velreria.calculator.feature.R
-import velreria.calculator.feature.data.guide.AppStatsFlag
+import velreria.calculator.feature.data.SelectedCurrencyStore
 import velreria.setting.feature.currency.SettingsPrefs
 
 class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
@@ -253,7 +253,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
      * 刷新主题
      */
     fun refreshTheme() {
-        themeLiveData.value = ThemeHelper(app).currentTheme
+        themeLiveData.value = ThemeHelper(app).getCurrentTheme()
         val themeConfig = themeLiveData.value
         if (themeConfig != null) {
             val drawables = arrayOfNulls<Drawable>(16)
@@ -262,7 +262,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
             val names = arrayOf("7", "8", "9", "11", "4", "5", "6", "12", "1", "2", "3", "13", "15", "0", "16", "14")
             for (i in 0..15) {
                 val drawableName = "calculator_keyboard_ic_" + names[i]
-                val drawableId = AppInfo.getDrawableResId(app, drawableName)
+                val drawableId = DrawableResolver.getDrawableResId(app, drawableName)
                 if (drawableId != 0) {
                     val temp = VectorDrawableUtils.createVectorDrawable(app, drawableId)
                     temp.setTint(themeConfig.keyboardCodeColor)
@@ -277,7 +277,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
      * 更新删除次数
      * @param clickCode
      */
-    private fun updateDeleteCount(clickCode: String) {
+    fun updateDeleteCount(clickCode: String) {
         if (showDeleteTips) {
             // deleteCount starts at 1, so two "del" inputs in a row bring it to 3, and the next
             // input of any key shows the tip. After that the tip is never shown again by this view
@@ -475,9 +475,9 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         AnalyticsTracker.reportCalculatorLeave(2)
 
         //右边界教程打点
-        if (AppStatsFlag.isChooseCurrencyPending(app)) {
+        if (SelectedCurrencyStore.isRightTipShown(app)) {
             AnalyticsTracker.reportCalculatorRightGuide()
-            AppStatsFlag.setChooseCurrencyPending(app, false)
+            SelectedCurrencyStore.setRightTipShown(app, false)
         }
 
 
@@ -505,9 +505,9 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
             AnalyticsTracker.reportRateDetails(app, 1, baseSymbol, ArrayList(unSelectSymbols)[0])
         }
         //左边界教程打点
-        if (AppStatsFlag.isRateDetailPending(app)) {
+        if (SelectedCurrencyStore.isLeftTipShown(app)) {
             AnalyticsTracker.reportCalculatorLeftGuide()
-            AppStatsFlag.setRateDetailPending(app, false)
+            SelectedCurrencyStore.setLeftTipShown(app, false)
         }
 
     }

@@ -24,10 +24,11 @@ import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.base.feature.util.VectorDrawableUtils
 import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
-import com.velreria.swipe.SimpleSwipeListener
 import com.velreria.swipe.SwipeLayout
+import com.velreria.swipe.SwipeListenerAdapter
 import com.velreria.swipe.adapters.RecyclerSwipeAdapter
 import base.util.ui.display.DensityUtils
+import com.velreria.xcurrency.plus.util.AmountUtils
 
 import java.util.Vector
 
@@ -148,6 +149,17 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         actionListener = null
     }
 
+    /**
+     * Lets go of the rows' swipe layouts and their listeners.
+     */
+    fun release() {
+        for ((position, listener) in swipeListeners) {
+            if (position < swipeLayouts.size) swipeLayouts[position].removeSwipeListener(listener)
+        }
+        swipeListeners.clear()
+        swipeLayouts.clear()
+    }
+
     fun getDataSource(): CurrencyData? {
         return dataSource
     }
@@ -178,7 +190,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
 
     private fun selectPosition(position: Int, inputActive: Boolean) {
         if (position == selectedPosition) return
-        if (position > dataSource?.currencies?.size!!) return
+        if (position >= dataSource?.currencies?.size!!) return
 
         val newItem = dataSource?.currencies?.get(position) ?: return
         this.inputActive = inputActive
@@ -283,19 +295,19 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
     }
 
     private fun applyTheme(holder: ViewHolder?, position: Int) {
-        val theme = ThemeHelper(context).currentTheme
+        val theme = ThemeHelper(context).getCurrentTheme()
         if (theme != null) {
             if(holder!=null) {
-                holder.unitText?.setTextColor(theme.symbolColor)
+                holder.unitText?.setTextColor(theme.getSymbolColor())
                 // Both branches are set because holders are recycled and could keep another row's
                 // background.
                 if (selectedPosition == position) {
-                    holder.containerLayout?.setBackgroundColor(theme.chooseBgColor)
+                    holder.containerLayout?.setBackgroundColor(theme.getChooseBgColor())
                 }
                 else{
                     holder.containerLayout?.setBackgroundColor(Color.TRANSPARENT)
                 }
-                if (theme.isSimpleTheme) {
+                if (theme.isSimpleTheme()) {
                     holder.overMaskImage?.setImageResource(R.drawable.calculator_over_mask_bg_simple)
                 } else {
                     holder.overMaskImage?.setImageResource(R.drawable.calculator_over_mask_bg_classic)
@@ -304,15 +316,15 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 // The result colour marks whether the shown values come from typed input or from
                 // defaults.
                 if (!inputActive) {
-                    holder.resultText?.setTextColor(theme.noInputNumberColor)
-                    holder.resultChangeText?.setTextColor(theme.noInputNumberColor)
+                    holder.resultText?.setTextColor(theme.getNoInputNumberColor())
+                    holder.resultChangeText?.setTextColor(theme.getNoInputNumberColor())
                 } else {
-                    holder.resultText?.setTextColor(theme.inputNumberColor)
-                    holder.resultChangeText?.setTextColor(theme.inputNumberColor)
+                    holder.resultText?.setTextColor(theme.getInputNumberColor())
+                    holder.resultChangeText?.setTextColor(theme.getInputNumberColor())
                 }
 
-                holder.currencyNameText?.setTextColor(theme.nameSignColor)
-                holder.calText?.setTextColor(theme.calFormulaColor)
+                holder.currencyNameText?.setTextColor(theme.getNameSignColor())
+                holder.calText?.setTextColor(theme.getCalFormulaColor())
 
                 holder.lineView?.visibility = View.GONE
                 holder.guideLayout?.setBackgroundColor(theme.guideBgColor)
@@ -332,8 +344,8 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
     private fun setupSwipe(holder: ViewHolder, position: Int) {
         val mSwipeLayout = holder.swipeLayout ?: return
         mSwipeLayout.showMode = SwipeLayout.ShowMode.PullOut
-        mSwipeLayout.a(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.left_view))
-        mSwipeLayout.a(SwipeLayout.DragEdge.Right, holder.itemView.findViewById(R.id.right_view))
+        mSwipeLayout.addDrag(SwipeLayout.DragEdge.Left, holder.itemView.findViewById(R.id.left_view))
+        mSwipeLayout.addDrag(SwipeLayout.DragEdge.Right, holder.itemView.findViewById(R.id.right_view))
 
         attachSwipeListeners(mSwipeLayout, position)
     }
@@ -345,11 +357,11 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
             this@CurrencyDataAdapter.onSurfaceTouch(v, event)
         }
 
-        val swipeListener = object : SimpleSwipeListener() {
+        val swipeListener = object : SwipeListenerAdapter() {
             private var offset = 0f
 
-            override fun a(layout: SwipeLayout) {
-                super.a(layout)
+            override fun onStartOpen(layout: SwipeLayout) {
+                super.onStartOpen(layout)
                 // only the row being swiped stays swipeable
                 val openIndex = swipeLayouts.indexOf(layout)
                 val count = swipeLayouts.size
@@ -360,9 +372,9 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 }
             }
 
-            override fun d(layout: SwipeLayout) {
+            override fun onClose(layout: SwipeLayout) {
                 refreshAll()
-                super.d(layout)
+                super.onClose(layout)
             }
 
             override fun onUpdate(layout: SwipeLayout?, leftOffset: Int, topOffset: Int) {
@@ -383,7 +395,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 if (offset > screenWidth / 5) {
                     if (actionListener != null) actionListener!!.onSwipeStarted()
                     layout.setSwipeEnabled(false)
-                    layout.b(false)
+                    layout.open(false)
 
                     val currencyCodes = ArrayList<String>(currencies.size)
                     // The reorder request carries every row's code in display order plus the
@@ -402,11 +414,11 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                     // A left swipe on the only remaining currency never produces a delete request,
                     // so the list never drops to zero entries.
                     if (currencies.size < 2) {
-                        layout.a()
+                        layout.close()
                         return
                     }
                     layout.setSwipeEnabled(false)
-                    layout.b(false)
+                    layout.open(false)
                     val currencyCodes = ArrayList<String>()
                     // The remaining codes are gathered over itemCount rows, skipping the swiped
                     // one, and handed to the listener together with the swiped code and its
@@ -429,21 +441,21 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                     return
                 }
 
-                layout.a()
+                layout.close()
 
                 if (actionListener != null) {
                     actionListener!!.onSwipeEnded()
                 }
             }
         }
-        swipeLayout.a(swipeListener)
+        swipeLayout.addSwipeListener(swipeListener)
         // While fewer than itemCount layouts are held, the layout is appended, so its index
         // follows first-bind order; once full, the slot at this position is overwritten and the
         // listener stored for the position is passed to the outgoing layout.
         if (swipeLayouts.size < itemCount) {
             swipeLayouts.add(swipeLayout)
         } else {
-            swipeLayouts[position].b(swipeListeners[position])
+            swipeLayouts[position].removeSwipeListener(swipeListeners[position])
             swipeLayouts[position] = swipeLayout
         }
         swipeListeners[position] = swipeListener
@@ -489,7 +501,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
             rightTipHolder = null
         }
         if (0 <= currentPosition && swipeLayouts.size > currentPosition) {
-            swipeLayouts[currentPosition].a(true)
+            swipeLayouts[currentPosition].close(true)
         }
     }
 
@@ -519,7 +531,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
 
             if (inputActive && selectedPosition >= 0 && selectedPosition < currencies.size) {
                 val currency = currencies[selectedPosition]
-                val localeCode = SettingsPrefs.getLocaleCode(context)
+                val localeCode = AmountUtils.getRoundingValue(context)
                 val precision = if (currency.isCurrency)
                     SettingsPrefs.getFiatPrecision(context)
                 else
@@ -631,7 +643,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         }
 
         if (showName || rateChanging) {
-            val localeCode = SettingsPrefs.getLocaleCode(context)
+            val localeCode = AmountUtils.getRoundingValue(context)
             val precision = if (inputActive) {
                 if (currency.isCurrency) SettingsPrefs.getFiatPrecision(context)
                 else SettingsPrefs.getCryptoPrecision(context)
@@ -639,13 +651,13 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 // Without active input, fiat shows 2 decimals and crypto 8 unless the matching
                 // preference flag switches to the user's precision.
                 if (currency.isCurrency) {
-                    if (PreferenceStore.getBoolean(context, "KEY_NEW_DEFAULT_FIAT_VALUE")) {
+                    if (PreferenceStore.contains(context, "KEY_NEW_DEFAULT_FIAT_VALUE")) {
                         SettingsPrefs.getFiatPrecision(context)
                     } else {
                         2
                     }
                 } else {
-                    if (PreferenceStore.getBoolean(context, "KEY_DEFAULT_CRYPTO_VALUE")) {
+                    if (PreferenceStore.contains(context, "KEY_DEFAULT_CRYPTO_VALUE")) {
                         SettingsPrefs.getCryptoPrecision(context)
                     } else {
                         8
@@ -705,7 +717,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         } else {
             // With names hidden and no rate change, the row shows the result computed earlier
             // instead of reformatting.
-            viewHolder.resultText?.text = currency.resultValue
+            viewHolder.resultText?.text = currency.symbol
         }
 
         // fit the unit text and the result into the row width, cropping the unit text if needed
@@ -951,7 +963,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         if (currency != null && !TextUtils.isEmpty(currentInput)) {
             val input = currency.inputWithoutFirstChar
             if (Expression.hasOperator(input)) {
-                val localeCode = SettingsPrefs.getLocaleCode(context)
+                val localeCode = AmountUtils.getRoundingValue(context)
                 val market = if (currency.isCurrency)
                     SettingsPrefs.getFiatPrecision(context)
                 else

@@ -20,6 +20,13 @@ public class PreferenceStore {
         return preferences(context).getString(key, defaultValue);
     }
 
+    /**
+     * "" when the key was never set.
+     */
+    public static String getString(Context context, String key) {
+        return getString(context, key, "");
+    }
+
     public static boolean getBoolean(Context context, String key, boolean defaultValue) {
         return preferences(context).getBoolean(key, defaultValue);
     }

@@ -30,7 +30,14 @@ public class DrawableResolver {
      * The app's drawable of that name, or null when there is none.
      */
     public static Drawable getDrawableByName(Context context, String name) {
-        int id = context.getResources().getIdentifier(name, "drawable", context.getPackageName());
+        int id = getDrawableResId(context, name);
         return id == 0 ? null : ContextCompat.getDrawable(context, id);
+    }
+
+    /**
+     * The id of the app's drawable of that name, or 0 when there is none.
+     */
+    public static int getDrawableResId(Context context, String name) {
+        return context.getResources().getIdentifier(name, "drawable", context.getPackageName());
     }
 }
