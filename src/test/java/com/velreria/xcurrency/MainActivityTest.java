@@ -15,6 +15,7 @@ import com.velreria.xcurrency.helper.RateUpdateHelper;
 import com.velreria.xcurrency.helper.cryptocurrency.PriceUpdater;
 
 import java.time.Duration;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -126,9 +127,11 @@ public class MainActivityTest {
 
     /**
      * The app-wide helpers that keep the context they were made with (the crypto rates' updater,
-     * the rate updater) are made again for this test's application, as at its start.
+     * the rate updater) are made again for this test's application, as at its start; the default
+     * locale, which another test's language change may have left, is the device's: US English.
      */
     static void freshApp() {
+        Locale.setDefault(Locale.US);
         ReflectionHelpers.setStaticField(PriceUpdater.class, "instance", null);
         ReflectionHelpers.setStaticField(RateUpdateHelper.class, "instance", null);
         RuntimeEnvironment.getApplication().onCreate();

@@ -26,7 +26,6 @@ import java.math.BigDecimal;
 import java.math.RoundingMode;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Locale;
 
 /**
  * The home converter's rows. One row, the selected one, takes the input: the expression typed on
@@ -101,7 +100,7 @@ public class MainListAdapter extends BaseAdapter {
         if (selectedPosition >= currencies.size()) {
             selectedPosition = 0;
         }
-        recalcValues();
+        reloadRates();
     }
 
     public List<Currency> getCurrencies() {
@@ -443,7 +442,6 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     private static String plain(double value) {
-        String text = new BigDecimal(value).setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
-        return text.equals("0.00000000") ? "0" : text;
+        return new BigDecimal(value).setScale(8, RoundingMode.HALF_UP).stripTrailingZeros().toPlainString();
     }
 }
