@@ -20,10 +20,9 @@ import com.velreria.xcurrency.helper.ThemeHelper;
  * <p>
  * Its subclasses are written against three sets of hook names, all served here: onPreInit /
  * onPostInit around onCreate, shouldShowActionBar and headerView; setupToolbar, applyBarColors,
- * toolbarSeparator, titleTextColor, getStatusBarStyle, isImmersive (Activity's, public), loadData and
- * applyTheme;
- * themeColors, language, setupActionBar, setBarColors, onBindData and applyTheme. loadData and
- * onBindData run once the subclass's onCreate is done, applyTheme with onThemeChanged.
+ * toolbarSeparator, titleTextColor, getStatusBarStyle, isImmersive (Activity's, public), loadData
+ * and applyTheme; themeColors, language, setupActionBar, setBarColors, onBindData and applyTheme.
+ * loadData and onBindData run once the subclass's onCreate is done, applyTheme with onThemeChanged.
  */
 public abstract class BaseActivity extends AppCompatActivity {
     public String locale = "";
@@ -54,9 +53,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             Window window = getWindow();
             window.setFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        }
-        if (isImmersive() && Build.VERSION.SDK_INT >= 21) {
-            getWindow().addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         }
         themeHelper = ((BaseApplication) getApplication()).themeHelper;
         themeColors = themeHelper;
