@@ -109,7 +109,7 @@ public class MainActivity extends BaseActivity
         // This flag is cleared here so that the first onResume after creation counts as a fresh
         // start.
         application.wasResumed = false;
-        countryCode = Locale.getDefault().getCountry();
+        countryCode = com.velreria.base.feature.util.AppSettings.getSystemLocale().getCountry();
         rateUpdateHelper = RateUpdateHelper.getInstance(getApplicationContext());
         rateUpdateHelper.addUpdateRateListener(this);
 

@@ -18,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZTAnalysisSDKTest {
@@ -45,7 +46,9 @@ public class ZTAnalysisSDKTest {
         });
         server.start();
 
-        // Before registerApp the event is only queued.
+        // Before registerApp the event is only queued; the app's start registered the SDK at its
+        // own log URL, so this test starts from an unregistered SDK.
+        ReflectionHelpers.setStaticField(ZTAnalysisSDK.class, "logUrl", null);
         AnalyticsTracker.reportDefaultValueSetting("1", "100");
         Thread.sleep(200);
         assertTrue(logged.isEmpty());

@@ -71,7 +71,7 @@ public class RateUpdateHelper {
     private RateUpdateHelper(Context context) {
         this.context = context.getApplicationContext();
         // Read once, so later locale changes are not sent with requests.
-        this.phoneCountry = Locale.getDefault().getCountry();
+        this.phoneCountry = com.velreria.base.feature.util.AppSettings.getSystemLocale().getCountry();
 
         rateDao = new RateDao(context);
         rateDao.setDatabase(BaseApplication.getInstance().database);

@@ -176,7 +176,7 @@ public class MainListFragment extends ListFragment {
         String country = b_2.a(getActivity(), "SHARE_LAST_LOCATION_KEY");
         // With no stored location, the device locale's country is used instead.
         if (country.length() == 0) {
-            country = Locale.getDefault().getCountry();
+            country = com.velreria.base.feature.util.AppSettings.getSystemLocale().getCountry();
         }
         ArrayList<Currency> arrayList = loadCurrenciesForLocation(country, visibleCount);
         adapter.setCountry(country);
@@ -266,7 +266,7 @@ public class MainListFragment extends ListFragment {
 
         // An empty country also falls back to the device locale.
         if (TextUtils.isEmpty(country)) {
-            country = Locale.getDefault().getCountry();
+            country = com.velreria.base.feature.util.AppSettings.getSystemLocale().getCountry();
         }
         // Any failure while looking up the country's currency leaves the trimmed default list
         // unchanged.
