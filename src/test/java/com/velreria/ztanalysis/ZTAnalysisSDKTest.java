@@ -1,7 +1,6 @@
 package com.velreria.ztanalysis;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.velreria.base.feature.util.AnalyticsTracker;
 import com.velreria.base.feature.util.KycEventTracker;
@@ -45,20 +44,17 @@ public class ZTAnalysisSDKTest {
         });
         server.start();
 
-        // Before registerApp the event is only queued.
-        AnalyticsTracker.reportDefaultValueSetting("1", "100");
-        Thread.sleep(200);
-        assertTrue(logged.isEmpty());
-
+        // The app registered at start (BaseFeature); registering again points the events here.
         ZTAnalysisSDK.registerApp(RuntimeEnvironment.getApplication(), "test-key", "",
                 server.url() + "/api/log", "en");
+        AnalyticsTracker.reportDefaultValueSetting("1", "100");
         KycEventTracker.logKycEntry(2, "CNY", "JPY");
         waitFor("Setting_DefaultValue", "xTransfer_KYC_entry");
 
-        JSONObject queued = logged.get("Setting_DefaultValue");
-        assertEquals("test-key", queued.getString("appkey"));
-        assertEquals("100", queued.getJSONObject("map").getString("replace_new"));
-        assertEquals(ZTAnalysisSDK.uuid(), queued.getString("uuid"));
+        JSONObject setting = logged.get("Setting_DefaultValue");
+        assertEquals("test-key", setting.getString("appkey"));
+        assertEquals("100", setting.getJSONObject("map").getString("replace_new"));
+        assertEquals(ZTAnalysisSDK.uuid(), setting.getString("uuid"));
         JSONObject entry = logged.get("xTransfer_KYC_entry");
         assertEquals("test-key", entry.getString("appkey"));
         assertEquals("en", entry.getString("language"));
