@@ -43,7 +43,7 @@ import com.velreria.ztanalysis.ZTAnalysisSDK;
 import com.umeng.analytics.MobclickAgent;
 
 import velreria.base.feature.BaseAppConfigActivity;
-import velreria.base.feature.BaseApplication;
+import com.velreria.xcurrency.BaseApplication;
 import velreria.base.feature.red_point.RedPointManager;
 
 /**

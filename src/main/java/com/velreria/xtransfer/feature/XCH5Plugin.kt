@@ -21,10 +21,10 @@ import com.velreria.base.feature.util.PhotoHelper
 import com.velreria.base.feature.util.PhotoPermissionDialogs
 import com.velreria.base.feature.util.KycResultNavigator
 import com.velreria.base.feature.util.MarketUtils
-import com.velreria.base.feature.util.NetworkUtils
+import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.base.feature.util.NotificationHelper
 import com.velreria.base.feature.util.UrlConfig
-import com.velreria.login.feature.manager.LoginManager
+import com.velreria.xcurrency.plus.util.AccountUtils
 import com.velreria.qiniu.image.BitmapUtils
 import com.velreria.xtransfer.feature.kyc.KycActivity
 import com.velreria.xtransfer.feature.kyc.KycPhotoActivity
@@ -272,7 +272,7 @@ class XCH5Plugin : H5BridgePlugin() {
                 return true
             }
         } else if (TextUtils.equals(action, "xc_web_user_logout_callback")) {
-            LoginManager.sendLogoutCallback(activity, false, "")
+            AccountUtils.sendLogoutCallback(activity, false, "")
             return true
         } else if (TextUtils.equals(action, "xc_change_bg_color")) {
             if (null != activity) {
@@ -348,8 +348,8 @@ class XCH5Plugin : H5BridgePlugin() {
      * 1008 to send the login callback.
      */
     override fun handleUserLogin(activity: Activity): Boolean {
-        if (!LoginManager.isLoggedIn(activity)) {
-            LoginManager.startLogin(activity,
+        if (!AccountUtils.isLoggedIn(activity)) {
+            AccountUtils.startLogin(activity,
                     BaseFeature.getInstance().appDelegate.appKey,
                     BaseFeature.getInstance().appDelegate.appSecret,
                     BaseFeature.getInstance().appDelegate.appChannel,
@@ -381,9 +381,9 @@ class XCH5Plugin : H5BridgePlugin() {
                     val type = data.getIntExtra("login_enter_type", 0)
                     // The callback goes out only if login actually succeeded and was started as
                     // type 10. The URL gains a userID parameter.
-                    if (LoginManager.isLoggedIn(activity) && type == 10) {
+                    if (AccountUtils.isLoggedIn(activity) && type == 10) {
                         if (null != url) {
-                            val userId = LoginManager.getUserInfoId(activity)
+                            val userId = AccountUtils.getUserInfoId(activity)
                             val urlWithUserId = H5UrlBuilder.appendParam(url, "userID", userId)
                             sendLoginCallback(urlWithUserId)
                         }
@@ -434,7 +434,7 @@ class XCH5Plugin : H5BridgePlugin() {
             if (msg != null) {
                 webExplorer?.dismissLoading()
                 // A warning is shown when a network is connected, an error when it is not.
-                if (NetworkUtils.isNetworkConnected(context)) {
+                if (NetworkUtil.isNetworkConnected(context)) {
                     ToastHelper.showWarning(context.getString(R.string.xc_01161))
                 } else {
                     ToastHelper.showError(context.getString(R.string.xc_01162))
@@ -536,7 +536,7 @@ class XCH5Plugin : H5BridgePlugin() {
         val explorerUrl = UrlConfig.getExplorerUrl()
         val headers = UrlConfig.buildBaseParams(
             context,
-            LoginManager.getUserInfoId(context),
+            AccountUtils.getUserInfoId(context),
             XTransferManager.getInstance().basicDataFactory,
             XTransferManager.getInstance().isInitialized,
             XTransferManager.getInstance().isEnabled,

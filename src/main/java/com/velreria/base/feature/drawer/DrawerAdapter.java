@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.velreria.base.feature.LayoutResources;
 import com.velreria.base.feature.R2;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -99,7 +99,7 @@ public class DrawerAdapter extends RecyclerView.Adapter<DrawerAdapter.ViewHolder
         public ViewHolder(@NonNull View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
-            name.setTypeface(FontUtils.getTypeface(itemView.getContext()));
+            name.setTypeface(FontUtils.getTypeface());
         }
 
     }

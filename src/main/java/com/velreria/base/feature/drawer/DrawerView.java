@@ -20,7 +20,7 @@ import com.velreria.base.feature.BaseResIds;
 import com.velreria.base.feature.DrawableResources;
 import com.velreria.base.feature.R2;
 import com.velreria.base.feature.StringResources;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.xtransfer_explorer.XtransferExplorerOpenView;
 
 /**
@@ -158,11 +158,11 @@ public class DrawerView extends ConstraintLayout implements View.OnClickListener
     }
 
     private void initViews() {
-        name.setTypeface(FontUtils.getTypeface(getContext()));
-        phone.setTypeface(FontUtils.getTypeface(getContext()));
+        name.setTypeface(FontUtils.getTypeface());
+        phone.setTypeface(FontUtils.getTypeface());
         // The setting row reuses the item layout, so its text view carries the item_name id.
         settingText = setting.findViewById(BaseResIds.item_name);
-        settingText.setTypeface(FontUtils.getTypeface(getContext()));
+        settingText.setTypeface(FontUtils.getTypeface());
         settingText.setText(StringResources.base_setting);
         settingText.setCompoundDrawablesWithIntrinsicBounds(DrawableResources.base_drawer_setting, 0, 0, 0);
         // Clickable, so touches on empty parts of the drawer are consumed here.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.foundation.lib.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -29,7 +29,7 @@ import com.velreria.base.feature.R2;
 import com.velreria.base.feature.StringResources;
 import com.velreria.base.feature.util.AdStatsReporter;
 import com.velreria.base.feature.util.AppConfigStore;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.ImageUrlBuilder;
 
 import velreria.base.feature.BaseActivity;
@@ -112,7 +112,7 @@ public class SplashActivity extends BaseActivity {
         // Runs before any startActivity call so the NEW_TASK flag decision is ready.
         checkIntentScheme();
 
-        Typeface bestTypeface = FontUtils.getTypeface(this);
+        Typeface bestTypeface = FontUtils.getTypeface();
         skipText.setTypeface(bestTypeface);
 
         appConfig = AppConfigStore.getAppConfig(this);
@@ -231,7 +231,7 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (height == 0) {
-            height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dp2px(this, 90.0F);
+            height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(this, 90.0F);
         }
         return imageLoader.get(ImageUrlBuilder.build(appConfig.pop.image, width, height, this));
     }

@@ -13,10 +13,10 @@ import android.view.View;
 
 import androidx.annotation.Nullable;
 
-import base.foundation.lib.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import com.velreria.base.feature.StyleableResources;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 /**
  * Draws one character per row, top to bottom, and reports which character is under a touch.
@@ -83,16 +83,16 @@ public class VerticalIndexView extends View {
     super(context, attrs, defStyleAttr);
 
     TypedArray a = context.obtainStyledAttributes(attrs, StyleableResources.base_verticalIndexView);
-    int textSize = a.getDimensionPixelSize(StyleableResources.base_verticalIndexView_viv_textSize, DensityUtils.dp2px(context, 12.0F));
+    int textSize = a.getDimensionPixelSize(StyleableResources.base_verticalIndexView_viv_textSize, DensityUtils.dpToPx(context, 12.0F));
     textColor = a.getColor(StyleableResources.base_verticalIndexView_viv_textColor, Color.BLACK);
-    verticalSpacing = a.getDimensionPixelSize(StyleableResources.base_verticalIndexView_viv_textVerticalSpace, DensityUtils.dp2px(context, 1.0F));
+    verticalSpacing = a.getDimensionPixelSize(StyleableResources.base_verticalIndexView_viv_textVerticalSpace, DensityUtils.dpToPx(context, 1.0F));
     a.recycle();
 
     textPaint = new Paint();
     textPaint.setTextSize(textSize);
     textPaint.setColor(textColor);
     textPaint.setAntiAlias(true);
-    textPaint.setTypeface(FontUtils.getTypeface(context));
+    textPaint.setTypeface(FontUtils.getTypeface());
 
     Paint.FontMetrics metrics = textPaint.getFontMetrics();
     // Rounded up so rows never overlap, e.g. ascent -11.2, descent 2.9, leading 0 gives 15.

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Build;
 import android.text.TextUtils;
 
-import com.velreria.geocoder.location.provider.GeocoderInitializer;
+import com.velreria.geocoder.location.LocationGeocoder.GeocoderInitializer;
 import com.velreria.ztanalysis.ZTAnalysisSDK;
 
 import java.io.UnsupportedEncodingException;

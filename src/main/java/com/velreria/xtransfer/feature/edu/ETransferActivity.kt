@@ -14,7 +14,7 @@ import com.velreria.ztanalysis.ZTAnalysisSDK
 import app.setting.data.local.SettingHelper
 
 import velreria.base.feature.AppSettings
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.util.UrlUtil
 import velreria.base.feature.web.BaseWebAppConfigAnimationActivity
 

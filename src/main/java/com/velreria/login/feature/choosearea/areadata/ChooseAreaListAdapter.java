@@ -13,7 +13,7 @@ import app.common.area.model.Area;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.login.feature.R2;
 
@@ -93,7 +93,7 @@ public class ChooseAreaListAdapter extends BaseAdapter {
         Area area = getItem(position);
         holder.name.setText(area.getName(language));
         holder.area.setText(area.getAreaCode());
-        holder.area.setTypeface(FontUtils.getTitleTypeface(context));
+        holder.area.setTypeface(FontUtils.getBoldTypeface());
         // The current location entry is marked with a location icon
         if (area.getIndexKey(AppSettings.getLanguageCode(context)).equals("local")) {
             holder.location.setVisibility(View.VISIBLE);

@@ -14,7 +14,7 @@ import app.common.area.model.Area;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.login.feature.LoginLayouts;
 import com.velreria.login.feature.R2;

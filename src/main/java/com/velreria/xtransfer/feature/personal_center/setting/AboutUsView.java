@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.base.feature.util.ImageUrlBuilder;
 import com.velreria.xtransfer.feature.FeatureAnims;
 import com.velreria.xtransfer.feature.FeatureMipmaps;
@@ -66,10 +66,10 @@ public class AboutUsView extends BaseView {
 
     private void setupViews() {
         // All four labels get the same typeface from FontUtils.
-        appName.setTypeface(FontUtils.getTypeface(getContext()));
-        version.setTypeface(FontUtils.getTypeface(getContext()));
-        describe.setTypeface(FontUtils.getTypeface(getContext()));
-        note.setTypeface(FontUtils.getTypeface(getContext()));
+        appName.setTypeface(FontUtils.getTypeface());
+        version.setTypeface(FontUtils.getTypeface());
+        describe.setTypeface(FontUtils.getTypeface());
+        note.setTypeface(FontUtils.getTypeface());
         // The two literals differ, so the round beta icon is the one shown.
         if (TextUtils.equals("release", "buglyupgrade")) {
             logo.setImageResource(FeatureMipmaps.ic_launcher);

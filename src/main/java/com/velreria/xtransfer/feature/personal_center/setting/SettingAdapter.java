@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.FeatureLayouts;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 
@@ -95,8 +95,8 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
             super(itemView);
             // The fields are null until bound, so binding must come before the typeface calls.
             ButterKnife.bind(this,itemView);
-            title.setTypeface(FontUtils.getTypeface(itemView.getContext()));
-            subTitle.setTypeface(FontUtils.getTypeface(itemView.getContext()));
+            title.setTypeface(FontUtils.getTypeface());
+            subTitle.setTypeface(FontUtils.getTypeface());
         }
     }
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 import com.velreria.xtransfer.feature.FeatureStringIds;
 
@@ -42,7 +42,7 @@ public class TransferCauseView extends BaseView {
    * super.onFinishInflate(); calling it earlier throws NullPointerException.
    */
   private void initContent() {
-    title.setTypeface(FontUtils.getTitleTypeface(getContext()));
+    title.setTypeface(FontUtils.getBoldTypeface());
 
     tableTransferCause.setKeyText(getContext().getResources().getString(FeatureStringIds.xtransfer_transfer_cause));
     // Default value, shown until setValueText replaces it.

@@ -47,7 +47,7 @@ import java.util.Set;
 import velreria.base.feature.BaseFeature;
 import velreria.base.feature.h5.BaseH5Activity;
 import velreria.base.feature.h5.H5UrlBuilder;
-import velreria.base.feature.util.ToastUtils;
+import velreria.base.feature.util.ToastHelper;
 
 /**
  * 订单状态界面
