@@ -10,8 +10,11 @@ import com.qiniu.android.storage.UploadManager;
 import com.qiniu.android.storage.UploadOptions;
 import com.velreria.networktool.retrofit2_rxjava2.ResponseCallback;
 import com.velreria.qiniu.entity.response.QiniuTokenResponse;
+import com.velreria.qiniu.image.BitmapUtils;
 import com.velreria.qiniu.network.QiniuClient;
 import com.velreria.qiniu.token.TokenFetcher;
+
+import android.graphics.Bitmap;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -103,6 +106,17 @@ public class QiniuUploader {
      */
     public void uploadFiles(byte[] data, String token, String domain, String prefix) {
         new UploadRun(this, Collections.<Object>singletonList(data), token, domain, prefix).next();
+    }
+
+    /**
+     * Uploads pictures as JPEG, like uploadFiles.
+     */
+    public void uploadImages(List<Bitmap> bitmaps, String token, String domain, String prefix) {
+        List<Object> files = new ArrayList<>();
+        for (Bitmap bitmap : bitmaps) {
+            files.add(BitmapUtils.toJpegBytes(bitmap));
+        }
+        new UploadRun(this, files, token, domain, prefix).next();
     }
 
     /**

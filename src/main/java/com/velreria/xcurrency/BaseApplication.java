@@ -54,6 +54,9 @@ public class BaseApplication extends Application {
                 "YOUR_APP_KEY", "", "", "YOUR_WECHAT_APP_ID", "YOUR_WEIBO_APP_ID", "xcurrency",
                 getString(R.string.app_name), velreria.base.feature.network.NetworkState.RELEASE, false,
                 "YOUR_UMENG_APP_KEY", false);
+        // The web pages' JS-API plugin, registered with the H5 container
+        velreria.base.feature.BaseFeature.Companion.getInstance().getH5Delegate()
+                .setJsApiPlugin(new com.velreria.xtransfer.feature.XCH5Plugin());
         final velreria.base.feature.AppFeatureManager features =
                 velreria.base.feature.BaseFeature.Companion.getInstance().applicationData;
         registerActivityLifecycleCallbacks(new ActivityLifecycleCallbacks() {

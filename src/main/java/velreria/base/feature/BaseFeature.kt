@@ -6,6 +6,7 @@ import android.content.Intent
 import android.net.Uri
 import android.text.TextUtils
 
+import velreria.base.feature.h5.H5Delegate
 import velreria.base.feature.h5.OfflinePackage
 import velreria.base.feature.network.NetworkState
 import com.velreria.xcurrency.BaseApplication
@@ -60,6 +61,11 @@ class BaseFeature private constructor() {
     private var isAppKeyValid: Boolean = false
 
     lateinit var offlinePackage: OfflinePackage
+
+    /**
+     * The H5 container's side of the base: the JS-API plugin the pages call.
+     */
+    val h5Delegate = H5Delegate()
 
     lateinit var application: Application
 

@@ -10,13 +10,19 @@ import android.webkit.WebViewClient;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.alipay.mobile.h5container.api.H5Page;
+import com.alipay.mobile.h5container.service.H5Service;
+import com.mpaas.framework.adapter.api.MPFramework;
 import com.velreria.base.feature.BaseActivity;
+import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xcurrency.plus.util.ActivityLauncher;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.base.feature.web.CustomWebView;
 
 import common.ui.view.inject.ActivityViewInjector;
+import velreria.base.feature.BaseFeature;
+import velreria.base.feature.h5.H5BridgePlugin;
 
 /**
  * Shows a CustomWebView built from the launch intent and reacts to KYC and login results.
@@ -24,8 +30,11 @@ import common.ui.view.inject.ActivityViewInjector;
 public class WebActivity extends BaseActivity {
 
     @BindView(R2.id.view_web)
-    CustomWebView webView;
+    protected CustomWebView webView;
     boolean kycCompleted = false;
+    // The page in the H5 container, whose calls go to the app's JS-API plugin
+    private H5Page h5Page;
+    private LoadingDialog pageLoading;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,6 +58,32 @@ public class WebActivity extends BaseActivity {
 
     private void bindWebCallbacks() {
         webView.setWebViewClient(new WebEventListener(this));
+        h5Page = h5Service().createPage(this, webView.getWebView());
+    }
+
+    private static H5Service h5Service() {
+        return (H5Service) MPFramework.getMicroApplicationContext().findServiceByInterface(H5Service.class.getName());
+    }
+
+    public void showPageLoading() {
+        if (pageLoading == null) {
+            pageLoading = new LoadingDialog(this);
+        }
+        pageLoading.show();
+    }
+
+    public void hidePageLoading() {
+        if (pageLoading != null) {
+            pageLoading.dismiss();
+        }
+    }
+
+    public void showTitleBar() {
+        webView.showTitleBar();
+    }
+
+    public void hideTitleBar() {
+        webView.hideTitleBar();
     }
 
     private void initWebView() {
@@ -111,12 +146,18 @@ public class WebActivity extends BaseActivity {
             default:
                 break;
         }
+        H5BridgePlugin plugin = BaseFeature.Companion.getInstance().getH5Delegate().getJsApiPlugin();
+        if (plugin != null) {
+            plugin.handleActivityResult(this, webView.getWebView().getUrl(), requestCode, resultCode, data);
+        }
         super.onActivityResult(requestCode, resultCode, data);
     }
 
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        h5Service().closePage(h5Page);
+        hidePageLoading();
         if (webView != null) {
             webView.release();
         }

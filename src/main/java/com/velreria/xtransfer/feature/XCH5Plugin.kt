@@ -20,29 +20,27 @@ import com.velreria.account.entity.account.Account
 import com.velreria.base.feature.util.PhotoHelper
 import com.velreria.base.feature.util.PhotoPermissionDialogs
 import com.velreria.base.feature.util.KycResultNavigator
-import com.velreria.base.feature.util.MarketUtils
-import com.velreria.base.feature.util.NetworkUtils
+import com.velreria.base.feature.util.MarketHelper
+import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.base.feature.util.NotificationHelper
-import com.velreria.base.feature.util.UrlConfig
-import com.velreria.login.feature.manager.LoginManager
 import com.velreria.qiniu.image.BitmapUtils
-import com.velreria.xtransfer.feature.kyc.KycActivity
+import com.velreria.xcurrency.plus.AccountActivity
+import com.velreria.xcurrency.plus.KycActivity
+import com.velreria.xcurrency.plus.WebActivity
+import com.velreria.xcurrency.plus.util.AccountUtils
+import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.xtransfer.feature.kyc.KycPhotoActivity
-import com.velreria.xtransfer.feature.kyc.KycUpdateH5Activity
 import com.velreria.xtransfer.feature.order.PoliPayActivity
-import com.velreria.xtransfer.feature.order.TransferXCurrencyAccountActivity
-import com.velreria.xtransfer.feature.remittance.account.AccountActivity
 import com.velreria.xtransfer.feature.remittance.kyc.KycPhotoUpdateActivity
-import com.velreria.xtransfer.feature.xremit.XRemitActivity
+import com.velreria.xtransfer.feature.remittance.kyc.KycUpdateH5Activity
+import common.ui.view.inject.ActivityViewInjector
 import velreria.base.feature.BaseFeature
-import velreria.base.feature.h5.BaseH5Activity
 import velreria.base.feature.h5.H5BridgePlugin
 import velreria.base.feature.h5.H5UrlBuilder
 import velreria.base.feature.util.ImageBase64Helper
 import velreria.base.feature.util.KycUploader
 import velreria.base.feature.util.TimerUtil
 import velreria.base.feature.util.ToastHelper
-import velreria.setting.feature.currency.AppSettingsManager
 import java.io.File
 import java.util.ArrayList
 import org.json.JSONArray as OrgJSONArray
@@ -123,6 +121,7 @@ class XCH5Plugin : H5BridgePlugin() {
                 "xc_web_user_logout_callback", //退出登录返回web
                 "xc_change_bg_color",
                 "xc_open_eTransfer",
+                "xc_open_appstore",
                 "xc_mpaasUpdate"
         )
 
@@ -132,18 +131,18 @@ class XCH5Plugin : H5BridgePlugin() {
 
         val action = event.action
         // This can be null. Branches that need an activity then fall through to return false.
-        val activity = BaseFeature.getInstance().appDelegate.currentActivity
+        val activity = BaseFeature.getInstance().applicationData.topActivity
         val data = event.param
 
         if (TextUtils.equals(action, "xc_show_page_loading")) {
-            if (null != activity && activity is XRemitActivity) {
-                val xRemitActivity = activity as XRemitActivity?
+            if (null != activity && activity is WebActivity) {
+                val xRemitActivity = activity as WebActivity?
                 xRemitActivity!!.showPageLoading()
                 return true
             }
         } else if (TextUtils.equals(action, "xc_hide_page_loading")) {
-            if (null != activity && activity is XRemitActivity) {
-                (activity as XRemitActivity).hidePageLoading()
+            if (null != activity && activity is WebActivity) {
+                (activity as WebActivity).hidePageLoading()
                 TimerUtil.logElapsed("hide loading")
                 return true
             }
@@ -151,6 +150,7 @@ class XCH5Plugin : H5BridgePlugin() {
             // Stored before launching so the later activity result can answer this call. Every
             // send method clears it, so each context is answered at most once.
             bridgeContext = context
+            if (data.containsKey("channel")) channel = data.getString("channel")
             if (null != activity) {
                 val intent = Intent(activity, KycPhotoUpdateActivity::class.java)
                 intent.putExtra("channel", channel)
@@ -180,22 +180,22 @@ class XCH5Plugin : H5BridgePlugin() {
         } else if (TextUtils.equals(action, "xc_kyc_status_change")) {
             if (null != activity) {
                 // Branches are checked in order, so an activity matched earlier never reaches the
-                // BaseH5Activity branch.
+                // WebActivity branch.
                 when (activity) {
                     is KycUpdateH5Activity, is KycActivity -> {
                         val sellCur = if (data.containsKey("sellCur")) data.getString("sellCur") else ""
-                        val buyCur = if (data.containsKey("sellCur")) data.getString("buyCur") else ""
-                        val channel = if (data.containsKey("sellCur")) data.getString("channel") else ""
-                        val outChannel = if (data.containsKey("sellCur")) data.getString("outChannel") else ""
+                        val buyCur = if (data.containsKey("buyCur")) data.getString("buyCur") else ""
+                        val channel = if (data.containsKey("channel")) data.getString("channel") else ""
+                        val outChannel = if (data.containsKey("outChannel")) data.getString("outChannel") else ""
                         finishKycWithResult(activity, sellCur, buyCur, channel, outChannel)
                         return true
                     }
-                    is TransferXCurrencyAccountActivity -> {
+                    is AccountActivity -> {
                         activity.setResult(108)
                         activity.finish()
                         return true
                     }
-                    is BaseH5Activity -> {
+                    is WebActivity -> {
                         activity.setResult(1001)
                         activity.finish()
                         return true
@@ -204,6 +204,7 @@ class XCH5Plugin : H5BridgePlugin() {
             }
         } else if (TextUtils.equals(action, "xc_camera_with_group")) {
             bridgeContext = context
+            if (data.containsKey("channel")) channel = data.getString("channel")
             if (null != activity) {
                 // An absent or empty group starts no camera and returns false.
                 groupJson = if (data.containsKey("group")) data.getString("group") else ""
@@ -215,29 +216,29 @@ class XCH5Plugin : H5BridgePlugin() {
                 }
             }
         } else if (TextUtils.equals(action, "xc_coupon_update")) {
-            if (null != activity && activity is XTransferFiveActivity) {
+            if (null != activity) {
                 val assignId = event.param.getString("assignId");
                 var isUseCoupon = event.param.getBoolean("isUseCoupon")
                 if (TextUtils.isEmpty(isUseCoupon.toString()) || TextUtils.equals("null", isUseCoupon.toString())) {
                     isUseCoupon = false
                 }
-                activity.applyCoupon(assignId, isUseCoupon)
+                activity.startActivity(transferIntent(activity).putExtra("assignId", assignId).putExtra("isUseCoupon", isUseCoupon))
                 activity.onBackPressed()
                 return true
             }
         } else if (TextUtils.equals(action, "xc_coupon_computed")) {
             bridgeContext = context
-            if (null != activity && activity is XTransferFiveActivity) {
+            if (null != activity) {
                 val assignId = event.param.getString("assignId")
-                activity.computeCoupon(assignId)
+                activity.startActivity(transferIntent(activity).putExtra("computeAssignId", assignId))
                 return true
             }
         } else if (TextUtils.equals(action, "xc_receive_account")) {
             if (null != activity && event.param != null) {
-                if (activity is BaseH5Activity) {
+                if (activity is WebActivity) {
                     val intent = Intent()
                     // The whole event param is deserialized as the Account.
-                    intent.putExtra(AccountActivity.EXTRA_ACCOUNT, Account().deserialize(event.param.toJSONString()))
+                    intent.putExtra(AccountActivity.keyResultAccount, Account().deserialize(event.param.toJSONString()))
                     activity.setResult(1001, intent)
                     activity.finish()
                     return true
@@ -272,7 +273,7 @@ class XCH5Plugin : H5BridgePlugin() {
                 return true
             }
         } else if (TextUtils.equals(action, "xc_web_user_logout_callback")) {
-            LoginManager.sendLogoutCallback(activity, false, "")
+            AccountUtils.saveLoginState(activity, false, "")
             return true
         } else if (TextUtils.equals(action, "xc_change_bg_color")) {
             if (null != activity) {
@@ -280,12 +281,12 @@ class XCH5Plugin : H5BridgePlugin() {
                 // Color.parseColor accepts #RRGGBB, #AARRGGBB or a named colour and throws
                 // IllegalArgumentException for anything else.
                 if (bgColor != null) {
-                    if (activity is XRemitActivity) {
-                        activity.getToolBar()?.setStatusBarFontDark(activity, Color.parseColor(bgColor))
+                    if (activity is WebActivity) {
+                        ActivityViewInjector.setStatusBarColor2(activity, Color.parseColor(bgColor))
                     }
                 }
             }
-            // This reports handled even when the activity is not XRemitActivity and nothing
+            // This reports handled even when the activity is not WebActivity and nothing
             // changes.
             return true
         } else if (TextUtils.equals(action, "xc_open_eTransfer")) {
@@ -299,9 +300,9 @@ class XCH5Plugin : H5BridgePlugin() {
                 val itemLink = if (data.containsKey("link")) data.getString("link") else ""
                 if (null != itemLink) {
                     if (TextUtils.equals(itemLink, "xcurrency")) {
-                        MarketUtils.openAppInMarket(activity, "com.velreria.xcurrency", MarketUtils.getMarketPackage(activity))
+                        MarketHelper.openAppInMarket(activity, "com.velreria.xcurrency", MarketHelper.getMarketPackage(activity))
                     } else if (TextUtils.equals(itemLink, "xremit")) {
-                        MarketUtils.openAppInMarket(activity, "com.velreria.xtransfer", MarketUtils.getMarketPackage(activity))
+                        MarketHelper.openAppInMarket(activity, "com.velreria.xtransfer", MarketHelper.getMarketPackage(activity))
                     } else {
                         // Any other link opens as a browsable VIEW intent. With component and
                         // selector cleared, the system resolves it only by action, category and
@@ -326,9 +327,9 @@ class XCH5Plugin : H5BridgePlugin() {
             if (null != interceptUrl) {
                 val h5Uri = H5UrlHelper.parseUrl(interceptUrl)
                 if (interceptUrl.contains("https://invite.transfer.example/open") || h5Uri.host == "pro.transfer.example" || (h5Uri.host == "web.transfer.example" && TextUtils.isEmpty(h5Uri.path))) {
-                    if (activity is BaseH5Activity) {
+                    if (activity is WebActivity) {
                         activity.finish()
-                        // If the top activity is not a BaseH5Activity, false lets the URL load
+                        // If the top activity is not a WebActivity, false lets the URL load
                         // normally.
                         return true
                     }
@@ -348,15 +349,8 @@ class XCH5Plugin : H5BridgePlugin() {
      * 1008 to send the login callback.
      */
     override fun handleUserLogin(activity: Activity): Boolean {
-        if (!LoginManager.isLoggedIn(activity)) {
-            LoginManager.startLogin(activity,
-                    BaseFeature.getInstance().appDelegate.appKey,
-                    BaseFeature.getInstance().appDelegate.appSecret,
-                    BaseFeature.getInstance().appDelegate.appChannel,
-                    BaseFeature.getInstance().appDelegate.appVersion,
-                    10,
-                    "xtransfer",
-                    15)
+        if (!AccountUtils.isLoggedIn(activity)) {
+            AccountUtils.login(activity, 10)
             return true
         }
         return false
@@ -381,9 +375,9 @@ class XCH5Plugin : H5BridgePlugin() {
                     val type = data.getIntExtra("login_enter_type", 0)
                     // The callback goes out only if login actually succeeded and was started as
                     // type 10. The URL gains a userID parameter.
-                    if (LoginManager.isLoggedIn(activity) && type == 10) {
+                    if (AccountUtils.isLoggedIn(activity) && type == 10) {
                         if (null != url) {
-                            val userId = LoginManager.getUserInfoId(activity)
+                            val userId = AccountUtils.getUserId(activity)
                             val urlWithUserId = H5UrlBuilder.appendParam(url, "userID", userId)
                             sendLoginCallback(urlWithUserId)
                         }
@@ -404,7 +398,7 @@ class XCH5Plugin : H5BridgePlugin() {
                         if (null != interceptUrl) {
                             val uri = Uri.parse(interceptUrl)
                             if (interceptUrl.contains("https://invite.transfer.example/open") || uri.host == "pro.transfer.example" || (uri.host == "web.transfer.example" && TextUtils.isEmpty(uri.path))) {
-                                if (activity is BaseH5Activity) {
+                                if (activity is WebActivity) {
                                     activity.finish()
                                 }
                             } else if (uri.host == "pro.transfer.example" || (uri.host == "web.transfer.example" && !TextUtils.isEmpty(uri.path))) {
@@ -422,10 +416,10 @@ class XCH5Plugin : H5BridgePlugin() {
         /**
          * Only the first link and bitmap are sent. An empty list throws IndexOutOfBoundsException.
          */
-        override fun onSuccess(linkUrls: List<String>, localImages: MutableList<Bitmap>) {
+        override fun onSuccess(linkUrls: MutableList<String>?, localImages: MutableList<Bitmap>) {
             webExplorer?.dismissLoading()
             (BaseFeature.getInstance().h5Delegate.jsApiPlugin as XCH5Plugin).sendUploadResult(
-                    linkUrls[0],
+                    linkUrls!![0],
                     "data:image/jpg;base64," + ImageBase64Helper.toBase64(localImages[0])
             )
         }
@@ -434,7 +428,7 @@ class XCH5Plugin : H5BridgePlugin() {
             if (msg != null) {
                 webExplorer?.dismissLoading()
                 // A warning is shown when a network is connected, an error when it is not.
-                if (NetworkUtils.isNetworkConnected(context)) {
+                if (NetworkUtil.isConnected(context)) {
                     ToastHelper.showWarning(context.getString(R.string.xc_01161))
                 } else {
                     ToastHelper.showError(context.getString(R.string.xc_01162))
@@ -446,7 +440,7 @@ class XCH5Plugin : H5BridgePlugin() {
     /**
      * 通知web去路由
      */
-    override fun sendRouterPath(path: String) {
+    fun sendRouterPath(path: String) {
         val jsonObj = JSONObject()
         jsonObj["path"] = path
         // If the H5 service, top page or bridge is missing, the route message is dropped without
@@ -533,22 +527,15 @@ class XCH5Plugin : H5BridgePlugin() {
             it.release()
             webExplorer = null
         }
-        val explorerUrl = UrlConfig.getExplorerUrl()
-        val headers = UrlConfig.buildBaseParams(
-            context,
-            LoginManager.getUserInfoId(context),
-            XTransferManager.getInstance().basicDataFactory,
-            XTransferManager.getInstance().isInitialized,
-            XTransferManager.getInstance().isEnabled,
-            AppSettingsManager.getCountryCache(context)
-        )
+        val explorerUrl = ApiUtils.getBaseUrl()
+        val headers = ApiUtils.buildParams(context, AccountUtils.getToken(context))
         webExplorer = KycUploader(explorerUrl, headers)
         webExplorer?.showLoading(context)
         val list = ArrayList<Bitmap>()
         // The image is decoded downsampled, then rotated by its EXIF orientation before upload.
         val thumbBitmap = BitmapUtils.decodeSampledBitmap(context, imagePath)
         val thumbMatrix = BitmapUtils.readExifRotation(context, imagePath)
-        val thumbRotateBitmap = BitmapUtils.rotateBitmap(thumbBitmap, thumbMatrix)
+        val thumbRotateBitmap = BitmapUtils.rotateBitmap(thumbMatrix, thumbBitmap)
         list.add(thumbRotateBitmap)
         webExplorer?.uploadImages(
             context,
@@ -557,6 +544,13 @@ class XCH5Plugin : H5BridgePlugin() {
             ImageUploadCallback(context)
         )
     }
+
+    /**
+     * The transfer page the coupon goes to (issue 17 writes it; started by name until it joins).
+     */
+    private fun transferIntent(activity: Activity): Intent =
+        Intent().setClassName(activity, "com.velreria.xtransfer.feature.XTransferFiveActivity")
+                .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
     private fun finishKycWithResult(activity: Activity, sellCur: String, buyCur: String, channel: String, outChannel: String) {
         val intent = Intent()

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.text.TextUtils
 import android.view.Gravity
+import android.net.Uri
 import androidx.core.content.ContextCompat
 import com.alibaba.fastjson.JSONObject
 import com.alipay.mobile.h5container.api.H5BridgeContext
@@ -15,7 +16,6 @@ import com.alipay.mobile.nebula.util.H5Utils
 import com.mpaas.framework.adapter.api.MPFramework
 import com.velreria.base.feature.R
 import com.velreria.base.feature.util.AppSettings
-import com.velreria.base.feature.util.DeviceInfo
 import com.velreria.base.feature.util.ExplorerLinks
 import com.velreria.base.feature.util.ShareTracker
 import com.velreria.base.feature.util.VectorDrawableUtils
@@ -27,7 +27,7 @@ import velreria.base.feature.share.SharePopupWindow
 import velreria.base.feature.util.AppInfoUtil
 import velreria.base.feature.util.TimerUtil
 import velreria.base.feature.util.ToastHelper
-import velreria.base.feature.web.BaseWebAnimationActivity
+import com.velreria.xcurrency.plus.WebActivity
 
 abstract class H5BridgePlugin : H5SimplePlugin() {
 
@@ -47,22 +47,15 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
         val action = event.action
         val obj = event.param
 
-        val activity = BaseFeature.instance.applicationData.currentActivity
+        val activity = BaseFeature.getInstance().applicationData.topActivity
         if (TextUtils.equals(action,"xc_show_page_loading")) {
-            if (activity is BaseH5Activity) {
-                activity.q0()
-                return true
-            } else if (activity is BaseH5AppConfigActivity) {
-                activity.w0()
+            if (activity is WebActivity) {
+                activity.showPageLoading()
                 return true
             }
         } else if (TextUtils.equals(action,"xc_hide_page_loading")) {
-            if (activity is BaseH5Activity) {
-                activity.o0()
-                TimerUtil.logElapsed("hide loading")
-                return true
-            } else if (activity is BaseH5AppConfigActivity) {
-                activity.u0()
+            if (activity is WebActivity) {
+                activity.hidePageLoading()
                 TimerUtil.logElapsed("hide loading")
                 return true
             }
@@ -85,7 +78,7 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
                 val doc = obj.getString("url")
 
                 if (TextUtils.equals(key, "privacy_policy")) {
-                    val i = Intent(activity, BaseWebAnimationActivity::class.java)
+                    val i = Intent(activity, WebActivity::class.java)
                     val url = ExplorerLinks.getPrivacyUrl(activity, AppSettings.getLanguageCode(activity), true)
                     i.putExtra("KEY_WEB_URL", url)
                     i.putExtra("KEY_WEB_TITLE", activity.resources.getString(R.string.base_privacy_policy))
@@ -93,33 +86,27 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
                     return true
                 }
                 if (doc != null) {
-                    val i = Intent(activity, BaseWebAnimationActivity::class.java)
+                    val i = Intent(activity, WebActivity::class.java)
                     i.putExtra("KEY_WEB_URL", doc)
                     activity.startActivityForResult(i, 897)
                     return true
                 }
             }
         } else if (TextUtils.equals(action, "showTitlebar")) {
-            if (activity is BaseH5Activity) {
-                activity.r0()
-                return true
-            } else if (activity is BaseH5AppConfigActivity) {
-                activity.x0()
+            if (activity is WebActivity) {
+                activity.showTitleBar()
                 return true
             }
         } else if (TextUtils.equals(action, "hideTitlebar")) {
-            if (activity is BaseH5Activity) {
-                activity.p0()
-                return true
-            } else if (activity is BaseH5AppConfigActivity) {
-                activity.v0()
+            if (activity is WebActivity) {
+                activity.hideTitleBar()
                 return true
             }
         } else if (TextUtils.equals(action, "xc_mpaasUpdate")) {
             if (activity != null) {
-                if (activity is BaseH5AppConfigActivity) {
-                    activity.w0()
-                    BaseFeature.instance.offlinePackage.checkUpdate(activity, false)
+                if (activity is WebActivity) {
+                    activity.showPageLoading()
+                    BaseFeature.getInstance().offlinePackage.checkUpdate(activity, false)
                 }
                 return true
             }
@@ -172,7 +159,7 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
             for (item in originArray) {
                 if (item.contains("title")) {
                     val i: Int = item.indexOf("=") + 1
-                    title = DeviceInfo.decodeValue(item.substring(i))
+                    title = Uri.decode(item.substring(i))
                 } else if (item.contains("url")) {
                     val i: Int = item.indexOf("=") + 1
                     originShareUrl = item.substring(i)
@@ -191,9 +178,9 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
 
         if (url != null) {
             val items = ArrayList<ShareItem>()
-            val wechatItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_wechat), activity.getString(R.string.xt_remit_share_wechat), ShareItem.WECHAT_KEY)
-            val momentsItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_moments), activity.getString(R.string.xt_remit_share_moments), ShareItem.MOMENTS_KEY)
-            val moreItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_more), activity.getString(R.string.xt_remit_share_more), ShareItem.MORE_KEY)
+            val wechatItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_wechat), activity.getString(R.string.xt_remit_share_wechat), ShareItem.getWechatKey())
+            val momentsItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_moments), activity.getString(R.string.xt_remit_share_moments), ShareItem.getMomentsKey())
+            val moreItem = ShareItem(VectorDrawableUtils.createVectorDrawable(activity, R.drawable.base_ic_more), activity.getString(R.string.xt_remit_share_more), ShareItem.getMoreKey())
 
             items.add(wechatItem)
             items.add(momentsItem)
@@ -205,15 +192,15 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
                 SharePopupWindow(activity, items, background, object : SharePopupWindow.OnShareListener {
                     override fun onShareSelected(itemData: ShareItem) {
                         when (itemData.key) {
-                            ShareItem.WECHAT_KEY -> {
+                            ShareItem.getWechatKey() -> {
                                 ShareTracker.trackWeChat(activity)
                                 WeChatHelper.getInstance().shareToFriend(url, title, content, bitmap)
                             }
-                            ShareItem.MOMENTS_KEY ->  {
+                            ShareItem.getMomentsKey() ->  {
                                 ShareTracker.trackMoments(activity)
                                 WeChatHelper.getInstance().shareToMoments(url, title, content, bitmap)
                             }
-                            ShareItem.MORE_KEY ->  {
+                            ShareItem.getMoreKey() ->  {
                                 ShareTracker.trackMore(activity)
                                 SystemShare.shareText(activity, url, "$title\n$content", activity.getString(R.string.xt_remit_share_to))
                             }
@@ -246,7 +233,7 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
         filter?.addAction("h5PageFinished")
     }
 
-    abstract fun handleActivityResult(activity: Activity, scheme: String, requestCode: Int, resultCode: Int, bundle: Intent?)
+    abstract fun handleActivityResult(activity: Activity, url: String?, requestCode: Int, resultCode: Int, bundle: Intent?)
 
     fun shareText(text: String?, subject: String?, activity: Activity?) {
         val intent = Intent(Intent.ACTION_SEND)
@@ -260,7 +247,7 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
         try {
             MPFramework.getMicroApplicationContext()?.let {
                 val bundle = JSONObject()
-                bundle.put("appId", BaseFeature.instance.offlinePackage.appIds[0])
+                bundle.put("appId", BaseFeature.getInstance().offlinePackage.appIds[0])
                 bundle.put("webview_options", wo)
                 val h5Service = it.findServiceByInterface(H5Service::class.java.name)
                 if (h5Service is H5Service) {

@@ -2,14 +2,11 @@ package velreria.base.feature.util
 
 import android.content.Context
 import android.graphics.Bitmap
-import com.velreria.base.feature.R
-import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.xcurrency.plus.util.ApiUtils
 import com.velreria.qiniu.QiniuUploader
 import com.velreria.qiniu.entity.response.QiniuTokenResponse
-import common.util.number.PriceUtil
+import com.velreria.xcurrency.plus.ui.dialog.LoadingDialog
 import org.json.JSONException
-import velreria.base.feature.ui.dialog.LoadingDialog
 
 /**
  * Wraps a QiniuUploader for KYC images. Each upload call releases the previous uploader and builds
@@ -27,9 +24,14 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
         fun onFailure(msg: String?)
     }
 
+    /**
+     * The object keys: the KYC prefix, then the caller's key as a folder.
+     */
+    internal fun keyPrefixFor(key: String?) = if (key.isNullOrEmpty()) keyPrefix else "$keyPrefix$key/"
+
     private fun releaseUploader() {
         uploader?.let {
-            it.release()
+            it.cancel()
             uploader = null
         }
     }
@@ -42,11 +44,7 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
         if (loadingDialog == null) {
             loadingDialog = LoadingDialog(context)
         }
-        loadingDialog?.let {
-            it.show()
-            // Clears any percentage left over from an earlier upload.
-            it.setMessage("")
-        }
+        loadingDialog?.show()
     }
 
     /**
@@ -73,7 +71,7 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
         createUploader()
         uploader?.let { uploader ->
             uploader.setCallback(UploadCallback(flag, this@KycUploader, bitmapList, key, callback, context))
-            uploader.requestToken(true)
+            uploader.startUpload(true)
         }
     }
 
@@ -86,55 +84,36 @@ class KycUploader(private var host: String, private var headers: HashMap<String,
         releaseUploader()
         createUploader()
         uploader?.let { uploader ->
-            uploader.setCallback(object : QiniuUploader.Callback {
-                override fun onTokenSuccess(result: QiniuTokenResponse) {
+            uploader.setCallback(object : QiniuUploader.UploadCallback {
+                override fun onTokenReceived(result: QiniuTokenResponse) {
                     // Reads the field at token time, so if release() ran in between, the upload is
                     // skipped.
-                    this@KycUploader.uploader?.uploadImages(bitmapList, result.decryptUptoken, ApiUtils.getUploadDomain(), keyPrefix, key)
+                    this@KycUploader.uploader?.uploadImages(bitmapList, result.decryptUptoken, ApiUtils.getUploadDomain(), keyPrefixFor(key))
                 }
 
-                override fun onRequestError() {
-                    // Only a toast is shown here and the listener is not called. It is a warning
-                    // when a network is present and an error when offline.
-                    if (NetworkUtil.isNetworkAvailable(context)) {
-                        ToastHelper.showWarning(context.resources.getString(R.string.xc_01161))
-                    } else {
-                        ToastHelper.showError(context.resources.getString(R.string.xc_01162))
-                    }
-                }
-
-                override fun onTokenFailure() {
+                // The token could not be fetched or a picture was refused.
+                override fun onError() {
                     callback?.onFailure("")
                 }
 
-                override fun onUploadFailure() {
-                    callback?.onFailure("")
+                override fun onCancel() {
                 }
 
                 @Throws(JSONException::class)
-                override fun onUploadSuccess(result: MutableList<String>, thumbnails: MutableList<Bitmap>) {
+                override fun onUploadSuccess(result: MutableList<String>) {
                     // An empty URL list counts as a failure, so the listener gets onFailure("")
                     // and never onSuccess with no URLs.
                     if (result.size > 0) {
-                        callback?.onSuccess(result, thumbnails)
+                        callback?.onSuccess(result, bitmapList)
                     } else {
-                        onUploadFailure()
+                        onError()
                     }
                 }
 
-                override fun onProgress(progress: Double) {
-                    loadingDialog?.let {
-                        // Progress is a fraction: two decimals, times 100, no decimals. For
-                        // example 0.45 becomes "0.45", then 45.0, then "45%". Nothing shows unless
-                        // showLoading created the dialog.
-                        it.setMessage(PriceUtil.priceToString(PriceUtil.priceToString(progress, 2).toDouble() * 100, 0) + "%")
-                    }
-                }
-
-                override fun onUrlsUploaded(result: MutableList<String>) {
+                override fun onUploadComplete(result: MutableList<String>) {
                 }
             })
-            uploader.requestToken(true)
+            uploader.startUpload(true)
         }
     }
 }

@@ -127,6 +127,17 @@ public class CustomWebView extends BaseView implements WebViewContract {
         ((Activity)getContext()).finish();
     }
 
+    public void showTitleBar() {
+        titlebar.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * The page's WebView, for the H5 container's bridge.
+     */
+    public WebView getWebView() {
+        return webView;
+    }
+
     public void hideTitleBar() {
         // GONE rather than INVISIBLE, so the bar takes no layout space.
         titlebar.setVisibility(View.GONE);

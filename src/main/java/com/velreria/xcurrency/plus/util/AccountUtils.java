@@ -42,6 +42,15 @@ public class AccountUtils {
     }
 
     /**
+     * The id the web pages know the user by: the phone the user logged in with ("" when logged
+     * out; the stored user has no other id).
+     */
+    public static String getUserId(Context context) {
+        UserInfo userInfo = getUserInfo(context);
+        return userInfo != null && userInfo.getPhone() != null ? userInfo.getPhone() : "";
+    }
+
+    /**
      * Logging in keeps the user data and the token it carries; data that does not parse keeps
      * nothing, so the user stays logged out. Logging out clears both.
      */

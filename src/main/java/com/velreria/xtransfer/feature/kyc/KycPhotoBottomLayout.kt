@@ -13,7 +13,7 @@ import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import com.velreria.ui.util.DensityUtil
+import base.util.ui.display.DensityUtils
 import com.velreria.xtransfer.feature.R
 
 /**
@@ -38,20 +38,20 @@ class KycPhotoBottomLayout @JvmOverloads constructor(
             takePictureLayout = FrameLayout(context)
             takePictureLayout?.apply {
                 layoutParams = LayoutParams(
-                    DensityUtil.dpToPx(context, 56.0f), DensityUtil.dpToPx(
+                    DensityUtils.dpToPx(context, 56.0f), DensityUtils.dpToPx(
                         context, 56.0f
                     )
                 ).apply { addRule(CENTER_IN_PARENT) }
                 // 5.6dp padding on each side of the 56dp frame leaves a 44.8dp inner oval inside
                 // the outer ring.
                 setPadding(
-                    DensityUtil.dpToPx(context, 5.6f),
-                    DensityUtil.dpToPx(
+                    DensityUtils.dpToPx(context, 5.6f),
+                    DensityUtils.dpToPx(
                         context,
                         5.6f
                     ),
-                    DensityUtil.dpToPx(context, 5.6f),
-                    DensityUtil.dpToPx(
+                    DensityUtils.dpToPx(context, 5.6f),
+                    DensityUtils.dpToPx(
                         context,
                         5.6f
                     )
@@ -89,8 +89,8 @@ class KycPhotoBottomLayout @JvmOverloads constructor(
                 textSize = 16f
                 setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
                 setPadding(
-                    DensityUtil.dpToPx(context, 68f), DensityUtil.dpToPx(context, 12f),
-                    DensityUtil.dpToPx(context, 68f), DensityUtil.dpToPx(
+                    DensityUtils.dpToPx(context, 68f), DensityUtils.dpToPx(context, 12f),
+                    DensityUtils.dpToPx(context, 68f), DensityUtils.dpToPx(
                         context, 12f
                     )
                 )

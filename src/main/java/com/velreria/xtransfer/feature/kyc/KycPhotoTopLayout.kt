@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
 import com.velreria.base.feature.util.ColorUtils
-import com.velreria.base.feature.util.FontUtil
-import com.velreria.ui.util.DensityUtil
+import com.velreria.xcurrency.plus.util.FontUtils
+import base.util.ui.display.DensityUtils
 import com.velreria.xtransfer.feature.R
 import velreria.base.feature.ui.toolbar.CommonStatusBar
 
@@ -53,13 +53,13 @@ class KycPhotoTopLayout constructor(
 
         closeIv = AppCompatImageView(context).apply {
             layoutParams = LayoutParams(
-                DensityUtil.dpToPx(context, 24.0f),
-                DensityUtil.dpToPx(
+                DensityUtils.dpToPx(context, 24.0f),
+                DensityUtils.dpToPx(
                     context, 24.0f
                 )
             ).apply {
-                topMargin = DensityUtil.dpToPx(context, 36.0f)
-                leftMargin = DensityUtil.dpToPx(context, 16.0f)
+                topMargin = DensityUtils.dpToPx(context, 36.0f)
+                leftMargin = DensityUtils.dpToPx(context, 16.0f)
             }
         }
 
@@ -86,8 +86,8 @@ class KycPhotoTopLayout constructor(
                     // spacer, then the counter text.
                     val item = View(context).apply {
                         layoutParams =
-                            LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 30.0f),
-                                DensityUtil.dpToPx(context, 2.0f)).apply {
+                            LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 30.0f),
+                                DensityUtils.dpToPx(context, 2.0f)).apply {
                                 gravity = Gravity.CENTER_VERTICAL
                             }
 
@@ -103,8 +103,8 @@ class KycPhotoTopLayout constructor(
 
             val separator = View(context).apply {
                 layoutParams =
-                    LinearLayout.LayoutParams(DensityUtil.dpToPx(context, 12.0f),
-                        DensityUtil.dpToPx(context, 2.0f))
+                    LinearLayout.LayoutParams(DensityUtils.dpToPx(context, 12.0f),
+                        DensityUtils.dpToPx(context, 2.0f))
             }
 
             this.addView(separator)
@@ -114,7 +114,7 @@ class KycPhotoTopLayout constructor(
                     LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                         ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                         gravity = Gravity.CENTER_VERTICAL
-                        topMargin = -DensityUtil.dpToPx(
+                        topMargin = -DensityUtils.dpToPx(
                             context, 1.0f
                         )
                     }
@@ -133,12 +133,12 @@ class KycPhotoTopLayout constructor(
         reTakeTv = AppCompatTextView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = DensityUtil.dpToPx(context, 36.0f)
-                leftMargin = DensityUtil.dpToPx(context, 12.0f)
+                topMargin = DensityUtils.dpToPx(context, 36.0f)
+                leftMargin = DensityUtils.dpToPx(context, 12.0f)
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getPrimaryTypeface(context)
+            typeface = FontUtils.getBoldTypeface()
             textSize = 16f
             visibility = View.GONE
             text = context.resources.getString(R.string.xtransfer_re_photo)
@@ -151,13 +151,13 @@ class KycPhotoTopLayout constructor(
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
                 // Title and subtitle are both placed by top margin from the parent, at 84dp and
                 // 116dp. A title taller than 32dp runs into the subtitle.
-                topMargin = DensityUtil.dpToPx(context, 84.0f)
-                leftMargin = DensityUtil.dpToPx(context, 24.0f)
+                topMargin = DensityUtils.dpToPx(context, 84.0f)
+                leftMargin = DensityUtils.dpToPx(context, 24.0f)
                 rightMargin = leftMargin
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getPrimaryTypeface(context)
+            typeface = FontUtils.getBoldTypeface()
             textSize = 20f
             gravity = Gravity.CENTER
         }
@@ -167,14 +167,14 @@ class KycPhotoTopLayout constructor(
         subTitleTv = AppCompatTextView(context).apply {
             layoutParams = LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.WRAP_CONTENT).apply {
-                topMargin = DensityUtil.dpToPx(context, 116.0f)
-                leftMargin = DensityUtil.dpToPx(context, 24.0f)
+                topMargin = DensityUtils.dpToPx(context, 116.0f)
+                leftMargin = DensityUtils.dpToPx(context, 24.0f)
                 rightMargin = leftMargin
-                bottomMargin = DensityUtil.dpToPx(context, 12.0f)
+                bottomMargin = DensityUtils.dpToPx(context, 12.0f)
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getSecondaryTypeface(context)
+            typeface = FontUtils.getTypeface()
             textSize = 14f
             gravity = Gravity.CENTER
         }
