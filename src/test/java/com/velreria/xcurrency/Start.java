@@ -16,6 +16,7 @@ import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.OrderEndpoints;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
+import com.velreria.stub.PoliPayEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.stub.TransferEndpoints;
@@ -61,6 +62,7 @@ public class Start {
         KycRealEndpoints.register(server);
         TransferEndpoints.register(server);
         HomeEndpoints.register(server);
+        PoliPayEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -33,6 +33,8 @@ import com.velreria.xcurrency.plus.kyc_real.JpegCamera;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 import com.velreria.xtransfer.feature.kyc.KycPhotoActivity;
 import com.velreria.xtransfer.feature.kyc.KycPhotoBottomLayout;
+import com.velreria.xtransfer.feature.order.PoliPayActivity;
+import com.velreria.xtransfer.feature.remittance.kyc.KycPhotoUpdateActivity;
 import com.velreria.xtransfer.feature.remittance.kyc.KycUpdateH5Activity;
 
 import java.io.File;
@@ -48,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,9 +178,7 @@ public class XCH5PluginTest {
 
     @Test
     public void kycPhotoPageTakesAPictureForEachStep() throws Exception {
-        Camera.CameraInfo back = new Camera.CameraInfo();
-        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
-        ShadowCamera.addCameraInfo(0, back);
+        addBackCamera();
         WebActivity page = openPage(WebActivity.class);
         call(page, "xc_camera_with_group", "{\"channel\":\"easypay\",\"group\":\"[{\\\"index\\\":0,\\\"title\\\":\\\"Front\\\"},{\\\"index\\\":1,\\\"title\\\":\\\"Back\\\"}]\"}");
         Intent started = shadowOf(page).getNextStartedActivity();
@@ -200,6 +201,56 @@ public class XCH5PluginTest {
         JSONArray group = resultOf(lastScript(page)).getJSONArray("group");
         assertEquals(2, group.length());
         assertTrue(group.getJSONObject(1).getString("uploadUrl").startsWith(server.url()));
+    }
+
+    @Test
+    public void kycUpdatePageGetsTheAddressOfTheOnePictureTaken() throws Exception {
+        addBackCamera();
+        KycUpdateH5Activity page = openPage(KycUpdateH5Activity.class);
+        call(page, "xc_camera_with_cutting", "{\"index\":2,\"title\":\"Front\",\"croppedRatio\":1.5}");
+        Intent started = shadowOf(page).getNextStartedActivity();
+        KycPhotoUpdateActivity camera = Robolectric.buildActivity(KycPhotoUpdateActivity.class, started).setup().get();
+        idle();
+        KycPhotoBottomLayout bottom = findBottom(camera);
+        press(bottom.getTakePictureLayout());
+        idle();
+        bottom.getOkTv().performClick();
+        waitFor(camera::isFinishing);
+        assertEquals(2000, shadowOf(camera).getResultCode());
+
+        shadowOf(page).receiveResult(started, 2000, shadowOf(camera).getResultIntent());
+        idle();
+        JSONObject result = resultOf(lastScript(page));
+        assertEquals(2, result.getInt("index"));
+        assertTrue(result.getString("uploadUrl").startsWith(server.url()));
+    }
+
+    @Test
+    public void poliPayReturnsToThePathThePageAskedFor() throws Exception {
+        WebActivity page = openPage(WebActivity.class);
+        call(page, "xc_open_polipay", "{\"orderID\":\"o9\",\"backTo\":\"{\\\"type\\\":\\\"replace\\\",\\\"path\\\":\\\"/order/o9\\\"}\"}");
+        Intent started = shadowOf(page).getNextStartedActivity();
+        ActivityController<PoliPayActivity> pay = Robolectric.buildActivity(PoliPayActivity.class, started).setup();
+        WebView payPage = webView(pay.get());
+        assertEquals(server.url() + "/api/client/order/poli/pay?orderId=o9", shadowOf(payPage).getLastLoadedUrl());
+
+        // the payment page's link back
+        shadowOf(payPage).getWebViewClient().shouldOverrideUrlLoading(payPage, server.url() + "/webview_close");
+        assertTrue(pay.get().isFinishing());
+        assertEquals(789, shadowOf(pay.get()).getResultCode());
+        pay.pause().stop().destroy();
+        shadowOf(page).receiveResult(started, 789, shadowOf(pay.get()).getResultIntent());
+        idle();
+        assertTrue(lastScript(page).startsWith("AlipayJSBridge._event(\"xc_h5_router\","));
+        JSONObject route = resultOf(lastScript(page));
+        assertEquals("replace", route.getString("type"));
+        assertEquals("/order/o9", route.getString("path"));
+    }
+
+    private static void addBackCamera() {
+        Camera.CameraInfo back = new Camera.CameraInfo();
+        back.facing = Camera.CameraInfo.CAMERA_FACING_BACK;
+        ShadowCamera.addCameraInfo(0, back);
     }
 
     private <T extends Activity> T openPage(Class<T> type) {

@@ -1,6 +1,7 @@
 package com.velreria.xtransfer.feature.kyc
 
-import android.content.Intent
+import android.Manifest
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.os.Bundle
@@ -9,6 +10,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
+import androidx.core.app.ActivityCompat
+import androidx.core.content.ContextCompat
 import base.util.ui.display.DensityUtils
 import com.velreria.base.feature.BaseActivity
 import com.velreria.camera.CameraView
@@ -41,6 +44,7 @@ open class KycPhotoActivity : BaseActivity(), KycPhotoTopLayout.KycPhotoTopLayou
     protected val pictures = ArrayList<File>()
     protected var channel = ""
     private var step = 0
+    private var permissionAsked = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -76,7 +80,20 @@ open class KycPhotoActivity : BaseActivity(), KycPhotoTopLayout.KycPhotoTopLayou
 
     override fun onResume() {
         super.onResume()
-        camera.start()
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            camera.start()
+        } else if (!permissionAsked) {
+            permissionAsked = true
+            ActivityCompat.requestPermissions(this, arrayOf(Manifest.permission.CAMERA), 1)
+        }
+    }
+
+    /**
+     * Without the camera the page cannot do its job and ends.
+     */
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<out String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (grantResults.isEmpty() || grantResults[0] != PackageManager.PERMISSION_GRANTED) finish()
     }
 
     override fun onPause() {
