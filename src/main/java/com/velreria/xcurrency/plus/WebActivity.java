@@ -25,7 +25,10 @@ import velreria.base.feature.BaseFeature;
 import velreria.base.feature.h5.H5BridgePlugin;
 
 /**
- * Shows a CustomWebView built from the launch intent and reacts to KYC and login results.
+ * Shows a CustomWebView built from the launch intent and reacts to KYC and login results. The
+ * page sits in the H5 container, so its bridge calls reach the app's JS-API plugin, which also
+ * gets this screen's activity results; the newest generation's web screens (XRemitActivity,
+ * BaseH5Activity) are this one.
  */
 public class WebActivity extends BaseActivity {
 

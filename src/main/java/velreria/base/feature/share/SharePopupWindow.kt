@@ -44,9 +44,9 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
         // Every dismissal also clears the listener through release, including an outside tap or a
         // back press.
         setOnDismissListener { release() }
-        val contentLayout: ConstraintLayout = contentView.findViewById(R.id.contentLayout)!!
+        val contentLayout: ConstraintLayout = contentView.findViewById(R.id.contentLayout)
         contentLayout.background = contentBackground
-        val list: RecyclerView = contentView.findViewById<RecyclerView>(R.id.list)!!
+        val list: RecyclerView = contentView.findViewById<RecyclerView>(R.id.list)
         val adapter = ShareAdapter(list, items)
         val layoutManager = LinearLayoutManager(activity)
         layoutManager.orientation = RecyclerView.HORIZONTAL
@@ -66,7 +66,7 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
             }
             release()
         }
-        contentView.findViewById<TextView>(R.id.cancel)!!.setOnClickListener {
+        contentView.findViewById<TextView>(R.id.cancel).setOnClickListener {
             release()
         }
     }
@@ -75,7 +75,7 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
         super.dismiss()
         // Restores the dim applied by showWithDim. It runs on every dismiss, even when no dim was
         // applied.
-        activity.findViewById<View>(android.R.id.content)!!.alpha = 1f
+        activity.findViewById<View>(android.R.id.content).alpha = 1f
     }
 
     fun showWithDim(parent: View?, gravity: Int, x: Int, y: Int, dim: Boolean) {
@@ -84,7 +84,7 @@ class SharePopupWindow(private val activity: Activity, items: List<ShareItem>, p
         if (dim) {
             // Dims by fading the activity's whole content view rather than the window. Only
             // dismiss sets alpha back to 1.
-            activity.findViewById<View>(android.R.id.content)!!.alpha = 0.5f
+            activity.findViewById<View>(android.R.id.content).alpha = 0.5f
         }
     }
 

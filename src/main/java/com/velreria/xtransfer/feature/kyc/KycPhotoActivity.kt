@@ -51,10 +51,10 @@ open class KycPhotoActivity : BaseActivity(), KycPhotoTopLayout.KycPhotoTopLayou
         setContentView(R.layout.xtransfer_activity_kyc_photo)
         channel = intent.getStringExtra("channel") ?: ""
         steps = loadSteps()
-        camera = findViewById(R.id.kyc_photo_camera)!!
+        camera = findViewById(R.id.kyc_photo_camera)
         camera.setCameraListener(this)
-        resultView = findViewById(R.id.kyc_photo_result)!!
-        val content = findViewById<FrameLayout>(R.id.view_content)!!
+        resultView = findViewById(R.id.kyc_photo_result)
+        val content = findViewById<FrameLayout>(R.id.view_content)
         top = KycPhotoTopLayoutOperation(this)
         top.setLayoutParams(FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, Gravity.TOP))
         top.initProgressBar(steps.size)
