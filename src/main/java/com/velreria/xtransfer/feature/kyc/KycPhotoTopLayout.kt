@@ -138,7 +138,7 @@ class KycPhotoTopLayout constructor(
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getPrimaryTypeface(context)
+            typeface = FontUtils.getBoldTypeface()
             textSize = 16f
             visibility = View.GONE
             text = context.resources.getString(R.string.xtransfer_re_photo)
@@ -157,7 +157,7 @@ class KycPhotoTopLayout constructor(
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getPrimaryTypeface(context)
+            typeface = FontUtils.getBoldTypeface()
             textSize = 20f
             gravity = Gravity.CENTER
         }
@@ -174,7 +174,7 @@ class KycPhotoTopLayout constructor(
             }
 
             setTextColor(ContextCompat.getColor(context, R.color.light_info_primary_light))
-            typeface = FontUtil.getSecondaryTypeface(context)
+            typeface = FontUtils.getTypeface()
             textSize = 14f
             gravity = Gravity.CENTER
         }
