@@ -2,7 +2,7 @@
  * Stands in for the app's server (ApiUtils.getBaseUrl(), https://api.service.example) on this
  * machine: an HTTP server on 127.0.0.1 at a free port, answering from state kept in memory.
  * Endpoints: GET and POST /api/client/config give the app config; unknown paths get 404. Other
- * endpoints are added with handle(path, handler).
+ * endpoints are added with handle(path, handler); a path ending in "/*" answers every path under it.
  */
 package com.velreria.stub;
 
@@ -61,7 +61,8 @@ public class BackendServer {
     public void start() throws IOException {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
-            HttpHandler handler = handlers.get(exchange.getRequestURI().getPath());
+            String path = exchange.getRequestURI().getPath();
+            HttpHandler handler = handlers.getOrDefault(path, handlers.get(path.substring(0, path.lastIndexOf('/') + 1) + "*"));
             if (handler != null) {
                 handler.handle(exchange);
             } else {

@@ -2,12 +2,18 @@
  * Stands in for the app server's rate history endpoints, on a BackendServer:
  *   GET /api/ver2/exchange/yahoo/history?range=7d&currency=EUR/JPY  any pair but crypto to crypto
  *   GET /api/ver2/exchange/coin/history?range=7d&currency=BTC/ETH   crypto to crypto
- * range is 7d (hourly points), 1m, 6m, 1y (daily) or 3y (weekly). Both answer in the HistoryRates
+ *   GET /api/ver2/exchange/coinmarket/history?range=7d&currency=BTC/USD   on the crypto platform
+ * range is 7d (hourly points), 1m or 1mo, 6m or 6mo, 1y (daily), 3y, 5y or 0y (all; weekly). They
+ * answer in the HistoryRates
  * shape, prices and times as strings, the last point being the pair's current rate:
  *   {"series":[{"ts":"<epoch seconds>","price":"163.043"},...],
  *    "ranges":{"price":{"min":"160.101","max":"165.872"}},
  *    "meta":{"currency":"JPY","base-cur":"EUR","unit":"1","code":"EUR/JPY","msg":"ok","status":0}}
  * A pair or range it has no rates for gets status 1, msg "no data" and an empty series.
+ * It also answers the chart call the app makes to Yahoo, on the app's server setting:
+ *   GET /v7/finance/chart/EURJPY=X?range=1mo&interval=1d
+ *   {"chart":{"result":[{"timestamp":[<epoch seconds>,...],"indicators":{"quote":[{"close":[163.043,...]}]}}]}}
+ * with the same points; a pair it has no rates for gets an empty result list.
  */
 package com.velreria.stub;
 
@@ -67,6 +73,8 @@ public class HistoryEndpoints {
         endpoints.perUsd.put("LTC", 0.01);
         server.handle("/api/ver2/exchange/yahoo/history", endpoints::answer);
         server.handle("/api/ver2/exchange/coin/history", endpoints::answer);
+        server.handle("/api/ver2/exchange/coinmarket/history", endpoints::answer);
+        server.handle("/v7/finance/chart/*", endpoints::chart);
         return endpoints;
     }
 
@@ -112,6 +120,36 @@ public class HistoryEndpoints {
         }
     }
 
+    private void chart(HttpExchange exchange) throws IOException {
+        Map<String, String> query = query(exchange);
+        String path = exchange.getRequestURI().getPath();
+        String symbol = path.substring(path.lastIndexOf('/') + 1).replace("=X", "");
+        String range = query.getOrDefault("range", "");
+        long step = step(range);
+        int count = count(range);
+        Double base = symbol.length() == 6 ? perUsd.get(symbol.substring(0, 3)) : null;
+        Double quote = symbol.length() == 6 ? perUsd.get(symbol.substring(3)) : null;
+        try {
+            JSONArray results = new JSONArray();
+            if (base != null && quote != null && count > 0) {
+                List<String> prices = walk(quote / base, count, step,
+                        new Random((symbol.substring(0, 3) + "/" + symbol.substring(3) + range).hashCode()));
+                JSONArray times = new JSONArray();
+                JSONArray closes = new JSONArray();
+                long last = System.currentTimeMillis() / 1000 / step * step;
+                for (int i = 0; i < count; i++) {
+                    times.put(last - (count - 1 - i) * step);
+                    closes.put(Double.parseDouble(prices.get(i)));
+                }
+                results.put(new JSONObject().put("timestamp", times).put("indicators", new JSONObject()
+                        .put("quote", new JSONArray().put(new JSONObject().put("close", closes)))));
+            }
+            BackendServer.reply(exchange, 200, new JSONObject().put("chart", new JSONObject().put("result", results)).toString());
+        } catch (JSONException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     /**
      * count prices, oldest first, stepping back from rate by up to DAILY_MOVE scaled to the step
      * either way; six significant digits each.
@@ -135,6 +173,8 @@ public class HistoryEndpoints {
             case "7d":
                 return HOUR;
             case "3y":
+            case "5y":
+            case "0y":
                 return 7 * DAY;
             default:
                 return DAY;
@@ -149,13 +189,18 @@ public class HistoryEndpoints {
             case "7d":
                 return 7 * 24;
             case "1m":
+            case "1mo":
                 return 30;
             case "6m":
+            case "6mo":
                 return 182;
             case "1y":
                 return 365;
             case "3y":
                 return 3 * 52;
+            case "5y":
+            case "0y":
+                return 5 * 52;
             default:
                 return 0;
         }

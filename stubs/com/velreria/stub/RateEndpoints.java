@@ -1,12 +1,15 @@
 /*
  * Stands in for the app server's latest-rates endpoint, on a BackendServer:
  *   GET /api/ver2/exchange/latest   headers countryCode, language
- * answers one source, "yahoo", the default, with the price of each currency per 1 USD and its
- * change since yesterday in percent, both as strings:
+ * answers two sources, "yahoo", the default, with the price of each currency per 1 USD and its
+ * change since yesterday in percent, both as strings, then "bank", a bank's quotes of the same:
+ * its middle price 0.1% above, and its exchange and cash buy and sell prices around it:
  *   {"meta":{"default":"yahoo"},
- *    "list":[{"meta":{"code":"yahoo","base-cur":"USD"},
+ *    "list":[{"meta":{"code":"yahoo","name":"Yahoo Finance","base-cur":"USD"},
  *             "resources":[{"resource":{"fields":{"name":"USD/EUR","symbol":"EUR=X",
- *                                                  "price":"0.92","percent_change":"-0.21"}}},...]}]}
+ *                                                  "price":"0.92","percent_change":"-0.21"}}},...]},
+ *            {"meta":{"code":"bank","name":"Bank","base-cur":"USD"},"resources":[... "price",
+ *             "percent_change","xch-buy","xch-sell","cur-buy","cur-sell" ...]}]}
  */
 package com.velreria.stub;
 
@@ -62,20 +65,28 @@ public class RateEndpoints {
     }
 
     private JSONObject latest() throws JSONException {
-        JSONArray resources = new JSONArray();
-        for (Map.Entry<String, String> rate : perUsd.entrySet()) {
-            String code = rate.getKey();
-            resources.put(new JSONObject().put("resource", new JSONObject().put("fields", new JSONObject()
-                    .put("name", "USD/" + code)
-                    .put("symbol", code + "=X")
-                    .put("price", rate.getValue())
-                    .put("percent_change", percentChange.getOrDefault(code, "0")))));
-        }
-        JSONObject source = new JSONObject()
-                .put("meta", new JSONObject().put("code", "yahoo").put("base-cur", "USD"))
-                .put("resources", resources);
         return new JSONObject()
                 .put("meta", new JSONObject().put("default", "yahoo"))
-                .put("list", new JSONArray().put(source));
+                .put("list", new JSONArray().put(source("yahoo", "Yahoo Finance", false)).put(source("bank", "Bank", true)));
+    }
+
+    private JSONObject source(String code, String name, boolean bank) throws JSONException {
+        JSONArray resources = new JSONArray();
+        for (Map.Entry<String, String> rate : perUsd.entrySet()) {
+            double price = Double.parseDouble(rate.getValue()) * (bank ? 1.001 : 1);
+            JSONObject fields = new JSONObject()
+                    .put("name", "USD/" + rate.getKey())
+                    .put("symbol", rate.getKey() + "=X")
+                    .put("price", bank ? String.valueOf(price) : rate.getValue())
+                    .put("percent_change", percentChange.getOrDefault(rate.getKey(), "0"));
+            if (bank) {
+                fields.put("xch-buy", String.valueOf(price * 0.997)).put("xch-sell", String.valueOf(price * 1.003))
+                        .put("cur-buy", String.valueOf(price * 0.99)).put("cur-sell", String.valueOf(price * 1.01));
+            }
+            resources.put(new JSONObject().put("resource", new JSONObject().put("fields", fields)));
+        }
+        return new JSONObject()
+                .put("meta", new JSONObject().put("code", code).put("name", name).put("base-cur", "USD"))
+                .put("resources", resources);
     }
 }

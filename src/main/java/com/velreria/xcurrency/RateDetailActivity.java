@@ -18,6 +18,7 @@ import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.Layout;
+import android.text.TextUtils;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
@@ -196,10 +197,17 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
                     break;
                 }
                 // The change percent refers to the live price, so it is hidden while a custom
-                // price is shown.
+                // price is shown. The typed text is shown as it stands, and a positive one is
+                // kept as the pair's custom price; an empty or zero one is refused.
                 case ACTION_CUSTOM_PRICE_CHANGED: {
-                    double price = intent.getDoubleExtra("ExtraKeys.PRICE", 0);
-                    inputPriceText.setText(PriceFormatter.formatPrice(getSelectedQuote(), price));
+                    String priceStr = intent.getStringExtra("ExtraKeys.PRICE_STR");
+                    inputPriceText.setText(priceStr);
+                    double price = TextUtils.isEmpty(priceStr) ? 0 : Double.parseDouble(priceStr);
+                    String quote = intent.getStringExtra("ExtraKeys.QUOTE_CURRENCY");
+                    if (price > 0) {
+                        rateManager.addCustomSourcePrice(baseCurrency, quote, "custom",
+                                quotePositions.get(quote), "custom", price, 0);
+                    }
                     priceChangePercentText.setVisibility(View.GONE);
                     break;
                 }
@@ -351,7 +359,7 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
         chartTabListener = new ChartTabListener();
         chartTabLayout = findViewById(R.id.chart_and_list_tab_layout);
         chartTabLayout.setBackgroundColor(themeColors.themeColor);
-        chartTabLayout.a(chartTabListener);
+        chartTabLayout.addOnTabSelectedListener(chartTabListener);
         // The tabs are added unselected, so no listener fires during setup. The first selection
         // happens in onResume.
         chartTabLayout.addTab(createTab(chartTabLayout, getString(R.string.price_trend)), false);
@@ -542,7 +550,7 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
         quoteTabListener = new QuoteTabListener();
         quoteTabLayout = findViewById(R.id.quote_tab_layout);
         quoteTabLayout.setBackgroundColor(themeColors.themeColor);
-        quoteTabLayout.a(quoteTabListener);
+        quoteTabLayout.addOnTabSelectedListener(quoteTabListener);
         // Six or more quotes show only the first 4 tabs; five or fewer show all of them. For
         // example, 6 quotes give 4 tabs and 5 quotes give 5.
         if (quoteCurrencies.size() > 5) {

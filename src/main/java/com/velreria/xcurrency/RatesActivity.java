@@ -43,13 +43,13 @@ public class RatesActivity extends BaseActivity {
 
         TabLayout tabLayout = (TabLayout) findViewById(R.id.tabLayout);
         tabLayout.setTabTextColors(Color.argb(70, 255,255,255), Color.argb(255, 255, 255, 255));
-        tabLayout.a(themeColors.bottomBarColor);
+        tabLayout.setSelectedTabIndicatorColor(themeColors.bottomBarColor);
         tabLayout.setBackgroundColor(themeColors.themeColor);
 
         View rateListContainer = findViewById(R.id.rate_container);
         View quoteHistoryContainer = findViewById(R.id.history_container);
         TabPageChangeListener tabPageChangeListener = new TabPageChangeListener(this, rateListContainer, quoteHistoryContainer);
-        tabLayout.a(tabPageChangeListener);
+        tabLayout.addOnTabSelectedListener(tabPageChangeListener);
 
         //Analytics
         b_2.a("RateResourceView");

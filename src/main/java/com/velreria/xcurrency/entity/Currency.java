@@ -67,6 +67,10 @@ public class Currency {
         return sign;
     }
 
+    public String getSign(Context context) {
+        return sign;
+    }
+
     public String getType() {
         return type;
     }

@@ -386,7 +386,7 @@ public class RateManager {
         price1.currency2Code = currency2Code;
         price1.sourceValue = sourceValue;
         price1.sourceType = sourceType;
-        price1.sourceName = sourceName;
+        price1.priceType = sourceName;
         price1.price = price;
         price1.changePercent = changePercent;
 

@@ -154,7 +154,7 @@ public class AllSourcePriceFragment extends Fragment implements AdapterView.OnIt
                 rateManager.removeCustomSourcePrice(adapter.baseCurrency, adapter.quoteCurrency,
                         adapter.quotePositions.get(adapter.quoteCurrency));
             } else {
-                rateManager.addCustomSourcePrice(sourceQuote.source, adapter.baseCurrency, adapter.quoteCurrency,
+                rateManager.addCustomSourcePrice(adapter.baseCurrency, adapter.quoteCurrency, sourceQuote.source,
                         adapter.quotePositions.get(adapter.quoteCurrency), adapter.priceType, sourceQuote.price, sourceQuote.changePercent);
             }
 

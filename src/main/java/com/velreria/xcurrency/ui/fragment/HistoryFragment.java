@@ -28,8 +28,7 @@ import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.ChartTouchListener;
 import com.github.mikephil.charting.listener.OnChartGestureListener;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.velreria.app.api.ApiClient;
-import com.velreria.app.api.YahooApiClient;
+import com.velreria.app.net.ServiceFactory;
 import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.helper.AppHelper;
@@ -41,7 +40,7 @@ import com.velreria.xcurrency.helper.data.YahooHistroyRates;
 import com.velreria.xcurrency.ui.RateMarkerView;
 import com.velreria.xcurrency.utils.DateUtils;
 
-import b.h;
+import retrofit2.Call;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -91,7 +90,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
     // Index of the lowest and highest point in the current chart data
     int minIndex;
     int maxIndex;
-    h request;
+    Call request;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -110,8 +109,8 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
 
         theme = ((BaseApplication) getActivity().getApplication()).themeHelper;
 
-        historyApi = ApiClient.create(HistoryApi.class);
-        yahooHistoryApi = YahooApiClient.create(YahooHistoryApi.class);
+        historyApi = ServiceFactory.create(HistoryApi.class);
+        yahooHistoryApi = ServiceFactory.create(YahooHistoryApi.class);
 
         // Listens for the same action that revertSymbols broadcasts. It is unregistered in
         // onDestroy.
@@ -159,12 +158,12 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
 
         // Tab mapping start
         TabLayout tabRange = (TabLayout) view.findViewById(R.id.tabRangeLayout);
-        tabRange.a(Color.argb(38, 0, 0, 0), theme.onSelectedColor);
-        tabRange.a(0);
-        tabRange.b(0);
+        tabRange.setTabTextColors(Color.argb(38, 0, 0, 0), theme.onSelectedColor);
+        tabRange.setSelectedTabIndicatorColor(0);
+        tabRange.setSelectedTabIndicatorHeight(0);
         tabRange.setBackgroundColor(Color.WHITE);
-        tabRange.c(1).e();
-        tabRange.a(new RangeTabSelectedListener(this));
+        tabRange.getTabAt(1).select();
+        tabRange.addOnTabSelectedListener(new RangeTabSelectedListener(this));
 
         // Chart mapping start
         marker = new RateMarkerView(getActivity(), R.layout.rate_marker);
@@ -200,7 +199,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
         if (preciousMetalCodes.contains(baseCurrency) || preciousMetalCodes.contains(quoteCurrency)) {
             // If either side is a precious metal, the chart opens on the 7-day range instead of
             // one month. The check is a substring test against the comma-joined code list.
-            tabRange.c(0).e();
+            tabRange.getTabAt(0).select();
             range = "7d";
         }
 
@@ -211,8 +210,8 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
     @Override
     public void onDestroy() {
         LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(symbolRevertReceiver);
-        if (request != null && !request.d() && request.b()) {
-            request.c();
+        if (request != null && !request.isCanceled() && request.isExecuted()) {
+            request.cancel();
         }
         super.onDestroy();
     }
@@ -270,8 +269,8 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
         failContainer.setVisibility(View.GONE);
         getView().findViewById(R.id.bottom_container).setBackgroundColor(Color.TRANSPARENT);
 
-        if (request != null && !request.d() && request.b()) {
-            request.c();
+        if (request != null && !request.isCanceled() && request.isExecuted()) {
+            request.cancel();
         }
 
         // When both sides are metals, nothing is requested and the no-data text is shown. Crypto
@@ -281,14 +280,14 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
             noDataText.setVisibility(View.VISIBLE);
         } else if (isCrypto) {
             request = historyApi.coinHistoryRates(range, this.baseCurrency + "/" + quoteCurrency);
-            request.a(new CoinHistoryCallback(this));
+            request.enqueue(new CoinHistoryCallback(this));
         } else {
             String base = this.baseCurrency;
             String quote = this.quoteCurrency;
             // The 7-day range is fetched hourly and all other ranges daily.
             String interval = range.equals("7d") ? "1h" : "1d";
             request = yahooHistoryApi.getHistoryRates(base, quote, range, interval);
-            request.a(new YahooHistoryCallback(this, base, quote));
+            request.enqueue(new YahooHistoryCallback(this, base, quote));
         }
         android.support.constraint.b_2.a("HistoryCurrency", "from " + baseCurrency + " to " + quoteCurrency + " range " + range);
     }
@@ -387,7 +386,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
      */
     static void requestHistoryRates(HistoryFragment fragment, String base, String quote) {
         fragment.request = fragment.historyApi.historyRates(fragment.range, base + quote, "price");
-        fragment.request.a(new HistoryRatesCallback(fragment));
+        fragment.request.enqueue(new HistoryRatesCallback(fragment));
     }
 
     /**

@@ -210,7 +210,7 @@ public final class PlatformPriceFragment extends androidx.fragment.app.Fragment 
             // Choosing the custom platform itself removes the stored custom price instead of
             // adding one, and no change broadcast is sent. customPlatform must be set before any
             // row is clicked.
-            if (!item.platform.equals(customPlatform.id)) {
+            if (!item.platform.equals(customPlatform.defaultPlatformId)) {
                 priceManager.addCustomPlatformPrice(item.platform, adapter.baseCurrency, adapter.quoteCurrency, position, item.price, item.changePercent);
 
                 Intent intent = new Intent("RateDetailActivity.ACTION_PLATFORM_CHANGED");

@@ -37,12 +37,11 @@ import com.github.mikephil.charting.data.LineDataSet;
 import com.github.mikephil.charting.highlight.Highlight;
 import com.github.mikephil.charting.interfaces.datasets.ILineDataSet;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
-import com.velreria.app.api.ApiClient;
-import com.velreria.app.api.YahooApiClient;
+import com.velreria.app.net.ServiceFactory;
 import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.entity.Currency;
-import com.velreria.xcurrency.entity.PriceHistory;
+import com.velreria.xcurrency.entity.CurrencyHistory;
 import com.velreria.xcurrency.entity.PricePoint;
 import com.velreria.xcurrency.entity.platform.CustomPlatformPrice;
 import com.velreria.xcurrency.entity.platform.Platform;
@@ -132,7 +131,7 @@ public final class PriceChartFragment extends Fragment implements OnChartValueSe
     /**
      * Builds the chart data of a price history, marking its lowest and highest points.
      */
-    static ChartData buildChartData(PriceChartFragment fragment, PriceHistory history, String baseCurrency, String quoteCurrency) {
+    static ChartData buildChartData(PriceChartFragment fragment, CurrencyHistory history, String baseCurrency, String quoteCurrency) {
         // An empty history gets a LineData with no data sets. loadChart treats that as "no data"
         // because getDataSetCount() is 0.
         ChartData chartData = new ChartData();
@@ -182,8 +181,8 @@ public final class PriceChartFragment extends Fragment implements OnChartValueSe
         themeHelper = ((BaseApplication)getActivity().getApplication()).themeHelper;
         activity = getActivity();
         localBroadcastManager = LocalBroadcastManager.getInstance(activity);
-        historyApi = ApiClient.create(HistoryApi.class);
-        yahooHistoryApi = YahooApiClient.create(YahooHistoryApi.class);
+        historyApi = ServiceFactory.create(HistoryApi.class);
+        yahooHistoryApi = ServiceFactory.create(YahooHistoryApi.class);
         priceManager = PriceManager.getInstance();
         currencyManager = CurrencyManager.getInstance();
         rateUpdateHelper = RateUpdateHelper.getInstance(activity);
@@ -240,7 +239,7 @@ public final class PriceChartFragment extends Fragment implements OnChartValueSe
 
         TabSelectionListener tabSelectionListener = new TabSelectionListener(this);
         tabLayout = (TabLayout) view.findViewById(R.id.time_period_tab_layout);
-        tabLayout.a(tabSelectionListener);
+        tabLayout.addOnTabSelectedListener(tabSelectionListener);
 
         // Tabs are added unselected; onResume selects the one at periodIndex. The fifth label
         // depends on whether both currencies are fiat, but it maps to the same "0y" period either
@@ -570,7 +569,7 @@ public final class PriceChartFragment extends Fragment implements OnChartValueSe
         String source = platform.id;
         CustomPlatformPrice customPlatformPrice = priceManager.getCustomPlatformPrice(baseCurrency, quoteCurrency, quotePosition);
         if (customPlatformPrice != null) {
-            source = customPlatformPrice.id;
+            source = customPlatformPrice.baseSymbol;
         }
         return source;
     }

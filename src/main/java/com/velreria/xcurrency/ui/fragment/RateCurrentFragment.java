@@ -116,8 +116,8 @@ public class RateCurrentFragment extends Fragment {
         TabLayout tabLayout = (TabLayout) view.findViewById(R.id.tabLayout);
         tabLayout.setTabTextColors(Color.argb(70, 0, 0, 0), Color.argb(87, 0, 0, 0));
         tabLayout.setBackgroundColor(Color.WHITE);
-        tabLayout.a(themeHelper.onSelectedColor);
-        tabLayout.a(new RateTabListener(this, view));
+        tabLayout.setSelectedTabIndicatorColor(themeHelper.onSelectedColor);
+        tabLayout.addOnTabSelectedListener(new RateTabListener(this, view));
         // For a custom rate, the activity result carries both directions keyed by the joined
         // symbols. With rate 2 for USD to EUR, the map is {"USDEUR":2.0,"EURUSD":0.5}.
         if (isCustomRate) {

@@ -99,12 +99,12 @@ public class RateResourceListFragment extends Fragment {
     }
 
     TabLayout priceTypeTab = (TabLayout) view.findViewById(R.id.tabLayout);
-    priceTypeTab.a(Color.argb(70, 0, 0, 0), themeHelper.onSelectedColor);
-    priceTypeTab.a(0);
-    priceTypeTab.b(0);
+    priceTypeTab.setTabTextColors(Color.argb(70, 0, 0, 0), themeHelper.onSelectedColor);
+    priceTypeTab.setSelectedTabIndicatorColor(0);
+    priceTypeTab.setSelectedTabIndicatorHeight(0);
     priceTypeTab.setBackgroundColor(Color.WHITE);
-    priceTypeTab.c(priceTypeIndex).e();
-    priceTypeTab.a(new TabSelectedListener(this));
+    priceTypeTab.getTabAt(priceTypeIndex).select();
+    priceTypeTab.addOnTabSelectedListener(new TabSelectedListener(this));
 
     rateItems = new ArrayList<>();
     adapter = new RateResourceAdapter(getActivity(), rateItems);

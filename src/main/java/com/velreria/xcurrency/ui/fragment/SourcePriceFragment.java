@@ -8,7 +8,6 @@ import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.support.constraint.b_2;
 import com.google.android.material.tabs.TabLayout;
-import android.support.design.widget.cb;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.text.TextUtils;
@@ -119,21 +118,21 @@ public class SourcePriceFragment extends Fragment
 
     priceTypeText.setTextColor(themeHelper.themeColor);
 
-    sourceTabLayout.a(themeHelper.themeColor);
-    sourceTabLayout.a(tabListener);
+    sourceTabLayout.setSelectedTabIndicatorColor(themeHelper.themeColor);
+    sourceTabLayout.addOnTabSelectedListener(tabListener);
 
     priceTypeLayout.setOnClickListener(this);
 
-    cb tab;
-    tab = sourceTabLayout.a();
-    tab.a(createTabView(getActivity().getString(R.string.rate_section_online_title)));
+    TabLayout.Tab tab;
+    tab = sourceTabLayout.newTab();
+    tab.setCustomView(createTabView(getActivity().getString(R.string.rate_section_online_title)));
     // Both tabs are added with false. onResume later passes index 1 when the stored price type is
     // "custom", otherwise 0.
-    sourceTabLayout.a(tab, false);
+    sourceTabLayout.addTab(tab, false);
 
-    tab = sourceTabLayout.a();
-    tab.a(createTabView(getActivity().getString(R.string.rate_section_customize_title)));
-    sourceTabLayout.a(tab, false);
+    tab = sourceTabLayout.newTab();
+    tab.setCustomView(createTabView(getActivity().getString(R.string.rate_section_customize_title)));
+    sourceTabLayout.addTab(tab, false);
 
     initPriceTypeLabel();
   }
@@ -144,13 +143,13 @@ public class SourcePriceFragment extends Fragment
         .getCustomSourcePrice(baseCurrency, quoteCurrency, quotePosition);
 
     if (customSource != null && customSource.priceType.equals("custom")) {
-      sourceTabLayout.c(1).e();
+      sourceTabLayout.getTabAt(1).select();
     } else {
-      sourceTabLayout.c(0).e();
+      sourceTabLayout.getTabAt(0).select();
     }
 
     //Hide the price type selector on the custom tab.
-    if (sourceTabLayout.c() == 1) {
+    if (sourceTabLayout.getSelectedTabPosition() == 1) {
       priceTypeLayout.setVisibility(View.INVISIBLE);
     }
   }
