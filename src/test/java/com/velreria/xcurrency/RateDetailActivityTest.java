@@ -20,12 +20,8 @@ import com.velreria.stub.HistoryEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.xcurrency.entity.CustomSourcePrice;
 import com.velreria.xcurrency.helper.RateManager;
-import com.velreria.xcurrency.helper.RateUpdateHelper;
-import com.velreria.xcurrency.helper.cryptocurrency.PriceManager;
-import com.velreria.xcurrency.helper.cryptocurrency.PriceUpdater;
 import com.velreria.xcurrency.util.PriceFormatter;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -38,6 +34,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The oldest generation's rate detail, opened for a row as the home opens it.
@@ -47,6 +44,7 @@ public class RateDetailActivityTest {
 
     private final BackendServer server = new BackendServer();
     private ActivityController<RateDetailActivity> controller;
+    private ActivityController<MainActivity> home;
 
     @Before
     public void start() throws Exception {
@@ -55,21 +53,15 @@ public class RateDetailActivityTest {
         CryptoRateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
-        // the rate and crypto updaters keep the first application and server they were made with:
-        // this test's application starts them afresh
-        for (Class<?> type : new Class<?>[]{RateUpdateHelper.class, PriceUpdater.class}) {
-            Field instance = type.getDeclaredField("instance");
-            instance.setAccessible(true);
-            instance.set(null, null);
-        }
-        BaseApplication application = BaseApplication.getInstance();
-        PriceUpdater.getInstance(application).updateWithAsset();
-        PriceManager.getInstance().init(application, application.database);
+        MainActivityTest.freshApp();
     }
 
     @After
     public void stop() {
         controller.destroy();
+        if (home != null) {
+            home.destroy();
+        }
         shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("xcurrency.server");
@@ -77,7 +69,17 @@ public class RateDetailActivityTest {
 
     @Test
     public void showsTheRateAndHistoryAndReturnsAChosenOrTypedPrice() throws Exception {
-        RateDetailActivity activity = open("USD", "EUR", "JPY");
+        // the home's euro amount tapped: the detail of USD, its selected row, against the other rows
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
+        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
+        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(RateDetailActivity.class.getName(), opened.intent.getComponent().getClassName());
+        controller = Robolectric.buildActivity(RateDetailActivity.class, opened.intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        RateDetailActivity activity = controller.get();
+        int row = activity.quotePositions.get("EUR");
         assertEquals(PriceFormatter.formatPrice("EUR", bundled("EUR")), text(activity, R.id.price_text));
 
         LineChart chart = activity.findViewById(R.id.chart);
@@ -96,9 +98,9 @@ public class RateDetailActivityTest {
         int bank = text(sources.getChildAt(0), android.R.id.text1).equals("bank") ? 0 : 1;
         sources.performItemClick(sources.getChildAt(bank), bank, bank);
         shadowOf(Looper.getMainLooper()).idle();
-        CustomSourcePrice chosen = RateManager.getInstance().getCustomSourcePrice("USD", "EUR", 3);
+        CustomSourcePrice chosen = RateManager.getInstance().getCustomSourcePrice("USD", "EUR", row);
         assertEquals("bank", chosen.sourceValue);
-        assertEquals(bundled("EUR") * 1.001, RateManager.getInstance().getPrice("USD", "EUR", 3), 1e-9);
+        assertEquals(bundled("EUR") * 1.001, RateManager.getInstance().getPrice("USD", "EUR", row), 1e-9);
 
         // a typed price: the keypad shows it and the pair converts with it
         ((TabLayout) activity.findViewById(R.id.source_tab_layout)).getTabAt(1).select();
@@ -110,10 +112,12 @@ public class RateDetailActivityTest {
         activity.findViewById(R.id.btn_number_5).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("12.5", text(activity, R.id.input_price_text));
-        assertEquals(12.5, RateManager.getInstance().getPrice("USD", "EUR", 3), 1e-9);
 
         activity.finish();
         assertEquals(4, shadowOf(activity).getResultCode());
+        // back home: 100 USD at the typed price
+        shadowOf(main).receiveResult(opened.intent, shadowOf(activity).getResultCode(), shadowOf(activity).getResultIntent());
+        assertEquals("1,250", MainActivityTest.amount(main, "EUR"));
     }
 
     @Test
