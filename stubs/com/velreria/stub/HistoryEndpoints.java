@@ -1,6 +1,7 @@
 /*
  * Stands in for the app server's rate history endpoints, on a BackendServer:
  *   GET /api/ver2/exchange/yahoo/history?range=7d&currency=EUR/JPY  any pair but crypto to crypto
+ *       (also currency=EURJPY, as the oldest generation asks)
  *   GET /api/ver2/exchange/coin/history?range=7d&currency=BTC/ETH   crypto to crypto
  *   GET /api/ver2/exchange/coinmarket/history?range=7d&currency=BTC/USD   on the crypto platform
  * range is 7d (hourly points), 1m or 1mo, 6m or 6mo, 1y (daily), 3y, 5y or 0y (all; weekly). They
@@ -82,7 +83,8 @@ public class HistoryEndpoints {
         Map<String, String> query = query(exchange);
         String range = query.getOrDefault("range", "");
         String pair = query.getOrDefault("currency", "");
-        String[] codes = pair.split("/");
+        String[] codes = pair.length() == 6 && !pair.contains("/")
+                ? new String[]{pair.substring(0, 3), pair.substring(3)} : pair.split("/");
         long step = step(range);
         int count = count(range);
         Double base = codes.length == 2 ? perUsd.get(codes[0]) : null;

@@ -36,7 +36,7 @@ class FiatHistoryTask extends AsyncTask<Void, Void, Void> {
     }
 
     Call<String> request() {
-        return fragment.historyApi.yahooHistoryRates(timePeriod, baseCurrency + "/" + quoteCurrency, "price");
+        return fragment.historyApi.yahooHistoryRates(timePeriod, baseCurrency + quoteCurrency, "price");
     }
 
     @Override
