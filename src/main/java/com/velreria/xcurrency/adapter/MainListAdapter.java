@@ -15,8 +15,11 @@ import com.daimajia.swipe.util.Attributes;
 import com.velreria.xcurrency.CurrencyListActivity;
 import com.velreria.xcurrency.CurrencyListActivity2;
 import com.velreria.xcurrency.R;
+import com.velreria.xcurrency.RateDetailActivity;
+import com.velreria.xcurrency.RatesActivity;
 import com.velreria.xcurrency.db.CurrencyDao;
 import com.velreria.xcurrency.entity.Currency;
+import com.velreria.xcurrency.entity.CustomSourcePrice;
 import com.velreria.xcurrency.helper.RateManager;
 import com.velreria.xcurrency.helper.ThemeHelper;
 import com.velreria.xcurrency.helper.cryptocurrency.PriceManager;
@@ -34,7 +37,8 @@ import java.util.List;
  * PriceManager), with 4 decimals for fiat and 8 for crypto, trailing zeros dropped.
  * Tapping a row moves the input to it; tapping its flag or code opens the currency picker
  * (CurrencyListActivity2), a long press the older picker (CurrencyListActivity), both with the
- * row's position as request code.
+ * row's position as request code. Tapping another row's amount opens the pair's rate detail
+ * (RateDetailActivity), holding it the older rate screen (RatesActivity).
  */
 public class MainListAdapter extends BaseAdapter {
 
@@ -124,22 +128,19 @@ public class MainListAdapter extends BaseAdapter {
      * Reads each row's rate from the selected row's currency and converts again.
      */
     public void reloadRates() {
-        if (currencies.isEmpty()) {
-            return;
-        }
-        String from = currencies.get(selectedPosition).getSymbol();
-        for (Currency currency : currencies) {
-            currency.setRate(rate(from, currency));
-        }
         recalcValues();
     }
 
-    private double rate(String from, Currency to) {
+    /**
+     * The rate from the selected row's currency to the row's: a price chosen or typed for the row
+     * in a rate detail screen, else the latest one.
+     */
+    private double rate(String from, Currency to, int position) {
         Currency fromCurrency = currencies.get(selectedPosition);
         if (fromCurrency.isFiatCurrency() && to.isFiatCurrency()) {
-            return RateManager.getInstance().getPrice(from, to.getSymbol());
+            return RateManager.getInstance().getPrice(from, to.getSymbol(), position);
         }
-        return PriceManager.getInstance().getPrice(from, to.getSymbol());
+        return PriceManager.getInstance().getPrice(from, to.getSymbol(), position);
     }
 
     /**
@@ -151,11 +152,17 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     /**
-     * Converts the input to every row.
+     * Converts the input to every row at its rate, read again as a rate screen may have changed it.
      */
     public void recalcValues() {
+        if (currencies.isEmpty()) {
+            return;
+        }
         String input = inputValue().toPlainString();
-        for (Currency currency : currencies) {
+        String from = currencies.get(selectedPosition).getSymbol();
+        for (int i = 0; i < currencies.size(); i++) {
+            Currency currency = currencies.get(i);
+            currency.setRate(rate(from, currency, i));
             currency.setInputResult(input);
             currency.calculateResult(currency.isFiatCurrency() ? 4 : 8);
         }
@@ -371,6 +378,43 @@ public class MainListAdapter extends BaseAdapter {
         activity.startActivityForResult(intent, position);
     }
 
+    /**
+     * The rate detail of the selected row's currency against the row's: the newer screen, with the
+     * other rows as its quotes, or the older one (older) for the pair alone. Both answer 4.
+     */
+    void openRate(int position, boolean older) {
+        Currency base = currencies.get(selectedPosition);
+        Currency quote = currencies.get(position);
+        Intent intent;
+        if (older) {
+            CustomSourcePrice custom = RateManager.getInstance().getCustomSourcePrice(base.getSymbol(), quote.getSymbol(), position);
+            boolean typed = custom != null && custom.priceType.equals("custom");
+            intent = new Intent(activity, RatesActivity.class)
+                    .putExtra("RatesActivity.BASE_CURRENCY", base.getSymbol())
+                    .putExtra("RatesActivity.QUOTE_CURRENCY", quote.getSymbol())
+                    .putExtra("RatesActivity.RATE", (float) rate(base.getSymbol(), quote, position))
+                    .putExtra("RatesActivity.IS_CRYPTO_CURRENCY", !base.isFiatCurrency() || !quote.isFiatCurrency())
+                    .putExtra("RatesActivity.IS_CUSTOM_RATE", typed)
+                    .putExtra("RatesActivity.BASE_CURRENCY_POS", selectedPosition)
+                    .putExtra("RatesActivity.PRICE_TYPE", custom != null && !typed ? custom.priceType : "price");
+        } else {
+            ArrayList<String> quotes = new ArrayList<>();
+            ArrayList<Integer> positions = new ArrayList<>();
+            for (int i = 0; i < currencies.size(); i++) {
+                if (i != selectedPosition) {
+                    quotes.add(currencies.get(i).getSymbol());
+                    positions.add(i);
+                }
+            }
+            intent = new Intent(activity, RateDetailActivity.class)
+                    .putExtra("ExtraKeys.BASE_CURRENCY", base.getSymbol())
+                    .putExtra("ExtraKeys.QUOTE_CURRENCY", quote.getSymbol())
+                    .putStringArrayListExtra("ExtraKeys.QUOTE_CURRENCY_LIST", quotes)
+                    .putIntegerArrayListExtra("ExtraKeys.QUOTE_CURRENCY_POSITION_LIST", positions);
+        }
+        activity.startActivityForResult(intent, position);
+    }
+
     // ---- rows
 
     @Override
@@ -432,6 +476,22 @@ public class MainListAdapter extends BaseAdapter {
                 return true;
             }
         });
+        // another row's amount: its rate detail, held: the older rate screen
+        amount.setOnClickListener(selected ? null : new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                openRate(position, false);
+            }
+        });
+        amount.setOnLongClickListener(selected ? null : new View.OnLongClickListener() {
+            @Override
+            public boolean onLongClick(View v) {
+                openRate(position, true);
+                return true;
+            }
+        });
+        amount.setClickable(!selected);
+        amount.setLongClickable(!selected);
         row.findViewById(R.id.currency_picker).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

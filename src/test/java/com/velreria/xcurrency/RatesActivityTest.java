@@ -1,0 +1,91 @@
+package com.velreria.xcurrency;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.github.mikephil.charting.charts.LineChart;
+import com.google.android.material.tabs.TabLayout;
+import com.velreria.stub.BackendServer;
+import com.velreria.stub.CryptoRateEndpoints;
+import com.velreria.stub.HistoryEndpoints;
+import com.velreria.stub.RateEndpoints;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+/**
+ * The oldest generation's older rate screen, opened by holding a home row's amount.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RatesActivityTest {
+
+    private final BackendServer server = new BackendServer();
+    private ActivityController<MainActivity> home;
+    private ActivityController<RatesActivity> controller;
+
+    @Before
+    public void start() throws Exception {
+        HistoryEndpoints.register(server);
+        RateEndpoints.register(server);
+        CryptoRateEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        MainActivityTest.freshApp();
+    }
+
+    @After
+    public void stop() {
+        controller.destroy();
+        home.destroy();
+        shadowOf(Looper.getMainLooper()).idle();
+        server.stop();
+        System.clearProperty("xcurrency.server");
+    }
+
+    @Test
+    public void swapsThePairWithItsHistoryAndReturnsATypedRate() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
+        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
+        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        controller = Robolectric.buildActivity(RatesActivity.class, opened.intent).setup();
+        RatesActivity rates = controller.get();
+        TextView rate = rates.findViewById(R.id.txtRate);
+        assertEquals("1 USD = 0.92 EUR", rate.getText().toString());
+
+        // the history of a month, from the chart call the stand-in answers
+        ((TabLayout) rates.findViewById(R.id.tabLayout)).getTabAt(1).select();
+        LineChart chart = rates.findViewById(R.id.chart);
+        MainActivityTest.waitFor(() -> chart.getData() != null && chart.getData().getDataSetByIndex(0).getEntryCount() == 30);
+
+        // swapped: the rate and the history both go from EUR
+        rates.findViewById(R.id.btn_swap).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 EUR = 1.0869565 USD", rate.getText().toString());
+        assertEquals("EUR", ((TextView) rates.findViewById(R.id.txtBaseSymbol)).getText().toString());
+
+        // a rate of one's own, typed after clearing the shown one
+        rates.findViewById(R.id.btn_number_16).performLongClick();
+        for (String key : new String[]{"1", "15", "2"}) {
+            rates.findViewById(rates.getResources().getIdentifier("btn_number_" + key, "id", rates.getPackageName())).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 EUR = 1.2 USD", rate.getText().toString());
+        rates.finish();
+        assertEquals(4, shadowOf(rates).getResultCode());
+        JSONObject changed = new JSONObject(shadowOf(rates).getResultIntent().getStringExtra("onChangeRate"));
+        assertEquals(1.2, changed.getDouble("EURUSD"), 1e-6);
+        assertEquals(1 / 1.2, changed.getDouble("USDEUR"), 1e-6);
+    }
+}
