@@ -10,6 +10,7 @@ import sys
 
 PLUS = 'com.velreria.xcurrency.plus'
 BASE = 'com.velreria.base.feature'
+XTRANSFER = 'com.velreria.xtransfer.feature'
 # (package, holder class, {nested class or '' : R type}); a type of None copies all of R
 HOLDERS = [
     (PLUS, 'R2', {'': None}),
@@ -33,6 +34,12 @@ HOLDERS = [
     (BASE, 'DrawableResources', {'': 'drawable'}),
     (BASE, 'StringResources', {'': 'string'}),
     (BASE, 'StyleableResources', {'': 'styleable'}),
+    (XTRANSFER, 'FeatureResourceIds', {'': 'id'}),
+    (XTRANSFER, 'FeatureLayouts', {'': 'layout'}),
+    (XTRANSFER, 'FeatureStrings', {'': 'string'}),
+    (XTRANSFER, 'FeatureDrawables', {'': 'drawable'}),
+    (XTRANSFER, 'FeatureAnims', {'': 'anim'}),
+    (XTRANSFER, 'FeatureMipmaps', {'': 'mipmap'}),
 ]
 
 

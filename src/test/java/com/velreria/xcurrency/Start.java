@@ -19,6 +19,7 @@ import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.stub.TransferEndpoints;
+import com.velreria.stub.XTransferEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -61,6 +62,7 @@ public class Start {
         KycRealEndpoints.register(server);
         TransferEndpoints.register(server);
         HomeEndpoints.register(server);
+        XTransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -1,6 +1,8 @@
 package com.velreria.xtransfer.feature;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.provider.Settings;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -16,41 +18,40 @@ import androidx.annotation.Nullable;
 import androidx.core.app.ActivityCompat;
 import androidx.lifecycle.Observer;
 
-import support.common.price.PriceRequester;
-import support.common.ui.util.ScreenUtil;
+import common.lib.price.AnalyticsTracker;
+import common.ui.view.inject.ActivityViewInjector;
 import support.common.user.sync.UserSyncManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.account.entity.account.Account;
-import com.velreria.base.feature.ui.dialog.LoginDialog;
 import com.velreria.base.feature.ui.dialog.RequestPermissionPromptDialog;
-import com.velreria.base.feature.util.AccountUtil;
-import com.velreria.base.feature.util.AnalyticsHelper;
-import com.velreria.base.feature.util.ApiHelper;
-import com.velreria.base.feature.util.UserInfoStore;
-import com.velreria.login.feature.util.LoginHelper;
+import com.velreria.base.feature.util.KycEventTracker;
+import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.ui.layout.AdjustNavBarLayout;
-import com.velreria.xtransfer.feature.personal_center.userinfo.UserInfoActivity;
-import com.velreria.xtransfer.feature.pref.XTransferPreferences;
-import com.velreria.xtransfer.feature.remittance.account.AccountActivity;
-import com.velreria.xtransfer.feature.remittance.account.AccountNavigator;
+import com.velreria.xcurrency.plus.AccountActivity;
+import com.velreria.xcurrency.plus.AccountUserInfoActivity;
+import com.velreria.xcurrency.plus.HistoryOrderActivity;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.util.ApiUtils;
 import com.velreria.xtransfer.feature.remittance.main.NewXtransferMainView;
-import com.velreria.xtransfer.feature.remittance.order.HistoryOrderActivity;
 import com.velreria.ztanalysis.ZTAnalysisSDK;
 import com.umeng.analytics.MobclickAgent;
 
 import velreria.base.feature.BaseAppConfigActivity;
-import velreria.base.feature.BaseApplication;
+import velreria.base.feature.BaseFeature;
+import velreria.base.feature.PopController;
 import velreria.base.feature.red_point.RedPointManager;
 
 /**
  * Home screen of the transfer module. It wires the main view, login checks, location permission
  * prompts and price requests.
  */
-public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferViewModel> implements AdjustNavBarLayout.OnNavigationBarListener, NewXtransferMainView.TransferListener, PriceRequester.OnPriceListener<OnePriceData> {
+public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferViewModel> implements AdjustNavBarLayout.OnNavigationBarListener, NewXtransferMainView.TransferListener, AnalyticsTracker.AnalyticsCallback<OnePriceData> {
 
     @BindView(2131427829)
     AdjustNavBarLayout adjustNavBarLayout;
@@ -58,7 +59,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     @BindView(2131427830)
     NewXtransferMainView xtransferMainView;
 
-    velreria.base.feature.LocationController presenter;
+    PopController presenter;
     private boolean loggedIn;
     RequestPermissionPromptDialog permissionDialog;
     private RedPointManager redPointManager;
@@ -74,26 +75,45 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
 
     @Override
     public void onInitialize() {
-        initViews();
-        throw null;
+        setupViews();
+        // A failed fix asks for the location; a fix resolves the address.
+        loadingObserver = located -> {
+            if (Boolean.TRUE.equals(located)) {
+                presenter.requestLocation(null);
+            } else {
+                requireLogin();
+            }
+        };
+        presenter.getAdLiveData().observe(this, loadingObserver);
+        // A located address refreshes the transfers offered.
+        errorObserver = address -> {
+            if (!TextUtils.isEmpty(address)) {
+                xtransferMainView.refreshXtransfer();
+            }
+        };
+        presenter.getAddressLiveData().observe(this, errorObserver);
     }
 
-    private void initViews() {
+    private void setupViews() {
         ButterKnife.bind(this);
-        presenter = velreria.base.feature.manager.ManagerHub.getInstance().locationController;
+        presenter = BaseFeature.Companion.getInstance().getBasicDataFactory();
         MobclickAgent.setCatchUncaughtExceptions(false);
         ZTAnalysisSDK.setAppOnStart();
         MobclickAgent.onEvent(this, "app_open_start");
-        loggedIn = UserInfoStore.hasUserInfo(this);
+        loggedIn = AccountUtils.isLoggedIn(this);
 
-        ScreenUtil.setStatusBarStyle(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         adjustNavBarLayout.setOnNavigationBarListener(this);
         xtransferMainView.setListener(this);
         xtransferMainView.attachActivity(this);
         xtransferMainView.showGuide(loggedIn);
 
-        presenter.checkState();
-        throw null;
+        presenter.checkAdOrLocate();
+        redPointManager = new RedPointManager();
+        redPointManager.setUpdateRedPointListener(response -> {
+            xtransferMainView.setRedPointCount(response.getCount());
+            return kotlin.Unit.INSTANCE;
+        });
     }
 
     /**
@@ -101,8 +121,8 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      * call.
      */
     private void scheduleLoginCheck() {
-        if (LoginHelper.hasLoggedIn(this)) {
-            new Handler().postDelayed(() -> UserSyncManager.getInstance().syncUser(this, AccountUtil.getAccountInfo(this, LoginHelper.getUserToken(this))), 200L);
+        if (AccountUtils.isLoggedIn(this)) {
+            new Handler().postDelayed(() -> UserSyncManager.getInstance().syncUser(this, AccountUtils.getToken(this)), 200L);
         }
     }
 
@@ -111,21 +131,20 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      * released.
      */
     private void releaseResources() {
-        PriceRequester.getInstance().removeListener(this);
-        adjustNavBarLayout.destroy();
+        AnalyticsTracker.getInstance().removeCallback(this);
+        adjustNavBarLayout.release();
         xtransferMainView.release();
         if (permissionDialog != null) {
-            permissionDialog.destroy();
+            permissionDialog.dismissPrompt();
             permissionDialog = null;
         }
         if (loadingObserver != null) {
-            presenter.getStateData();
-            throw null;
+            presenter.getAdLiveData().removeObserver(loadingObserver);
         }
         if (errorObserver != null) {
-            presenter.getResultData();
-            throw null;
+            presenter.getAddressLiveData().removeObserver(errorObserver);
         }
+        redPointManager.clear();
     }
 
     /**
@@ -134,8 +153,8 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     @Override
     protected void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        AnalyticsHelper.onPageCreate(this);
-        AnalyticsHelper.setUserProperty(this, UserInfoStore.getUserTag(this, XTransferConfig.getInstance().getChannel()), LoginHelper.hasLoggedIn(this));
+        KycEventTracker.logPageCreate(this);
+        KycEventTracker.setUserProperty(this, getModuleName(), AccountUtils.isLoggedIn(this));
     }
 
 
@@ -145,7 +164,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     @Override
     public void onAccountChanged() {
-        PriceRequester.getInstance().removeListener(this);
+        AnalyticsTracker.getInstance().removeCallback(this);
         xtransferMainView.refreshXtransfer();
     }
 
@@ -154,20 +173,32 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     @Override
     protected boolean isHomePage() {
-        return TextUtils.equals("KEY_SETTING_HOME_PAGE_XTRANSFER", extension.app.base.setting.home.HomePageConfig.getHomePage(this));
+        return TextUtils.equals("KEY_SETTING_HOME_PAGE_XTRANSFER", PreferenceStore.getString(this, "KEY_SETTING_HOME_PAGE", "KEY_SETTING_HOME_PAGE_MAIN"));
     }
 
+    /**
+     * Whether the app may use the location.
+     */
     public boolean checkPreconditions() {
-        presenter.checkState();
-        throw null;
+        return presenter.isLocationGranted();
     }
 
+    /**
+     * Without the location permission, the prompt asks for it.
+     */
     public void requireLogin() {
         if (!checkPreconditions()) {
             awaitingResult = false;
-            presenter.requestLocation();
-            throw null;
+            presenter.requestLocation(null);
+            showLocationPermissionDialog(false);
         }
+    }
+
+    /**
+     * What updates with the transfer's state: the red point, shown while logged in.
+     */
+    public void updateState() {
+        xtransferMainView.updateView();
     }
 
     /**
@@ -175,7 +206,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     public void showLocationPermissionDialog(final boolean locationDisabled) {
         if (permissionDialog != null) {
-            permissionDialog.destroy();
+            permissionDialog.dismissPrompt();
             permissionDialog = null;
         }
         permissionDialog = new RequestPermissionPromptDialog(this);
@@ -184,12 +215,12 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
         // When location is off, the app name is the bold, coloured prefix of the text. Example: an
         // app name of length 5 styles characters 0 to 5.
         if (locationDisabled) {
-            permissionDialog.setContentRes(R.drawable.xtransfer_permission_locate, R.string.xtransfer_locate_permission_dialog_title, R.string.xtransfer_locate_permission_dialog_close_content, R.string.xtransfer_permission_dialog_to_setting);
+            permissionDialog.showWithResources(R.drawable.xtransfer_permission_locate, R.string.xtransfer_locate_permission_dialog_title, R.string.xtransfer_locate_permission_dialog_close_content, R.string.xtransfer_permission_dialog_to_setting);
             String content = getResources().getString(R.string.xtransfer_locate_permission_dialog_close_content);
             SpannableStringBuilder spannable = new SpannableStringBuilder(appName + content);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2B3038")), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            permissionDialog.showContent(getResources().getDrawable(R.drawable.xtransfer_permission_locate), getResources().getString(R.string.xtransfer_locate_permission_dialog_title),
+            permissionDialog.showWithIcon(getResources().getDrawable(R.drawable.xtransfer_permission_locate), getResources().getString(R.string.xtransfer_locate_permission_dialog_title),
                     spannable, getResources().getString(R.string.xtransfer_permission_dialog_to_setting));
         } else {
             // Here the app name follows the tip, so the style covers tip.length() up to the full
@@ -198,11 +229,11 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
             SpannableStringBuilder spannable = new SpannableStringBuilder(tip + appName);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2B3038")), tip.length(), (tip + appName).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             spannable.setSpan(new StyleSpan(Typeface.BOLD), tip.length(), (tip + appName).length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-            permissionDialog.showContent(getResources().getDrawable(R.drawable.xtransfer_permission_locate), getResources().getString(R.string.xtransfer_locate_permission_dialog_title),
+            permissionDialog.showWithIcon(getResources().getDrawable(R.drawable.xtransfer_permission_locate), getResources().getString(R.string.xtransfer_locate_permission_dialog_title),
                     spannable, getResources().getString(R.string.xtransfer_locate_permission_dialog_button));
         }
         // Records when the prompt was last shown, whichever branch ran.
-        XTransferPreferences.saveLocationPromptTime(this, System.currentTimeMillis());
+        PreferenceStore.putLong(this, "KEY_LOCATION_PROMPT_TIME", System.currentTimeMillis());
     }
 
     /**
@@ -214,14 +245,16 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 777:
+                // Back from the location settings: locate when the location may be used now.
                 awaitingResult = true;
-                presenter.requestLocation();
-                throw null;
+                presenter.requestLocation(null);
+                if (checkPreconditions()) presenter.checkAdOrLocate();
+                break;
         }
         switch (resultCode) {
             case 555:
             case 558:
-                xtransferMainView.refreshPage(UserInfoStore.getUserInfo(this));
+                xtransferMainView.refreshPage(AccountUtils.isLoggedIn(this));
                 xtransferMainView.hideGuide();
                 break;
             case 556:
@@ -230,7 +263,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
                 break;
             case 559:
                 handleLoginEnterType(data);
-                xtransferMainView.refreshPage(UserInfoStore.getUserInfo(this));
+                xtransferMainView.refreshPage(AccountUtils.isLoggedIn(this));
                 xtransferMainView.hideGuide();
                 break;
             case 1008:
@@ -239,8 +272,8 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
             case 1001:
                 // The account is applied only if the extra is present and deserializes to a
                 // non-null Account.
-                if (data != null && data.hasExtra(AccountActivity.EXTRA_ACCOUNT)) {
-                    Account account = (Account) data.getSerializableExtra(AccountActivity.EXTRA_ACCOUNT);
+                if (data != null && data.hasExtra(AccountActivity.keyResultAccount)) {
+                    Account account = (Account) data.getSerializableExtra(AccountActivity.keyResultAccount);
                     if (account != null) xtransferMainView.updateAccount(account);
                 }
                 break;
@@ -259,10 +292,10 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     private void handleLoginEnterType(@Nullable Intent data) {
         if (data != null && data.hasExtra("login_enter_type")) {
             int loginEnterType = data.getIntExtra("login_enter_type", 0);
-            if (loginEnterType != 0 && LoginHelper.hasLoggedIn(this)) {
+            if (loginEnterType != 0 && AccountUtils.isLoggedIn(this)) {
                 switch (loginEnterType) {
                     case 1:
-                        startActivityForResult(new Intent(this, UserInfoActivity.class), 888);
+                        startActivityForResult(new Intent(this, AccountUserInfoActivity.class), 888);
                         break;
                     case 2:
                         startActivityForResult(new Intent(this, HistoryOrderActivity.class), 2);
@@ -281,8 +314,8 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
 
     @Override
     public void refreshUser() {
-        if (UserInfoStore.hasUserInfo(this)) {
-            xtransferMainView.refreshPage(UserInfoStore.getUserInfo(this));
+        if (AccountUtils.isLoggedIn(this)) {
+            xtransferMainView.refreshPage(true);
         } else {
             xtransferMainView.resetTransfer();
         }
@@ -308,21 +341,21 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
         try {
             super.onResume();
             xtransferMainView.setActivityPause(false);
-            LoginDialog loginDialog = LoginHelper.createLoginDialog(this);
-            loginDialog.setListener(new LoginDialogListener(this, loginDialog));
-            LoginHelper.checkLogin(this, XTransferConfig.getInstance().getAppId(), XTransferConfig.getInstance().getChannel(), XTransferConfig.getInstance().getVersion(), loginDialog);
+            ConfirmDialog loginDialog = AccountUtils.createLoginDialog(this);
+            loginDialog.setButtonListener(new LoginDialogListener(this, loginDialog));
+            AccountUtils.checkLogin(this, loginDialog);
             if (xtransferMainView != null) {
                 xtransferMainView.dismissOverlay();
             }
-            redPointManager.refresh(LoginHelper.hasLoggedIn(this),
-                    ApiHelper.buildHeaders(this, LoginHelper.getUserToken(this), BaseApplication.Companion.getInstance().getAppId(), BaseApplication.Companion.getInstance().getChannel(), BaseApplication.Companion.getInstance().getVersion()));
+            redPointManager.requestRedPoint(AccountUtils.isLoggedIn(this),
+                    ApiUtils.buildParams(this, AccountUtils.getToken(this)));
         } catch (Exception e) {
             e.printStackTrace();
         }
     }
 
     @Override
-    public void onReload() {
+    public void onNavigationBarChanged() {
         xtransferMainView.recycle();
     }
 
@@ -340,9 +373,14 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     @Override
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode == 123) {
+            // A refusal leaves the prompt that leads to the settings.
             awaitingResult = false;
-            presenter.requestLocation();
-            throw null;
+            presenter.requestLocation(null);
+            if (checkPreconditions()) {
+                presenter.checkAdOrLocate();
+            } else {
+                showLocationPermissionDialog(true);
+            }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         }
@@ -382,7 +420,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     @Override
     public void onPriceLoaded(OnePriceData priceData) {
-        PriceRequester.getInstance().removeListener(this);
+        AnalyticsTracker.getInstance().removeCallback(this);
         xtransferMainView.updatePrices(priceData);
     }
 
@@ -392,13 +430,65 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     @Override
     public void onTransferResult(String from, String to, String fromAmount) {
-        if (UserInfoStore.hasUserInfo(this)) {
-            PriceRequester.getInstance().addListener(this);
-            PriceRequester.getInstance().requestPrice(ApiHelper.getHost(), ApiHelper.buildHeaders(this, LoginHelper.getUserToken(this), XTransferConfig.getInstance().getAppId(), XTransferConfig.getInstance().getChannel(), XTransferConfig.getInstance().getVersion()), from, to, fromAmount);
+        if (AccountUtils.isLoggedIn(this)) {
+            AnalyticsTracker.getInstance().addCallback(this);
+            AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), from, to, fromAmount);
         }
     }
 
-    @Override
     public void onNoData() {
+    }
+
+    /**
+     * The location prompt's buttons: with the location off, to the location settings (777);
+     * else the permission request (123). Close only closes.
+     */
+    static class LocationPermissionDialogListener implements RequestPermissionPromptDialog.PromptListener {
+        private final NewXTransferActivity activity;
+        private final boolean locationDisabled;
+
+        LocationPermissionDialogListener(NewXTransferActivity activity, boolean locationDisabled) {
+            this.activity = activity;
+            this.locationDisabled = locationDisabled;
+        }
+
+        @Override
+        public void onToSettingClick() {
+            activity.permissionDialog.dismissPrompt();
+            if (locationDisabled) {
+                activity.startActivityForResult(new Intent(Settings.ACTION_LOCATION_SOURCE_SETTINGS), 777);
+            } else {
+                activity.presenter.requestPermission(activity);
+            }
+        }
+
+        @Override
+        public void close() {
+            activity.permissionDialog.dismissPrompt();
+        }
+    }
+
+    /**
+     * The login prompt's buttons: log in (the login comes back as 1008), or stay logged out.
+     */
+    static class LoginDialogListener implements ConfirmDialog.ButtonListener {
+        private final Activity activity;
+        private final ConfirmDialog dialog;
+
+        LoginDialogListener(Activity activity, ConfirmDialog dialog) {
+            this.activity = activity;
+            this.dialog = dialog;
+        }
+
+        @Override
+        public void onConfirm() {
+            dialog.dismiss();
+            AccountUtils.login(activity, 4);
+        }
+
+        @Override
+        public void onCancel() {
+            dialog.dismiss();
+        }
     }
 }

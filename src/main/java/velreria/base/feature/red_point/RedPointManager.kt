@@ -1,10 +1,10 @@
 package velreria.base.feature.red_point
 
-import com.velreria.base.feature.util.UrlUtil
 import com.velreria.networktool.retrofit2_rxjava2.RequestCallback
-import velreria.base.feature.red_point.entity.RedPointRequestParams
+import com.velreria.networktool.retrofit2_rxjava2.RequestParams
 import velreria.base.feature.red_point.entity.RedPointResponse
 import velreria.base.feature.red_point.entity.RedPointStore
+import velreria.base.feature.util.UrlUtil
 
 class RedPointManager {
 
@@ -34,7 +34,7 @@ class RedPointManager {
         }
         // Cancels any request still in flight, so only the newest call can deliver a result.
         cancelRequest()
-        val params = RedPointRequestParams()
+        val params = RequestParams()
         params.setUrl(UrlUtil.getExplorerUrl())
         params.setHeaders(headers)
         val redPointRequest = RedPointRequest(params, object : RequestCallback {

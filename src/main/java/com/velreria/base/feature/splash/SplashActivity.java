@@ -16,7 +16,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import base.foundation.lib.util.DensityUtils;
+import base.util.ui.display.DensityUtils;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -27,10 +27,10 @@ import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.base.feature.LayoutResources;
 import com.velreria.base.feature.R2;
 import com.velreria.base.feature.StringResources;
-import com.velreria.base.feature.util.AdStatsReporter;
-import com.velreria.base.feature.util.AppConfigStore;
-import com.velreria.base.feature.util.FontUtils;
-import com.velreria.base.feature.util.ImageUrlBuilder;
+import com.velreria.base.feature.util.KycEventTracker;
+import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.DrawableResolver;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 import velreria.base.feature.BaseActivity;
 
@@ -112,10 +112,10 @@ public class SplashActivity extends BaseActivity {
         // Runs before any startActivity call so the NEW_TASK flag decision is ready.
         checkIntentScheme();
 
-        Typeface bestTypeface = FontUtils.getTypeface(this);
+        Typeface bestTypeface = FontUtils.getTypeface();
         skipText.setTypeface(bestTypeface);
 
-        appConfig = AppConfigStore.getAppConfig(this);
+        appConfig = AccountManager.getAppConfig(this);
         imageLoader = new WebImageCache(this);
 
         // shouldShowPop reloads appConfig, so the pop fields below are non-null inside this
@@ -129,12 +129,12 @@ public class SplashActivity extends BaseActivity {
             if (hasPopBitmap()) {
                 // Passed as 2 when the ad image is visible and 1 when it is not.
                 int pop = shouldShowAd() ? 2 : 1;
-                AdStatsReporter.reportShow(this, appConfig.pop.id, pop, 1, "kp");
+                KycEventTracker.logSplashDisplay(this, appConfig.pop.id);
                 preImage.setImageBitmap(loadPopBitmap());
 
                 // Stores the id so shouldShowPop returns false for this same pop next time, so
                 // each pop is shown once.
-                AppConfigStore.saveShownPopId(this, appConfig.pop.id);
+                AccountManager.saveShownPopId(this, appConfig.pop.id);
                 if (!android.text.TextUtils.isEmpty(appConfig.pop.link)) {
                     preImage.setOnClickListener(new SplashPreviewClickListener(this));
                 }
@@ -192,7 +192,7 @@ public class SplashActivity extends BaseActivity {
                 if (time <= 0) {
                     finishWithResult();
                     // Reported only when the countdown runs out, not on skip or link.
-                    AdStatsReporter.reportAction(SplashActivity.this, appConfig.pop.id, 2);
+                    KycEventTracker.logSplashClick(SplashActivity.this, appConfig.pop.id, 2);
                 } else {
                     if (needShowTime) {
                         skipText.setText(getResources().getString(StringResources.base_skip) + " " + time);
@@ -231,9 +231,9 @@ public class SplashActivity extends BaseActivity {
         }
 
         if (height == 0) {
-            height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dp2px(this, 90.0F);
+            height = getResources().getDisplayMetrics().heightPixels - DensityUtils.dpToPx(this, 90.0F);
         }
-        return imageLoader.get(ImageUrlBuilder.build(appConfig.pop.image, width, height, this));
+        return imageLoader.get(DrawableResolver.buildImageUrl(appConfig.pop.image, width, height, this));
     }
 
     private void skipSplash() {
@@ -274,12 +274,12 @@ public class SplashActivity extends BaseActivity {
      * True only for a pop of category "splash" whose id differs from the last shown id.
      */
     private boolean shouldShowPop() {
-        appConfig = AppConfigStore.getAppConfig(this);
+        appConfig = AccountManager.getAppConfig(this);
         if (appConfig == null || appConfig.pop == null) {
             return false;
         }
 
-        String savedId = AppConfigStore.getShownPopId(this);
+        String savedId = AccountManager.getShownPopId(this);
         boolean isSame = TextUtils.equals(appConfig.pop.id, savedId);
 
         if (TextUtils.equals(appConfig.pop.category, "splash") && !isSame) {
@@ -287,5 +287,38 @@ public class SplashActivity extends BaseActivity {
         }
 
         return false;
+    }
+
+    /**
+     * A tap on the image returns its link.
+     */
+    static class SplashPreviewClickListener implements View.OnClickListener {
+        private final SplashActivity activity;
+
+        SplashPreviewClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            KycEventTracker.logSplashClick(activity, activity.appConfig.pop.id, 1);
+            activity.finishWithLink(activity.appConfig.pop.link, activity.appConfig.pop.log);
+        }
+    }
+
+    /**
+     * Skip ends the splash at once.
+     */
+    static class SplashSkipClickListener implements View.OnClickListener {
+        private final SplashActivity activity;
+
+        SplashSkipClickListener(SplashActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public void onClick(View v) {
+            activity.finishWithResult();
+        }
     }
 }

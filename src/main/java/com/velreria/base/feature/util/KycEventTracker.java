@@ -1082,4 +1082,28 @@ public class KycEventTracker {
     public static void logTransferKuBaoBack() {
         ZTAnalysisSDK.event("xTransfer_TransferKuBao_click_back");
     }
+
+    /**
+     * 转账首页打开
+     */
+    public static void logPageCreate(Activity activity) {
+        ZTAnalysisSDK.event("xTransfer_page_create", activity.getClass().getSimpleName());
+    }
+
+    /**
+     * 用户属性: the page and whether someone is logged in.
+     */
+    public static void setUserProperty(Context context, String tag, boolean loggedIn) {
+        LinkedHashMap<String, Object> map = new LinkedHashMap<>();
+        map.put("tag", tag);
+        map.put("login", loggedIn ? 1 : 0);
+        ZTAnalysisSDK.event("xTransfer_user_property", map);
+    }
+
+    /**
+     * 转账首页红包点击
+     */
+    public static void logRedbagClick(Context context) {
+        ZTAnalysisSDK.event("xTransfer_click_redbag");
+    }
 }

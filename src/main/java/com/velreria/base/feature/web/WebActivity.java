@@ -2,10 +2,12 @@ package com.velreria.base.feature.web;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 
 import androidx.annotation.Nullable;
 
-import app.common.ui.statusbar.StatusBarHelper;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -33,7 +35,7 @@ public class WebActivity extends BaseActivity {
      * Uses webView, so it must run after ButterKnife.bind in onCreate.
      */
     private void readIntentExtras() {
-        StatusBarHelper.applyToActivity(this, true);
+        ActivityViewInjector.setImmersive(this, true);
         noTitleBar = getIntent().getBooleanExtra("KEY_NO_TITLE_BAR", false);
         needCallback = getIntent().getBooleanExtra("KEY_NEED_CALLBACK", false);
 
@@ -86,7 +88,24 @@ public class WebActivity extends BaseActivity {
         super.onDestroy();
         // The field can be null here once bindings have been cleared.
         if (webView != null) {
-            webView.clearListeners();
+            webView.release();
+        }
+    }
+
+    /**
+     * A link the page opens goes first to shouldOverrideUrl; the WebView loads it unless that
+     * took it.
+     */
+    static class PageWebViewClient extends WebViewClient {
+        private final WebActivity activity;
+
+        PageWebViewClient(WebActivity activity) {
+            this.activity = activity;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            return activity.shouldOverrideUrl(url);
         }
     }
 }

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.LoginActivity;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 
 /**
@@ -86,6 +88,24 @@ public class AccountUtils {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("login_enter_type", type);
         activity.startActivityForResult(intent, type);
+    }
+
+    /**
+     * The prompt that asks a logged-out user to log in; its buttons are the caller's.
+     */
+    public static ConfirmDialog createLoginDialog(Activity activity) {
+        return new ConfirmDialog(activity, activity.getString(StringIds.xtransfer_login_dialog_title),
+                activity.getString(StringIds.xtransfer_login_dialog_content), activity.getString(StringIds.xtransfer_login_dialog_login),
+                activity.getString(StringIds.xtransfer_login_dialog_cancel));
+    }
+
+    /**
+     * Shows the login prompt while no one is logged in.
+     */
+    public static void checkLogin(Activity activity, ConfirmDialog loginDialog) {
+        if (!isLoggedIn(activity) && !activity.isFinishing()) {
+            loginDialog.show();
+        }
     }
 
     /**

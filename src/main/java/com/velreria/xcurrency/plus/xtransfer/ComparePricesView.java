@@ -13,7 +13,7 @@ import butterknife.BindView;
 
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xcurrency.plus.AnimIds;
-import com.velreria.base.feature.BaseActivity;
+import android.app.Activity;
 import com.velreria.xcurrency.plus.BaseView;
 import com.velreria.xcurrency.plus.DrawableIds;
 import com.velreria.xcurrency.plus.StringIds;
@@ -58,7 +58,7 @@ public class ComparePricesView extends BaseView {
      * Needs the bound fields, so call it only after view binding has run. The title is styled
      * white on a transparent background so it sits on the panel's own background.
      */
-    public void setUp(BaseActivity activity) {
+    public void setUp(Activity activity) {
         ActivityViewInjector.setImmersive(activity, true);
         xtransferSpeed.setTypeface(FontUtils.getTypeface());
         vs.setTypeface(FontUtils.getTypeface());

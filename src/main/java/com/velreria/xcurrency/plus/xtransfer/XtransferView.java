@@ -553,7 +553,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
                 countryStr = getContext().getString(StringIds.plus_jp);
             }
 
-            if (!((MainActivity) activity).isPaused()) {
+            if (!isHostPaused()) {
                 String promptContent = String.format(getContext().getString(StringIds.plus_kyc_reviewing), countryStr);
                 Toast.makeText(getContext(), promptContent, Toast.LENGTH_SHORT).show();
             }
@@ -696,6 +696,19 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
 
     public void setListener(TransferListener listener) {
         this.listener = listener;
+    }
+
+    private boolean hostPaused;
+
+    /**
+     * A host other than MainActivity tells the panel when it pauses.
+     */
+    public void setActivityPause(boolean paused) {
+        hostPaused = paused;
+    }
+
+    private boolean isHostPaused() {
+        return activity instanceof MainActivity ? ((MainActivity) activity).isPaused() : hostPaused;
     }
 
     public void setKeyboardValue(Drawable[] drawables) {

@@ -17,7 +17,8 @@ import butterknife.ButterKnife;
 import com.velreria.base.feature.DrawableResources;
 import com.velreria.base.feature.LayoutResources;
 import com.velreria.base.feature.R2;
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
+import com.velreria.xcurrency.plus.util.FontUtils;
 
 /**
  * 用于询问权限运行的对话框
@@ -56,9 +57,9 @@ public class RequestPermissionPromptDialog extends BaseDialog {
         super.onCreate(savedInstanceState);
 
         //字体设置
-        title.setTypeface(FontUtils.getRegularTypeface(getContext()));
-        content.setTypeface(FontUtils.getRegularTypeface(getContext()));
-        toSetting.setTypeface(FontUtils.getRegularTypeface(getContext()));
+        title.setTypeface(FontUtils.getTypeface());
+        content.setTypeface(FontUtils.getTypeface());
+        toSetting.setTypeface(FontUtils.getTypeface());
 
         close.setBackgroundDrawable(getContext().getResources().getDrawable(DrawableResources.base_ripple_rounded_oval_bg));
 

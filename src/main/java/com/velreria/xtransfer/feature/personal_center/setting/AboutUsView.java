@@ -12,13 +12,13 @@ import android.widget.TextView;
 import butterknife.BindView;
 
 import com.makeramen.roundedimageview.RoundedImageView;
-import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.util.FontUtils;
-import com.velreria.base.feature.util.ImageUrlBuilder;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
+import com.velreria.xcurrency.plus.util.FontUtils;
+import com.velreria.ztanalysis.ZTUnit;
 import com.velreria.xtransfer.feature.FeatureAnims;
 import com.velreria.xtransfer.feature.FeatureMipmaps;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
-import com.velreria.xtransfer.feature.ui.StandardTitleView;
 
 /**
  * About page that slides in from the right and out to the right. Back presses reach it through
@@ -66,17 +66,17 @@ public class AboutUsView extends BaseView {
 
     private void setupViews() {
         // All four labels get the same typeface from FontUtils.
-        appName.setTypeface(FontUtils.getTypeface(getContext()));
-        version.setTypeface(FontUtils.getTypeface(getContext()));
-        describe.setTypeface(FontUtils.getTypeface(getContext()));
-        note.setTypeface(FontUtils.getTypeface(getContext()));
+        appName.setTypeface(FontUtils.getTypeface());
+        version.setTypeface(FontUtils.getTypeface());
+        describe.setTypeface(FontUtils.getTypeface());
+        note.setTypeface(FontUtils.getTypeface());
         // The two literals differ, so the round beta icon is the one shown.
         if (TextUtils.equals("release", "buglyupgrade")) {
             logo.setImageResource(FeatureMipmaps.ic_launcher);
         } else {
             logo.setImageResource(FeatureMipmaps.ic_launcher_round_beta);
         }
-        version.setText("v" + ImageUrlBuilder.getVersionName(getContext()));
+        version.setText("v" + ZTUnit.getVersionName(getContext()));
     }
 
     @Override
@@ -128,5 +128,54 @@ public class AboutUsView extends BaseView {
      */
     public interface AboutUsViewListener {
         void onBack();
+    }
+
+    /**
+     * The slide-in ends with the view in place.
+     */
+    static class AboutUsSlideInListener implements Animation.AnimationListener {
+        private final AboutUsView view;
+
+        AboutUsSlideInListener(AboutUsView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The slide-out ends with the view gone.
+     */
+    static class AboutUsSlideOutListener implements Animation.AnimationListener {
+        private final AboutUsView view;
+
+        AboutUsSlideOutListener(AboutUsView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
     }
 }

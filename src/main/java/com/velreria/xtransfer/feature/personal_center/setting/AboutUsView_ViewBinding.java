@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 
 import com.makeramen.roundedimageview.RoundedImageView;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
-import com.velreria.xtransfer.feature.ui.StandardTitleView;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 
 public class AboutUsView_ViewBinding implements Unbinder {
     private AboutUsView target;

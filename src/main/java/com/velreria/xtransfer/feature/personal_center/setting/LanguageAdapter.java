@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.util.LanguageUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xtransfer.feature.FeatureLayouts;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 
@@ -67,7 +67,7 @@ public class LanguageAdapter extends RecyclerView.Adapter<LanguageAdapter.ViewHo
         holder.title.setText(items.get(position).get("name"));
         // Calling equals on the current code means a row with no "code" entry just shows as
         // unchecked.
-        if (LanguageUtils.getLanguageCode(context).equals(items.get(position).get("code"))) {
+        if (AppSettings.getLanguageCode(context).equals(items.get(position).get("code"))) {
             holder.checked.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE keeps the check mark's space, so the row layout does not shift.

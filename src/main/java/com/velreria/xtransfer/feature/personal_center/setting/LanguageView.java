@@ -11,12 +11,12 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.util.LanguageUtils;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 import com.velreria.xtransfer.feature.FeatureAnims;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 import com.velreria.xtransfer.feature.FeatureStrings;
-import com.velreria.xtransfer.feature.ui.StandardTitleView;
 
 /**
  * Language picker page. It lists languages, reports the chosen code to its listener, and slides in
@@ -67,7 +67,7 @@ public class LanguageView extends BaseView {
         adapter = new LanguageAdapter(getContext());
         list.setAdapter(adapter);
         // The list is loaded once per inflation. refreshList does not reload it.
-        adapter.setItems(LanguageUtils.getLanguageList());
+        adapter.setItems(AppSettings.getDefaultLanguageList());
     }
 
     @Override
@@ -126,4 +126,52 @@ public class LanguageView extends BaseView {
         void onLanguageChanged(String code);
     }
 
+    /**
+     * The slide-in ends with the view in place.
+     */
+    static class LanguageSlideInListener implements Animation.AnimationListener {
+        private final LanguageView view;
+
+        LanguageSlideInListener(LanguageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
+
+    /**
+     * The slide-out ends with the view gone.
+     */
+    static class LanguageSlideOutListener implements Animation.AnimationListener {
+        private final LanguageView view;
+
+        LanguageSlideOutListener(LanguageView view) {
+            this.view = view;
+        }
+
+        @Override
+        public void onAnimationStart(Animation animation) {
+        }
+
+        @Override
+        public void onAnimationEnd(Animation animation) {
+            view.clearAnimation();
+            view.setVisibility(View.GONE);
+        }
+
+        @Override
+        public void onAnimationRepeat(Animation animation) {
+        }
+    }
 }

@@ -6,16 +6,16 @@ import android.os.Handler;
 
 import androidx.annotation.Nullable;
 
-import common.ui.window.util.WindowUtil;
+import common.ui.view.inject.ActivityViewInjector;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.velreria.base.feature.BaseActivity;
-import com.velreria.base.feature.util.LanguageUtils;
+import com.velreria.base.feature.util.AppSettings;
 import com.velreria.xtransfer.feature.FeatureLayouts;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
-import com.velreria.xtransfer.feature.XTransferActivity;
+import com.velreria.xtransfer.feature.NewXTransferActivity;
 
 import java.util.ArrayList;
 
@@ -67,14 +67,14 @@ public class SettingActivity extends BaseActivity implements SettingView.OnSetti
     public void onLanguageChanged(String code) {
         // The code is saved, then applied to both the application and this activity, so resources
         // read through either use it.
-        LanguageUtils.saveLanguage(this, code);
-        LanguageUtils.applyLanguage(code, getApplicationContext());
-        LanguageUtils.applyLanguage(code, this);
+        AppSettings.saveLanguage(this, code);
+        AppSettings.setAppLocale(code, getApplicationContext());
+        AppSettings.setAppLocale(code, this);
         languageView.refreshList();
         // After 300 ms, XTransferActivity starts and this activity finishes, which also sets
         // result 554.
         new Handler().postDelayed(() -> {
-            Intent intent = new Intent(this, XTransferActivity.class);
+            Intent intent = new Intent(this, NewXTransferActivity.class);
             startActivity(intent);
             finish();
         }, 300);
@@ -112,7 +112,7 @@ public class SettingActivity extends BaseActivity implements SettingView.OnSetti
         setContentView(FeatureLayouts.xtransfer_activity_setting);
         // Must follow setContentView so the bound ids exist, and precede any use of the fields.
         ButterKnife.bind(this);
-        WindowUtil.setup(this, true);
+        ActivityViewInjector.setImmersive(this, true);
 
         settingView.show();
         settingView.setListener(this);
@@ -124,7 +124,7 @@ public class SettingActivity extends BaseActivity implements SettingView.OnSetti
     protected void onDestroy() {
         super.onDestroy();
         if (settingView != null) {
-            settingView.showWithDelay();
+            settingView.release();
         }
     }
 
@@ -132,7 +132,7 @@ public class SettingActivity extends BaseActivity implements SettingView.OnSetti
     protected void onResume() {
         super.onResume();
         // Refits main_container on every resume, not just once at creation.
-        WindowUtil.fitContainer(this, findViewById(FeatureResourceIds.main_container));
+        ActivityViewInjector.inject(this, findViewById(FeatureResourceIds.main_container));
     }
 
 }

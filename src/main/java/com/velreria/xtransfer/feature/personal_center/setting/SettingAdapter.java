@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.util.FontUtils;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.FeatureLayouts;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 
@@ -95,11 +95,28 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
             super(itemView);
             // The fields are null until bound, so binding must come before the typeface calls.
             ButterKnife.bind(this,itemView);
-            title.setTypeface(FontUtils.getTypeface(itemView.getContext()));
-            subTitle.setTypeface(FontUtils.getTypeface(itemView.getContext()));
+            title.setTypeface(FontUtils.getTypeface());
+            subTitle.setTypeface(FontUtils.getTypeface());
         }
     }
 
+    /**
+     * A row's tap tells the listener its position, while one is set.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        private final SettingAdapter adapter;
+        private final int position;
 
+        ItemClickListener(SettingAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
 
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null) {
+                adapter.listener.onItemClick(position);
+            }
+        }
+    }
 }

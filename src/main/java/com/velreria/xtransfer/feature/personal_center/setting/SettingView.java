@@ -9,17 +9,19 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 
-import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.util.ImageUrlBuilder;
-import com.velreria.base.feature.util.LanguageUtils;
-import com.velreria.base.feature.util.MarketUtils;
-import com.velreria.base.feature.util.WebUrlUtils;
-import com.velreria.feedback.feature.FeedbackActivity;
+import com.velreria.base.feature.util.AppSettings;
+import com.velreria.base.feature.util.ExplorerLinks;
+import com.velreria.base.feature.util.MarketHelper;
+import com.velreria.base.feature.web.WebActivity;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.FeedbackActivity;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
+import com.velreria.ztanalysis.ZTUnit;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
-import com.velreria.xtransfer.feature.XTransferWebActivity;
 import com.velreria.xtransfer.feature.FeatureStrings;
-import com.velreria.xtransfer.feature.ui.StandardTitleView;
-import com.velreria.xtransfer.feature.AppConfig;
+
+import velreria.base.feature.AppFeatureManager;
+import velreria.base.feature.BaseFeature;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -71,10 +73,10 @@ public class SettingView extends BaseView {
 
 
     @Override
-    public void showWithDelay() {
+    public void release() {
         // Drops both listeners. setListener() restores only the outer one. The adapter listener is
         // set only in onFinishInflate(), so the adapter keeps none after this.
-        super.showWithDelay();
+        super.release();
         adapter.clearListener();
         listener = null;
     }
@@ -102,13 +104,14 @@ public class SettingView extends BaseView {
                     // Feedback, rating and the two web pages are opened here directly and work
                     // without a listener.
                     Intent feedbackIntent = new Intent(getContext(), FeedbackActivity.class);
-                    feedbackIntent.putExtra("KEY_APPKEY", AppConfig.getInstance().getAppKey());
-                    feedbackIntent.putExtra("KEY_CHANNEL", AppConfig.getInstance().getChannel());
-                    feedbackIntent.putExtra("KEY_TOKEN", AppConfig.getInstance().getToken());
+                    AppFeatureManager appConfig = BaseFeature.Companion.getInstance().getApplicationData();
+                    feedbackIntent.putExtra("KEY_APPKEY", appConfig.getAppKey());
+                    feedbackIntent.putExtra("KEY_CHANNEL", appConfig.getChannel());
+                    feedbackIntent.putExtra("KEY_TOKEN", appConfig.getToken());
                     getContext().startActivity(feedbackIntent);
                     break;
                 case 2://给我们好评
-                    MarketUtils.openMarket(getContext(),getContext().getPackageName(), MarketUtils.getMarketPackage(getContext()));
+                    MarketHelper.openAppInMarket(getContext(),getContext().getPackageName(), MarketHelper.getMarketPackage(getContext()));
                     break;
                 case 3://关于我们
                     if(null != listener){
@@ -116,14 +119,14 @@ public class SettingView extends BaseView {
                     }
                     break;
                 case 4://服务协议
-                    Intent webIntent = new Intent(getContext(), XTransferWebActivity.class);
-                    webIntent.putExtra("KEY_WEB_URL", WebUrlUtils.getServiceAgreementUrl(getContext(), LanguageUtils.getAppLanguageCode(getContext())));
+                    Intent webIntent = new Intent(getContext(), WebActivity.class);
+                    webIntent.putExtra("KEY_WEB_URL", ExplorerLinks.getTermsUrl(getContext(), AppSettings.getSavedLanguage(getContext()), false));
                     webIntent.putExtra("KEY_WEB_TITLE", getResources().getString(FeatureStrings.base_service_agreement));
                     getContext().startActivity(webIntent);
                     break;
                 case 5://隐私政策
-                    Intent intent = new Intent(getContext(), XTransferWebActivity.class);
-                    intent.putExtra("KEY_WEB_URL", WebUrlUtils.getPrivacyPolicyUrl(getContext(), LanguageUtils.getAppLanguageCode(getContext())));
+                    Intent intent = new Intent(getContext(), WebActivity.class);
+                    intent.putExtra("KEY_WEB_URL", ExplorerLinks.getPrivacyUrl(getContext(), AppSettings.getSavedLanguage(getContext()), false));
                     intent.putExtra("KEY_WEB_TITLE", getResources().getString(FeatureStrings.base_privacy_policy));
                     getContext().startActivity(intent);
                     break;
@@ -146,12 +149,12 @@ public class SettingView extends BaseView {
 
         // Stays empty when no language entry matches, which gives the row a blank subtitle.
         String languageName = "";
-        List<HashMap<String, String>> items2 = LanguageUtils.getLanguageList();
+        List<HashMap<String, String>> items2 = AppSettings.getDefaultLanguageList();
         for (HashMap<String, String> it : items2) {
             // An entry matches on either getLanguageCode() or getAppLanguageCode(). The first
             // matching entry in list order wins.
-            if (TextUtils.equals(it.get("code"), LanguageUtils.getLanguageCode(getContext()))
-                    || TextUtils.equals(it.get("code"), LanguageUtils.getAppLanguageCode(getContext()))) {
+            if (TextUtils.equals(it.get("code"), AppSettings.getLanguageCode(getContext()))
+                    || TextUtils.equals(it.get("code"), AppSettings.getSavedLanguage(getContext()))) {
                 languageName = it.get("name");
                 break;
             }
@@ -161,7 +164,7 @@ public class SettingView extends BaseView {
         items.add(new SettingItem(getResources().getString(FeatureStrings.xtransfer_setting_feedback), ""));
         items.add(new SettingItem(getResources().getString(FeatureStrings.xtransfer_setting_like_us), ""));
         // The subtitle is the version name with a "v" prefix, so 2.5.0 becomes "v2.5.0".
-        items.add(new SettingItem(getResources().getString(FeatureStrings.xtransfer_setting_about_us), "v" + ImageUrlBuilder.getVersionName(getContext())));
+        items.add(new SettingItem(getResources().getString(FeatureStrings.xtransfer_setting_about_us), "v" + ZTUnit.getVersionName(getContext())));
         items.add(new SettingItem(getResources().getString(FeatureStrings.base_service_agreement), ""));
         items.add(new SettingItem(getResources().getString(FeatureStrings.base_privacy_policy), ""));
         return items;

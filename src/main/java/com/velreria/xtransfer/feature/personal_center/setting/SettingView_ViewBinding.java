@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.velreria.xtransfer.feature.FeatureResourceIds;
-import com.velreria.xtransfer.feature.ui.StandardTitleView;
+import com.velreria.xcurrency.plus.ui.titleLayout.StandardTitleView;
 
 /**
  * Binds the title bar and the list of a SettingView. unbind() clears them.

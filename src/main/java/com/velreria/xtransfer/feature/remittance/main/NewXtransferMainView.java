@@ -11,24 +11,35 @@ import android.widget.ImageView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat;
 
-import base.widget.layout.statusbar.StatusBarUtil;
-
 import butterknife.BindView;
 
 import com.velreria.account.entity.account.Account;
-import com.velreria.base.feature.BaseView;
-import com.velreria.base.feature.ui.dialog.ConfirmDialog;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.base.feature.ui.guid.GuideHelper;
 import com.velreria.base.feature.ui.guid.GuideItem;
 import com.velreria.base.feature.ui.guid.GuideView;
-import com.velreria.base.feature.util.AnalyticsUtils;
-import com.velreria.base.feature.util.AppUtils;
+import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.base.feature.util.VectorDrawableUtils;
 import com.velreria.price.entity.response.OnePriceData;
 import com.velreria.xtransfer.feature.NewXTransferActivity;
 import com.velreria.xtransfer.feature.R;
-import com.velreria.xtransfer.feature.remittance.main.compare_price.ComparePricesView;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferView;
+import com.velreria.xcurrency.plus.ui.popup.ActionItem;
+import com.velreria.xcurrency.plus.util.AccountNavigator;
+import com.velreria.xcurrency.plus.util.AccountManager;
+import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xcurrency.plus.ViewIds;
+import com.velreria.xcurrency.plus.xtransfer.InputMoneyView;
 import com.velreria.xtransfer.feature.util.XtransferNavigator;
+
+import common.ui.view.inject.ActivityViewInjector;
+
+import java.util.List;
 
 import velreria.base.feature.red_point.RedPoint;
 
@@ -60,7 +71,7 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     @BindView(R.id.transfer_state_layout)
     TransferStateView transferStateView;
     @BindView(R.id.view_xtransfer)
-    NewXtransferView xtransferView;
+    XtransferView xtransferView;
     @BindView(R.id.red_point)
     RedPoint redPoint;
     @BindView(R.id.view_xtransfer_currency)
@@ -100,8 +111,8 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
      */
     public void attachActivity(NewXTransferActivity activity) {
         this.activity = activity;
-        xtransferView.init(true);
-        viewComparePrices.attachActivity((Activity) getContext());
+        xtransferView.initAfterInflate();
+        viewComparePrices.setUp((Activity) getContext());
     }
 
     /**
@@ -109,13 +120,13 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
      * and only then the transfer view. The first view that consumes the press stops the chain.
      */
     public boolean handleBackPressed() {
-        if (guideView.handleBackPressed())
+        if (guideView.hideIfVisible())
             return true;
-        if (currencyView.handleBackPressed())
+        if (currencyView.dismissIfShown())
             return true;
-        if (viewComparePrices.handleBackPressed())
+        if (viewComparePrices.dismissIfShown())
             return true;
-        return xtransferView.handleBackPressed();
+        return xtransferView.hideKeyboardIfShown();
     }
 
     public void setActivityPause(boolean pause) {
@@ -137,7 +148,7 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
 
     public void hideGuide() {
         guideView.setVisibility(GONE);
-        xtransferView.onGuideHidden();
+        xtransferView.clearInput();
     }
 
     private void initListeners() {
@@ -152,18 +163,40 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     private void bindCurrencyListener() {
         currencyView.setListener(new XtransferCurrencyView.CurrencyListener() {
             @Override
-            public void onCloseDialog(boolean save) {
-                // A save leaves the overlay open; only a cancel closes it.
-                if (!save)
-                    dismissOverlay();
+            public void onBackClicked() {
+                currencyView.hide();
+                dismissOverlay();
+            }
+
+            // A save leaves the overlay open; only a cancel closes it.
+            @Override
+            public void onItemSelected(ActionItem item) {
+                xtransferView.setSymbolForInput(item);
+                currencyView.hide();
             }
         });
     }
 
     private void bindGuideListener() {
-        guideView.setListener(new XtransferGuideView.XtransferGuideListener() {
+        guideView.setListener(new XtransferGuideView.GuideListener() {
             @Override
-            public void onCloseDialog() {
+            public void onBackClick() {
+                hideGuide();
+            }
+
+            @Override
+            public void onTabOneClick() {
+                xtransferView.openRealKyc();
+            }
+
+            @Override
+            public void onTabTwoClick() {
+                AccountNavigator.open(activity);
+            }
+
+            @Override
+            public void onStartTransferClick() {
+                xtransferView.openOrderPage();
                 hideGuide();
             }
         });
@@ -199,7 +232,7 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
         } else {
             showXtransferWithoutGuide();
         }
-        if (withPrompt && !AppUtils.isCloseTipDisabled(getContext())) {
+        if (withPrompt && !AccountManager.isXtransferEnabled(getContext())) {
             postDelayed(() -> showCloseDialog(), 800);
         }
         if (firstShow)
@@ -207,29 +240,62 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     }
 
     private void bindXtransferListener() {
-        xtransferView.setListener(new NewXtransferView.XtransferListener() {
+        xtransferView.setListener(new XtransferView.TransferListener() {
             @Override
-            public void onStartLoading(String orderId) {
-                // Marks the transfer view as covered until refreshPage clears the flag, so price
-                // updates treat the screen as overlaid meanwhile.
+            public void onKeyboardShown() {
+            }
+
+            @Override
+            public void onDismissed() {
+            }
+
+            // The price comparison opens over the form.
+            @Override
+            public void onTransferRequest(String fromCurrency, String toCurrency, String channel, String currencyPairType,
+                                          double transferMoney, double fee, double exchangeRate, double receiveMoney,
+                                          OnePriceData priceData) {
+                viewComparePrices.setData(fromCurrency, toCurrency, null, null, transferMoney, receiveMoney,
+                        fee, exchangeRate, priceData);
+                viewComparePrices.show();
+            }
+
+            // Marks the transfer view as covered until refreshPage clears the flag, so price
+            // updates treat the screen as overlaid meanwhile.
+            @Override
+            public void onTransferAction(String fromCurrency, String toCurrency, int transferAction) {
                 xtransferPending = true;
+                guideView.bindTransfer(fromCurrency, toCurrency, transferAction);
                 activity.updateState();
             }
 
             @Override
-            public void onAnimationStop(String transferId, String xtransfer_account,
-                                        String remittance_account) {
+            public void onPreferentialAction(String marketType, String fromCurrency, String toCurrency) {
+            }
+
+            // The pair on the form asks the host for its quote.
+            @Override
+            public void onPanelToggled(boolean jpyToCnySelected) {
                 if (listener != null)
-                    listener.onTransferResult(transferId, xtransfer_account,
-                            remittance_account);
+                    listener.onTransferResult(getInput(ViewIds.view_transfer_input_money).getSymbol(),
+                            getInput(ViewIds.view_receive_input_money).getSymbol(), getInput(ViewIds.view_transfer_input_money).getInputText());
+            }
+
+            @Override
+            public void onSymbolsChanged(List<ActionItem> symbols, String fromOldSymbol, boolean isTransferSide, String newSymbol) {
+                currencyView.show(symbols, getResources().getString(StringIds.plus_choose_currency), true,
+                        isTransferSide ? "transfer" : "receive");
             }
         });
     }
 
     private boolean xtransferPending = false;
 
+    private InputMoneyView getInput(int inputViewId) {
+        return xtransferView.findViewById(inputViewId);
+    }
+
     public void resetTransfer() {
-        xtransferView.reset();
+        xtransferView.clearInput();
         transferStateView.reset();
         activity.updateState();
     }
@@ -239,7 +305,7 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     }
 
     public void showXtransfer() {
-        xtransferView.show(true);
+        xtransferView.show();
     }
 
     /**
@@ -250,13 +316,13 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
         transferStateView.refresh();
         this.loading = transfer;
         xtransferPending = false;
-        xtransferView.refreshPage();
+        xtransferView.refreshChannelAndPrices();
         activity.updateState();
     }
 
     private void applyStyles() {
         // Needs the host Context to be an Activity, because of this cast.
-        StatusBarUtil.adjustTitleBar((Activity) getContext(), titleLayout);
+        ActivityViewInjector.inject((Activity) getContext(), titleLayout);
         VectorDrawableCompat arrow = VectorDrawableUtils.createVectorDrawable(getContext(), R.drawable.base_arrow_down);
         // Tints the shared down-arrow drawable dark for the menu button.
         arrow.setTint(Color.parseColor("#2b3038"));
@@ -268,8 +334,8 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
 
     public void dismissOverlay() {
         // The null check lets this run after the bindings are cleared.
-        if (xtransferView != null && xtransferView.isOverlayShowing()) {
-            xtransferView.dismissOverlay();
+        if (xtransferView != null) {
+            xtransferView.hideKeyboardIfShown();
         }
     }
 
@@ -277,14 +343,14 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
         // Computed before the call, so the transfer view knows whether the price change happens
         // under an overlay.
         boolean overlayVisible = isOverlayVisible();
-        xtransferView.updatePrices(priceData, overlayVisible);
+        xtransferView.onPriceLoaded(priceData, overlayVisible);
     }
 
     @Override
     public void onClick(View v) {
         if (v == redbag) {
             XtransferNavigator.openRedbag(activity);
-            AnalyticsUtils.logRedbagClick((Context) activity);
+            KycEventTracker.logRedbagClick((Context) activity);
         }
     }
 
@@ -296,8 +362,8 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     }
 
     public void updateAccount(Account account) {
-        xtransferView.updateAccount(account);
-        guideView.updateAccount(account);
+        xtransferView.setAccount(account);
+        guideView.bindAccount(account);
     }
 
     @Override
@@ -320,16 +386,33 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     }
 
     public void refreshData() {
-        xtransferView.refreshData(true);
+        xtransferView.refreshChannelAndPrices();
     }
 
     public void updateView() {
-        xtransferView.updateView();
+        redPoint.updateRedPointCount(AccountUtils.isLoggedIn(getContext()) ? redPointCount : 0);
+    }
+
+    /**
+     * The red point's count from the server; shown while someone is logged in.
+     */
+    public void setRedPointCount(int count) {
+        redPointCount = count;
+        updateView();
+    }
+
+    private int redPointCount;
+
+    /**
+     * Fits the keypad to the screen, before the form shows and when the navigation bar changes.
+     */
+    public void recycle() {
+        xtransferView.adjustKeyboardHeight();
     }
 
     @Override
-    public void resume() {
-        super.resume();
+    public void onResume() {
+        super.onResume();
     }
 
     private void showCloseDialog() {
@@ -340,10 +423,10 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
                     .getString(R.string.
                             xtransfer_explorer_close_detail), getContext().getResources()
                     .getString(R.string.xtransfer_know), "");
-            dialog.setButtonColor(Color.parseColor("#a1a7ab"));
-            dialog.setListener(new ConfirmDialog.OnConfirmListener() {
+            dialog.setConfirmTextColor(Color.parseColor("#a1a7ab"));
+            dialog.setOnConfirmListener(new ConfirmDialog.OnConfirmListener() {
                 @Override
-                public void onConfirm() {
+                public void onConfirm(ConfirmDialog confirmDialog) {
                     dialog.dismiss();
                 }
             });
@@ -352,11 +435,11 @@ public class NewXtransferMainView extends BaseView implements View.OnClickListen
     }
 
     public void setGuideVisible(boolean visible) {
-        guideView.setGuideVisible(visible);
+        if (visible) guideView.show(); else guideView.hide();
     }
 
     public void refreshXtransfer() {
         // Passes the same covered state that price updates use.
-        xtransferView.refresh(isOverlayVisible());
+        xtransferView.refreshChannelAndPrices();
     }
 }

@@ -12,7 +12,10 @@ import butterknife.internal.Utils;
 
 import com.velreria.base.feature.ui.guid.GuideView;
 import com.velreria.xtransfer.feature.R;
-import com.velreria.xtransfer.feature.remittance.main.compare_price.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.ComparePricesView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferCurrencyView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferGuideView;
+import com.velreria.xcurrency.plus.xtransfer.XtransferView;
 
 import velreria.base.feature.red_point.RedPoint;
 
@@ -32,7 +35,7 @@ public class NewXtransferMainView_ViewBinding implements Unbinder {
     target.menu = Utils.findRequiredViewAsType(source, R.id.menu, "field 'menu'", ImageView.class);
     target.redbag = Utils.findRequiredViewAsType(source, R.id.redbag, "field 'redbag'", ImageView.class);
     target.transferStateView = Utils.findRequiredViewAsType(source, R.id.transfer_state_layout, "field 'transferStateView'", TransferStateView.class);
-    target.xtransferView = Utils.findRequiredViewAsType(source, R.id.view_xtransfer, "field 'xtransferView'", NewXtransferView.class);
+    target.xtransferView = Utils.findRequiredViewAsType(source, R.id.view_xtransfer, "field 'xtransferView'", XtransferView.class);
     target.redPoint = Utils.findRequiredViewAsType(source, R.id.red_point, "field 'redPoint'", RedPoint.class);
     target.currencyView = Utils.findRequiredViewAsType(source, R.id.view_xtransfer_currency, "field 'currencyView'", XtransferCurrencyView.class);
     target.guideView = Utils.findRequiredViewAsType(source, R.id.view_guide, "field 'guideView'", XtransferGuideView.class);
