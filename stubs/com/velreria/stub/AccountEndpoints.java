@@ -153,6 +153,7 @@ public class AccountEndpoints {
             }
             if (user == null) {
                 user = new JSONObject();
+                put(user, "id", String.valueOf(users.size() + 1));
                 put(user, "phone", phone);
                 put(user, "name", "");
                 users.add(user);
@@ -172,6 +173,7 @@ public class AccountEndpoints {
 
     private static JSONObject userData(JSONObject user) {
         JSONObject data = new JSONObject();
+        put(data, "id", user.optString("id"));
         put(data, "name", user.optString("name"));
         put(data, "phone", user.optString("phone"));
         put(data, "avatar", user.optString("avatar"));

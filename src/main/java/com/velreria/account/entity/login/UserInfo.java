@@ -13,6 +13,7 @@ public class UserInfo extends JsonConverter<UserInfo> {
     private String phone;
     private String avatar;
     private String token;
+    private String id;
 
     public String getName() {
         return name;
@@ -30,6 +31,10 @@ public class UserInfo extends JsonConverter<UserInfo> {
         return avatar;
     }
 
+    public String getId() {
+        return id;
+    }
+
     public String getToken() {
         return token;
     }
@@ -44,6 +49,7 @@ public class UserInfo extends JsonConverter<UserInfo> {
         phone = json.optString("phone", null);
         avatar = json.optString("avatar", null);
         token = json.optString("token", null);
+        id = json.optString("id", null);
         return this;
     }
 
@@ -54,6 +60,7 @@ public class UserInfo extends JsonConverter<UserInfo> {
         json.put("phone", item.phone);
         json.put("avatar", item.avatar);
         json.put("token", item.token);
+        json.put("id", item.id);
         return json;
     }
 }

@@ -16,6 +16,17 @@ public class AppConfigStore {
         return PreferenceStore.getString(context, KEY_APP_CONFIG, "");
     }
 
+    /**
+     * Whether the stored app config asks for the pages' alternative addresses.
+     */
+    public static boolean useAlternativeUrl(Context context) {
+        try {
+            return new org.json.JSONObject(getConfigJson(context)).optBoolean("useAlternativeUrl");
+        } catch (org.json.JSONException e) {
+            return false;
+        }
+    }
+
     public static void saveAppConfig(Context context, String configJson) {
         PreferenceStore.putString(context, KEY_APP_CONFIG, configJson);
     }

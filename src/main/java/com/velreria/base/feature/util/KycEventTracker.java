@@ -1101,6 +1101,13 @@ public class KycEventTracker {
     }
 
     /**
+     * 离开 e-transfer 页面
+     */
+    public static void logETransferBack() {
+        ZTAnalysisSDK.event("eTransfer_click_back");
+    }
+
+    /**
      * 转账首页红包点击
      */
     public static void logRedbagClick(Context context) {

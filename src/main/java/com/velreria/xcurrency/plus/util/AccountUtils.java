@@ -39,6 +39,14 @@ public class AccountUtils {
     /**
      * The stored user, or null when logged out or when the stored data does not parse.
      */
+    /**
+     * The logged-in user's id on the server; "" when no one is logged in.
+     */
+    public static String getUserId(Context context) {
+        UserInfo userInfo = getUserInfo(context);
+        return userInfo != null && userInfo.getId() != null ? userInfo.getId() : "";
+    }
+
     public static UserInfo getUserInfo(Context context) {
         return parseUserInfo(PreferenceStore.getString(context, KEY_USER_INFO, ""));
     }

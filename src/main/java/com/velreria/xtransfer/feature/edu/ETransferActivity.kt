@@ -2,19 +2,17 @@ package com.velreria.xtransfer.feature.edu
 
 import android.content.Intent
 
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 
-import com.velreria.base.feature.util.AnalyticsUtil
 import com.velreria.base.feature.util.AppConfigStore
-import com.velreria.login.feature.util.LoginUtil
+import com.velreria.base.feature.util.KycEventTracker
+import com.velreria.base.feature.util.PreferenceStore
+import com.velreria.xcurrency.BaseApplication
+import com.velreria.xcurrency.plus.util.AccountUtils
 import com.velreria.xtransfer.feature.ViewModelFactory
-import com.velreria.xtransfer.feature.XTransferApplicationApplyUtil
 import com.velreria.ztanalysis.ZTAnalysisSDK
 
-import app.setting.data.local.SettingHelper
-
-import velreria.base.feature.AppSettings
-import velreria.base.feature.BaseApplication
+import velreria.base.feature.BaseFeature
 import velreria.base.feature.util.UrlUtil
 import velreria.base.feature.web.BaseWebAppConfigAnimationActivity
 
@@ -33,35 +31,37 @@ class ETransferActivity : BaseWebAppConfigAnimationActivity<ETransferViewModel>(
     override fun reloadUrl(reload: Boolean) {
         // Both URL builders take the same app key, analytics uuid and user id. The config flag
         // only picks which builder is used.
-        var url: String = if (AppConfigStore.useAlternativeUrl(this)) UrlUtil.buildAlternativeUrl(AppSettings.getInstance().appInfo.appKey, ZTAnalysisSDK.uuid(), LoginUtil.getUserInfoId(this)) else UrlUtil.buildUrl(AppSettings.getInstance().appInfo.appKey, ZTAnalysisSDK.uuid(), LoginUtil.getUserInfoId(this))
+        val appKey = BaseFeature.getInstance().applicationData.getAppKey()
+        var url: String = if (AppConfigStore.useAlternativeUrl(this)) UrlUtil.buildAlternativeUrl(appKey, ZTAnalysisSDK.uuid(), AccountUtils.getUserId(this)) else UrlUtil.buildUrl(appKey, ZTAnalysisSDK.uuid(), AccountUtils.getUserId(this))
         setUrl(url)
         loadPage()
     }
 
     protected override fun isHomePageSetting(): Boolean {
-        return "KEY_SETTING_HOME_PAGE_ETRANSFER" == SettingHelper.getHomePageSetting(this)
+        return "KEY_SETTING_HOME_PAGE_ETRANSFER" == PreferenceStore.getString(this, "KEY_SETTING_HOME_PAGE", "KEY_SETTING_HOME_PAGE_MAIN")
     }
 
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         // 1008 is passed back to this activity's caller whether or not the user is logged in.
         if (resultCode == 1008) {
-            if (LoginUtil.isLogin(this)) {
+            // Set before the page is left: a result set after finishing would not reach the caller.
+            setResult(1008)
+            if (AccountUtils.isLoggedIn(this)) {
                 // The page is left first, which also fires the back analytics event, and then the
                 // login redirect URL opens.
                 onBackPressed()
-                val appConfig = XTransferApplicationApplyUtil.getInstance()
-                openUrl(UrlUtil.buildLoginRedirectUrl(appConfig.appKey,
-                        ZTAnalysisSDK.uuid(), LoginUtil.getUserInfoId(this)))
+                val appConfig = BaseFeature.getInstance().applicationData
+                openUrl(UrlUtil.buildLoginRedirectUrl(appConfig.getAppKey(),
+                        ZTAnalysisSDK.uuid(), AccountUtils.getUserId(this)))
             }
-            setResult(1008)
         }
         super.onActivityResult(requestCode, resultCode, data)
     }
 
     public override fun onBackPressed() {
         super.onBackPressed()
-        AnalyticsUtil.onEvent(this, AnalyticsUtil.EVENTS[4])
+        KycEventTracker.logETransferBack()
     }
 
     override fun shouldOverrideUrl(url: String?): Boolean {
@@ -69,9 +69,7 @@ class ETransferActivity : BaseWebAppConfigAnimationActivity<ETransferViewModel>(
             // This is a substring match, so "/login" anywhere in the URL, query included, is
             // intercepted. Returning true keeps the WebView from loading it.
             if (url.contains("/login")) {
-                val appConfig = XTransferApplicationApplyUtil.getInstance()
-                LoginUtil.startLogin(this, appConfig.appId, appConfig.appKey, appConfig.appName, appConfig.loginType,
-                        5, "xtransfer", 6)
+                AccountUtils.login(this, 5)
                 return true
             } else if (url.contains("/webview_close") || url.contains("/back_transfer_home")) {
                 closePage(true)
@@ -85,6 +83,6 @@ class ETransferActivity : BaseWebAppConfigAnimationActivity<ETransferViewModel>(
     override fun createViewModel(): ETransferViewModel {
         // This uses the xtransfer ViewModelFactory, not the home_page one.
         val factory = ViewModelFactory(application as BaseApplication)
-        return ViewModelProviders.of(this, factory).get(ETransferViewModel::class.java)
+        return ViewModelProvider(this, factory).get(ETransferViewModel::class.java)
     }
 }

@@ -1,6 +1,6 @@
 package com.velreria.xtransfer.feature.edu
 
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseViewModel
 
 /**
