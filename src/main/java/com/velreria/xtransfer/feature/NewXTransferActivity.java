@@ -46,6 +46,7 @@ import velreria.base.feature.BaseAppConfigActivity;
 import velreria.base.feature.BaseFeature;
 import velreria.base.feature.PopController;
 import velreria.base.feature.red_point.RedPointManager;
+import velreria.setting.feature.currency.SettingsPrefs;
 
 /**
  * Home screen of the transfer module. It wires the main view, login checks, location permission
@@ -173,7 +174,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
      */
     @Override
     protected boolean isHomePage() {
-        return TextUtils.equals("KEY_SETTING_HOME_PAGE_XTRANSFER", PreferenceStore.getString(this, "KEY_SETTING_HOME_PAGE", "KEY_SETTING_HOME_PAGE_MAIN"));
+        return TextUtils.equals("KEY_SETTING_HOME_PAGE_XTRANSFER", SettingsPrefs.getHomePage(this));
     }
 
     /**

@@ -6,7 +6,6 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.velreria.base.feature.util.AppConfigStore
 import com.velreria.base.feature.util.KycEventTracker
-import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.xcurrency.BaseApplication
 import com.velreria.xcurrency.plus.util.AccountUtils
 import com.velreria.xtransfer.feature.ViewModelFactory
@@ -15,6 +14,7 @@ import com.velreria.ztanalysis.ZTAnalysisSDK
 import velreria.base.feature.BaseFeature
 import velreria.base.feature.util.UrlUtil
 import velreria.base.feature.web.BaseWebAppConfigAnimationActivity
+import velreria.setting.feature.currency.SettingsPrefs
 
 class ETransferActivity : BaseWebAppConfigAnimationActivity<ETransferViewModel>() {
 
@@ -38,7 +38,7 @@ class ETransferActivity : BaseWebAppConfigAnimationActivity<ETransferViewModel>(
     }
 
     protected override fun isHomePageSetting(): Boolean {
-        return "KEY_SETTING_HOME_PAGE_ETRANSFER" == PreferenceStore.getString(this, "KEY_SETTING_HOME_PAGE", "KEY_SETTING_HOME_PAGE_MAIN")
+        return "KEY_SETTING_HOME_PAGE_ETRANSFER" == SettingsPrefs.getHomePage(this)
     }
 
 
