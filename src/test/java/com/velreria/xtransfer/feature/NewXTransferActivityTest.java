@@ -63,7 +63,10 @@ public class NewXTransferActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the answers still under way arrive while the server runs, within this test
+        Thread.sleep(300);
+        idle();
         server.stop();
         System.clearProperty("xcurrency.server");
     }
@@ -116,6 +119,7 @@ public class NewXTransferActivityTest {
         idle();
         assertEquals("", receiveText(activity));
         assertFalse(activity.findViewById(R.id.layout_start_transfer).isSelected());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.loading_layout).getVisibility());
     }
 
     @Test

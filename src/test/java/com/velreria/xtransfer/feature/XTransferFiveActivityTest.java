@@ -46,7 +46,10 @@ public class XTransferFiveActivityTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        // the answers still under way arrive while the server runs, within this test
+        Thread.sleep(300);
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
         System.clearProperty("xcurrency.server");
     }
