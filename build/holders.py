@@ -10,7 +10,7 @@ import sys
 
 PLUS = 'com.velreria.xcurrency.plus'
 BASE = 'com.velreria.base.feature'
-XT = 'com.velreria.xtransfer.feature'
+XTRANSFER = 'com.velreria.xtransfer.feature'
 # (package, holder class, {nested class or '' : R type}); a type of None copies all of R
 HOLDERS = [
     (PLUS, 'R2', {'': None}),
@@ -34,8 +34,12 @@ HOLDERS = [
     (BASE, 'DrawableResources', {'': 'drawable'}),
     (BASE, 'StringResources', {'': 'string'}),
     (BASE, 'StyleableResources', {'': 'styleable'}),
-    (XT, 'FeatureResourceIds', {'': 'id'}),
-    (XT, 'FeatureLayouts', {'': 'layout'}),
+    (XTRANSFER, 'FeatureResourceIds', {'': 'id'}),
+    (XTRANSFER, 'FeatureLayouts', {'': 'layout'}),
+    (XTRANSFER, 'FeatureStrings', {'': 'string'}),
+    (XTRANSFER, 'FeatureDrawables', {'': 'drawable'}),
+    (XTRANSFER, 'FeatureAnims', {'': 'anim'}),
+    (XTRANSFER, 'FeatureMipmaps', {'': 'mipmap'}),
 ]
 
 

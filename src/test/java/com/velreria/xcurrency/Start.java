@@ -21,6 +21,7 @@ import com.velreria.stub.PoliPayEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.stub.TransferEndpoints;
+import com.velreria.stub.XTransferEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -65,6 +66,7 @@ public class Start {
         TransferEndpoints.register(server);
         HomeEndpoints.register(server);
         PoliPayEndpoints.register(server);
+        XTransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -8,6 +8,8 @@ import android.text.TextUtils;
 import com.velreria.account.entity.login.UserInfo;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.xcurrency.plus.LoginActivity;
+import com.velreria.xcurrency.plus.StringIds;
+import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.realrate.drawer.DrawerManager;
 
 /**
@@ -37,6 +39,14 @@ public class AccountUtils {
     /**
      * The stored user, or null when logged out or when the stored data does not parse.
      */
+    /**
+     * The logged-in user's id on the server; "" when no one is logged in.
+     */
+    public static String getUserId(Context context) {
+        UserInfo userInfo = getUserInfo(context);
+        return userInfo != null && userInfo.getId() != null ? userInfo.getId() : "";
+    }
+
     public static UserInfo getUserInfo(Context context) {
         return parseUserInfo(PreferenceStore.getString(context, KEY_USER_INFO, ""));
     }
@@ -95,6 +105,24 @@ public class AccountUtils {
         Intent intent = new Intent(activity, LoginActivity.class);
         intent.putExtra("login_enter_type", type);
         activity.startActivityForResult(intent, type);
+    }
+
+    /**
+     * The prompt that asks a logged-out user to log in; its buttons are the caller's.
+     */
+    public static ConfirmDialog createLoginDialog(Activity activity) {
+        return new ConfirmDialog(activity, activity.getString(StringIds.xtransfer_login_dialog_title),
+                activity.getString(StringIds.xtransfer_login_dialog_content), activity.getString(StringIds.xtransfer_login_dialog_login),
+                activity.getString(StringIds.xtransfer_login_dialog_cancel));
+    }
+
+    /**
+     * Shows the login prompt while no one is logged in.
+     */
+    public static void checkLogin(Activity activity, ConfirmDialog loginDialog) {
+        if (!isLoggedIn(activity) && !activity.isFinishing()) {
+            loginDialog.show();
+        }
     }
 
     /**
