@@ -546,10 +546,10 @@ class XCH5Plugin : H5BridgePlugin() {
     }
 
     /**
-     * The transfer page the coupon goes to (issue 17 writes it; started by name until it joins).
+     * The transfer page the coupon goes to, under the coupon page.
      */
     private fun transferIntent(activity: Activity): Intent =
-        Intent().setClassName(activity, "com.velreria.xtransfer.feature.XTransferFiveActivity")
+        Intent(activity, XTransferFiveActivity::class.java)
                 .addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
 
     private fun finishKycWithResult(activity: Activity, sellCur: String, buyCur: String, channel: String, outChannel: String) {

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import com.velreria.base.feature.util.AppConfigStore;
@@ -19,6 +20,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -56,11 +58,14 @@ public class XTransferFiveActivityTest {
 
     @Test
     public void anAppliedCouponQuotesThePairAgain() throws Exception {
-        XTransferFiveActivity activity = Robolectric.buildActivity(XTransferFiveActivity.class).setup().get();
+        ActivityController<XTransferFiveActivity> controller = Robolectric.buildActivity(XTransferFiveActivity.class).setup();
+        XTransferFiveActivity activity = controller.get();
         activity.findViewById(R.id.skipTv).performClick();
         waitFor(() -> quotes.get() > 0);
         int before = quotes.get();
-        activity.applyCoupon("coupon-7", true);
+        // the coupon page hands the picked coupon back as XCH5Plugin's xc_coupon_update does
+        controller.newIntent(new Intent(activity, XTransferFiveActivity.class)
+                .putExtra("assignId", "coupon-7").putExtra("isUseCoupon", true));
         waitFor(() -> quotes.get() > before);
         assertTrue(quotes.get() > before);
     }

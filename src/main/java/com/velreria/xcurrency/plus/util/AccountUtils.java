@@ -37,9 +37,6 @@ public class AccountUtils {
     }
 
     /**
-     * The stored user, or null when logged out or when the stored data does not parse.
-     */
-    /**
      * The logged-in user's id on the server; "" when no one is logged in.
      */
     public static String getUserId(Context context) {
@@ -47,17 +44,11 @@ public class AccountUtils {
         return userInfo != null && userInfo.getId() != null ? userInfo.getId() : "";
     }
 
+    /**
+     * The stored user, or null when logged out or when the stored data does not parse.
+     */
     public static UserInfo getUserInfo(Context context) {
         return parseUserInfo(PreferenceStore.getString(context, KEY_USER_INFO, ""));
-    }
-
-    /**
-     * The id the web pages know the user by: the phone the user logged in with ("" when logged
-     * out; the stored user has no other id).
-     */
-    public static String getUserId(Context context) {
-        UserInfo userInfo = getUserInfo(context);
-        return userInfo != null && userInfo.getPhone() != null ? userInfo.getPhone() : "";
     }
 
     /**
