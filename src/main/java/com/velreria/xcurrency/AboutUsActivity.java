@@ -32,7 +32,7 @@ public class AboutUsActivity extends BaseActivity {
         setToolbarColors(Color.TRANSPARENT, Color.parseColor("#ffffff"));
         uiController = new SettingController(this);
         if (savedInstanceState != null)
-            uiController.getShareHandler().handleIntent(getIntent());
+            uiController.getShareManager().handleIntent(getIntent());
 
         //Lower than API 21
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
@@ -47,7 +47,7 @@ public class AboutUsActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Intents delivered to this running instance also go to the share handler.
-        uiController.getShareHandler().handleIntent(intent);
+        uiController.getShareManager().handleIntent(intent);
     }
 
     @Override
@@ -67,8 +67,8 @@ public class AboutUsActivity extends BaseActivity {
     @Override
     public void onBackPressed() {
         // Back hides the share panel first and leaves the screen only when no panel is showing.
-        if (uiController.isPanelShowing()) {
-            uiController.hidePanel();
+        if (uiController.isSharePanelShowing()) {
+            uiController.hideSharePanel();
         } else {
             super.onBackPressed();
         }

@@ -286,7 +286,7 @@ public class FeedbackActivity extends BaseActivity {
 	}
 
 	@Override
-	final boolean isImmersive() {
+	public final boolean isImmersive() {
 		return true;
 	}
 

@@ -11,6 +11,7 @@ import android.widget.ProgressBar;
 
 import com.avos.avoscloud.AVAnalytics;
 import com.umeng.analytics.MobclickAgent;
+import com.velreria.xcurrency.plus.util.ApiUtils;
 
 /**
  * Shows the join-us web page inside an in-app WebView under the themed toolbar.
@@ -55,7 +56,7 @@ public class JoinUsActivity extends BaseActivity {
         // webViewClient is a field initialized when the activity is constructed, so it is already
         // set when onCreate uses it.
         webView.setWebViewClient(webViewClient);
-        webView.loadUrl("https://explorer.example/page/join-us");
+        webView.loadUrl(ApiUtils.getBaseUrl() + "/page/join-us");
 
 
     }

@@ -162,9 +162,11 @@ public class Currency {
     }
 
     /**
-     * The result with the decimal places and grouping, e.g. 1,234.50.
+     * The input converted at the current rate, with the decimal places and grouping, e.g. 1,234.50
+     * (the widgets set the rate after calculateResult).
      */
     public String getShowResult(int decimalPlaces) {
+        calculateResult(decimalPlaces);
         return String.format(Locale.ENGLISH, "%,." + decimalPlaces + "f", result);
     }
 }

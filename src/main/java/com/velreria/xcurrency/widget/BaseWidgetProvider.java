@@ -206,12 +206,12 @@ public class BaseWidgetProvider extends AppWidgetProvider {
         Intent intent = new Intent(context, SplashAdActivity.class);
         intent.setAction("StartApp");
         intent.putExtra("SplashAdActivity.KEY_START_BY_WIDGET", true);
-        // Request code 0 and flags 0 mean every widget reuses one PendingIntent per target.
-        remoteViews.setOnClickPendingIntent(R.id.widget_parent, PendingIntent.getActivity(context, 0, intent, 0));
+        // Request code 0 means every widget reuses one PendingIntent per target.
+        remoteViews.setOnClickPendingIntent(R.id.widget_parent, PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE));
         //点击切换币种
-        remoteViews.setOnClickPendingIntent(R.id.action_switch, PendingIntent.getBroadcast(context, 0, new Intent(context, getClass()).setAction(ACTION_SWITCH), 0));
+        remoteViews.setOnClickPendingIntent(R.id.action_switch, PendingIntent.getBroadcast(context, 0, new Intent(context, getClass()).setAction(ACTION_SWITCH), PendingIntent.FLAG_IMMUTABLE));
 
-        remoteViews.setOnClickPendingIntent(R.id.action_refresh_icon, PendingIntent.getBroadcast(context, 0, new Intent(context, getClass()).setAction(ACTION_REFRESH), 0));
+        remoteViews.setOnClickPendingIntent(R.id.action_refresh_icon, PendingIntent.getBroadcast(context, 0, new Intent(context, getClass()).setAction(ACTION_REFRESH), PendingIntent.FLAG_IMMUTABLE));
     }
 
     private void updateViews(Context context, RemoteViews remoteViews, Bundle bundle) {

@@ -15,11 +15,11 @@ import com.google.gson.Gson;
 import com.velreria.xcurrency.BaseApplication;
 import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.SplashAdActivity;
-import com.velreria.xcurrency.data.CurrencyStore;
-import com.velreria.xcurrency.data.ExchangeRateProvider;
+import com.velreria.xcurrency.db.CurrencyDao;
 import com.velreria.xcurrency.entity.Currency;
 import com.velreria.xcurrency.helper.AppHelper;
 import com.velreria.xcurrency.helper.LocationHelper;
+import com.velreria.xcurrency.helper.RateManager;
 import com.velreria.xcurrency.helper.RateUpdateHelper;
 
 import java.lang.reflect.Type;
@@ -46,9 +46,9 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 // put the currency of the last location first; drop the last entry if it was not already listed
                 try {
                     boolean included = false;
-                    CurrencyStore currencyStore = new CurrencyStore(context);
+                    CurrencyDao currencyStore = new CurrencyDao(context);
                     currencyStore.setDatabase(BaseApplication.getInstance().database);
-                    Currency lastSettingCurrency = currencyStore.getCurrency(lastSettingSymbol);
+                    Currency lastSettingCurrency = currencyStore.findBySymbol(lastSettingSymbol);
                     // Matches by symbol, not by identity. Removing inside the loop is fine only
                     // because the loop breaks right after.
                     for (Currency item : baseCurrencies) {
@@ -80,7 +80,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             // An extra value of 0, which is also the default when the extra is absent (as in the
             // refresh button's intent), starts a rate update. Any other value only redraws the
             // widget with the update time.
-            int value = intent.getIntExtra("EXTRA_REFRESH", 0);
+            int value = intent.getIntExtra("EXTRA_KEY_REFRESH", 0);
             if (value == 0) {
                 refreshRates(context);
             } else {
@@ -89,7 +89,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
         } else if (action.equals("com.velreria.xcurrency.widget.action.SWITCH")) {
             // Flips the stored unit between 0 and 1, then redraws the widget without changing the
             // time line.
-            int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 0);
+            int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             if (baseUnit == 0) {
                 android.support.design.a_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             } else {
@@ -117,13 +117,12 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
     private void refreshRates(Context context) {
         RateUpdateHelper rateUpdateHelper = RateUpdateHelper.getInstance(context);
         // The listener is set before updateRates is called.
-        rateUpdateHelper.setRateListener(new RateUpdateListener(this, context));
+        rateUpdateHelper.addUpdateRateListener(new RateUpdateListener(this, context));
         rateUpdateHelper.updateRates();
 
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         bindClickIntents(context, views);
-        ExchangeRateProvider exchangeRateProvider = new ExchangeRateProvider(context);
-        exchangeRateProvider.setDatabase(BaseApplication.getInstance().database);
+        RateManager exchangeRateProvider = RateManager.getInstance();
         String baseValue = android.support.design.a_2.c(context, "KEY_DEFAULT_VALUE", "100");
         ArrayList<Currency> baseCurrencies = loadCurrencies(context);
         Currency baseCurr;
@@ -144,7 +143,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             if (baseUnit == 0) {
                 firstTargetCurrency.setInputResult(baseValue);
                 firstTargetCurrency.calculateResult(2);
-                firstTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), firstTargetCurrency.getSymbol()));
+                firstTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), firstTargetCurrency.getSymbol()));
 
                 // In unit 0 each row reads "baseValue → target". Converted amounts show 0 while
                 // loading.
@@ -153,14 +152,14 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
 
                 secondTargetCurrency.setInputResult(baseValue);
                 secondTargetCurrency.calculateResult(2);
-                secondTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), secondTargetCurrency.getSymbol()));
+                secondTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), secondTargetCurrency.getSymbol()));
 
                 views.setTextViewText(R.id.second_cur_amount, baseValue + " ");
                 views.setTextViewText(R.id.second_convert_curr, 0 + " " + secondTargetCurrency.getSymbol());
 
                 thirdTargetCurrency.setInputResult(baseValue);
                 thirdTargetCurrency.calculateResult(2);
-                thirdTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), thirdTargetCurrency.getSymbol()));
+                thirdTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), thirdTargetCurrency.getSymbol()));
 
                 views.setTextViewText(R.id.third_cur_amount, baseValue + " ");
                 views.setTextViewText(R.id.third_convert_curr, 0 + " " + thirdTargetCurrency.getSymbol());
@@ -168,7 +167,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(firstTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(firstTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 // In the other unit each row reads "base amount ← baseValue of target". For
                 // example, 100 EUR is shown against the base.
@@ -178,7 +177,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(secondTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(secondTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 views.setTextViewText(R.id.second_cur_amount, 0 + " ");
                 views.setTextViewText(R.id.second_convert_curr, baseValue + " " + secondTargetCurrency.getSymbol());
@@ -186,7 +185,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(thirdTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(thirdTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 views.setTextViewText(R.id.third_cur_amount, 0 + " ");
                 views.setTextViewText(R.id.third_convert_curr, baseValue + " " + thirdTargetCurrency.getSymbol());
@@ -210,15 +209,15 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
      */
     private static void bindClickIntents(Context context, RemoteViews views) {
         Intent intent = new Intent(context, SplashAdActivity.class);
-        PendingIntent intent1 = PendingIntent.getActivity(context, 0, intent, 0);
+        PendingIntent intent1 = PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.widget_parent, intent1);
 
-        Intent switchIntent = new Intent("com.velreria.xcurrency.widget.action.SWITCH");
-        PendingIntent intent2 = PendingIntent.getBroadcast(context, 0, switchIntent, 0);
+        Intent switchIntent = new Intent(context, CurrencyWidgetProvider.class).setAction("com.velreria.xcurrency.widget.action.SWITCH");
+        PendingIntent intent2 = PendingIntent.getBroadcast(context, 0, switchIntent, PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.action_switch, intent2);
 
-        Intent refreshIntent = new Intent("com.velreria.xcurrency.widget.action.REFRESH");
-        PendingIntent intent3 = PendingIntent.getBroadcast(context, 0, refreshIntent, 0);
+        Intent refreshIntent = new Intent(context, CurrencyWidgetProvider.class).setAction("com.velreria.xcurrency.widget.action.REFRESH");
+        PendingIntent intent3 = PendingIntent.getBroadcast(context, 0, refreshIntent, PendingIntent.FLAG_IMMUTABLE);
         views.setOnClickPendingIntent(R.id.action_refresh, intent3);
     }
 
@@ -231,8 +230,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
 
         bindClickIntents(context, views);
 
-        ExchangeRateProvider exchangeRateProvider = new ExchangeRateProvider(context);
-        exchangeRateProvider.setDatabase(BaseApplication.getInstance().database);
+        RateManager exchangeRateProvider = RateManager.getInstance();
         String baseValue = android.support.design.a_2.c(context, "KEY_DEFAULT_VALUE", "100");
         ArrayList<Currency> baseCurrencies = loadCurrencies(context);
 
@@ -255,7 +253,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 firstTargetCurrency.setInputResult(baseValue);
                 firstTargetCurrency.calculateResult(2);
 
-                firstTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), firstTargetCurrency.getSymbol()));
+                firstTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), firstTargetCurrency.getSymbol()));
 
                 views.setTextViewText(R.id.first_cur_amount, baseValue + " ");
                 views.setTextViewText(R.id.first_convert_curr, firstTargetCurrency.getShowResult(2) + " " + firstTargetCurrency.getSymbol());
@@ -263,7 +261,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 secondTargetCurrency.setInputResult(baseValue);
                 secondTargetCurrency.calculateResult(2);
 
-                secondTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), secondTargetCurrency.getSymbol()));
+                secondTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), secondTargetCurrency.getSymbol()));
 
                 views.setTextViewText(R.id.second_cur_amount, baseValue + " ");
                 views.setTextViewText(R.id.second_convert_curr, secondTargetCurrency.getShowResult(2) + " " + secondTargetCurrency.getSymbol());
@@ -271,7 +269,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 thirdTargetCurrency.setInputResult(baseValue);
                 thirdTargetCurrency.calculateResult(2);
 
-                thirdTargetCurrency.setRate(exchangeRateProvider.getRate(baseCurr.getSymbol(), thirdTargetCurrency.getSymbol()));
+                thirdTargetCurrency.setRate(exchangeRateProvider.getPrice(baseCurr.getSymbol(), thirdTargetCurrency.getSymbol()));
 
                 views.setTextViewText(R.id.third_cur_amount, baseValue + " ");
                 views.setTextViewText(R.id.third_convert_curr, thirdTargetCurrency.getShowResult(2) + " " + thirdTargetCurrency.getSymbol());
@@ -281,7 +279,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(firstTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(firstTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 views.setTextViewText(R.id.first_cur_amount, baseCurr.getShowResult(2) + " ");
                 views.setTextViewText(R.id.first_convert_curr, baseValue + " " + firstTargetCurrency.getSymbol());
@@ -289,7 +287,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(secondTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(secondTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 views.setTextViewText(R.id.second_cur_amount, baseCurr.getShowResult(2) + " ");
                 views.setTextViewText(R.id.second_convert_curr, baseValue + " " + secondTargetCurrency.getSymbol());
@@ -297,7 +295,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 baseCurr.setInputResult(baseValue);
                 baseCurr.calculateResult(2);
 
-                baseCurr.setRate(exchangeRateProvider.getRate(thirdTargetCurrency.getSymbol(), baseCurr.getSymbol()));
+                baseCurr.setRate(exchangeRateProvider.getPrice(thirdTargetCurrency.getSymbol(), baseCurr.getSymbol()));
 
                 views.setTextViewText(R.id.third_cur_amount, baseCurr.getShowResult(2) + " ");
                 views.setTextViewText(R.id.third_convert_curr, baseValue + " " + thirdTargetCurrency.getSymbol());
@@ -310,9 +308,9 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             // When updateTime is false, the update_time text is not set in this RemoteViews.
             if (updateTime) {
                 if(addStatement) {
-                    views.setTextViewText(R.id.update_time, context.getString(R.string.widget_last_update_time) + RateUpdateHelper.getUpdateRateTime(context));
+                    views.setTextViewText(R.id.update_time, context.getString(R.string.widget_last_update_time) + RateUpdateHelper.getLastUpdateTime(context));
                 }else {
-                    views.setTextViewText(R.id.update_time, context.getString(R.string.last_update_time) + RateUpdateHelper.getUpdateRateTime(context));
+                    views.setTextViewText(R.id.update_time, context.getString(R.string.last_update_time) + RateUpdateHelper.getLastUpdateTime(context));
                 }
             }
         }
