@@ -266,7 +266,7 @@ public class SettingActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void gotoAboutUs() {
-        Intent i = new Intent().setClassName(this, "com.velreria.xcurrency.AboutUsActivity");
+        Intent i = new Intent(this, com.velreria.xcurrency.AboutUsActivity.class);
         startActivity(i);
     }
 
