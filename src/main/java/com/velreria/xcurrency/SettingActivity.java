@@ -262,7 +262,8 @@ public class SettingActivity extends PreferenceActivity {
                 factoryMap);
         prefsAdapter.setFooterText(RateUpdateHelper
                 .getLastUpdateTime(getBaseContext()));
-        prefsAdapter.setThemeHelper(themeHelper);
+        // PreferenceActivity.onCreate sets the adapter before onCreate here sets themeHelper
+        prefsAdapter.setThemeHelper(((BaseApplication) getApplication()).themeHelper);
         super.setListAdapter(prefsAdapter);
     }
 

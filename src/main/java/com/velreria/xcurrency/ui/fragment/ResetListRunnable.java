@@ -1,6 +1,9 @@
 package com.velreria.xcurrency.ui.fragment;
 
-/** After a language is chosen: back to the settings' headers. */
+import com.velreria.xcurrency.R;
+import com.velreria.xcurrency.SettingActivity;
+
+/** After a language is chosen: back to the settings' headers, drawn again in it. */
 final class ResetListRunnable implements Runnable {
     private final LanguageFragment fragment;
 
@@ -10,8 +13,11 @@ final class ResetListRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().finish();
+        SettingActivity activity = (SettingActivity) fragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+            activity.toolbar.setTitle(R.string.set_title);
+            activity.getListView().invalidateViews();
         }
     }
 }

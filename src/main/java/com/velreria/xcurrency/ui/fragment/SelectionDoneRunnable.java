@@ -1,6 +1,9 @@
 package com.velreria.xcurrency.ui.fragment;
 
-/** After a default amount is chosen: back to the settings' headers. */
+import com.velreria.xcurrency.R;
+import com.velreria.xcurrency.SettingActivity;
+
+/** After a default amount is chosen: back to the settings' headers, which show it. */
 final class SelectionDoneRunnable implements Runnable {
     private final DefaultValueFragment fragment;
 
@@ -10,8 +13,11 @@ final class SelectionDoneRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (fragment.getActivity() != null) {
-            fragment.getActivity().finish();
+        SettingActivity activity = (SettingActivity) fragment.getActivity();
+        if (activity != null) {
+            activity.onBackPressed();
+            activity.toolbar.setTitle(R.string.set_title);
+            activity.getListView().invalidateViews();
         }
     }
 }
