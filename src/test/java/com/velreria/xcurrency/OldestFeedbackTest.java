@@ -47,6 +47,7 @@ public class OldestFeedbackTest {
         RateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
+        OldestProcess.renew(org.robolectric.RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
         new DrawerItemClickListener(home).onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(6));

@@ -41,6 +41,7 @@ public class OldestSettingsTest {
         CryptoRateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
+        OldestProcess.renew(org.robolectric.RuntimeEnvironment.getApplication());
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         idle();
     }
