@@ -16,6 +16,7 @@ import com.velreria.stub.KycEndpoints;
 import com.velreria.stub.KycRealEndpoints;
 import com.velreria.stub.OrderEndpoints;
 import com.velreria.stub.HomeEndpoints;
+import com.velreria.stub.PageEndpoints;
 import com.velreria.stub.PayeeAccountEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -63,6 +64,7 @@ public class Start {
         KycRealEndpoints.register(server);
         TransferEndpoints.register(server);
         HomeEndpoints.register(server);
+        PageEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);
