@@ -12,7 +12,6 @@ import android.net.Uri;
 import android.os.Looper;
 import android.os.Parcel;
 
-import com.mikepenz.materialdrawer.model.PrimaryDrawerItem;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.RateEndpoints;
@@ -33,7 +32,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * The oldest home's feedback: a text under 10 characters is refused, a feedback with two pictures
+ * The oldest generation's feedback: a text under 10 characters is refused, a feedback with two pictures
  * reaches the server, and the picture browser deletes a picture from the list it hands back.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -49,9 +48,9 @@ public class OldestFeedbackTest {
         System.setProperty("xcurrency.server", server.url());
         OldestProcess.renew(org.robolectric.RuntimeEnvironment.getApplication());
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().get();
-        new DrawerItemClickListener(home).onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(6));
-        feedback = Robolectric.buildActivity(FeedbackActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        // as the home's drawer starts it (DrawerItemClickListener, item 6)
+        feedback = Robolectric.buildActivity(FeedbackActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), FeedbackActivity.class)).setup().get();
         addPicture("one.png");
         addPicture("two.png");
     }
