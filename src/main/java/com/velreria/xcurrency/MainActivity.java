@@ -309,7 +309,7 @@ public class MainActivity extends BaseActivity
      * refresh too.
      */
     final void notifyWidgetRefresh() {
-        Intent refresh = new Intent("com.velreria.xcurrency.widget.action.REFRESH");
+        Intent refresh = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(getPackageName());
         refresh.putExtra("EXTRA_KEY_REFRESH", 1);
         sendBroadcast(refresh);
     }

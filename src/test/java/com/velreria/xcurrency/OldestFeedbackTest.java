@@ -46,7 +46,7 @@ public class OldestFeedbackTest {
         RateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
-        OldestProcess.renew(org.robolectric.RuntimeEnvironment.getApplication());
+        MainActivityTest.freshApp();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
         // as the home's drawer starts it (DrawerItemClickListener, item 6)
         feedback = Robolectric.buildActivity(FeedbackActivity.class,

@@ -41,7 +41,7 @@ public class OldestServicesTest {
         CryptoRateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
-        OldestProcess.renew(RuntimeEnvironment.getApplication());
+        MainActivityTest.freshApp();
     }
 
     @After

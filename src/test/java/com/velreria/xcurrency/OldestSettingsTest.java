@@ -41,7 +41,7 @@ public class OldestSettingsTest {
         CryptoRateEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
-        OldestProcess.renew(org.robolectric.RuntimeEnvironment.getApplication());
+        MainActivityTest.freshApp();
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         idle();
     }
@@ -50,6 +50,7 @@ public class OldestSettingsTest {
     public void tearDown() {
         server.stop();
         System.clearProperty("xcurrency.server");
+        java.util.Locale.setDefault(java.util.Locale.US);
     }
 
     @Test

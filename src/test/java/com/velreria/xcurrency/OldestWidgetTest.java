@@ -71,7 +71,7 @@ public class OldestWidgetTest {
         server.start();
         System.setProperty("xcurrency.server", server.url());
         context = RuntimeEnvironment.getApplication();
-        OldestProcess.renew(RuntimeEnvironment.getApplication());
+        MainActivityTest.freshApp();
         widgets = shadowOf(AppWidgetManager.getInstance(context));
     }
 

@@ -118,7 +118,7 @@ public class LocationHelper implements android.location.LocationListener {
     }
 
     private void refreshWidget() {
-        Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH");
+        Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(mCt.getPackageName());
         intent.putExtra("EXTRA_KEY_REFRESH", 1);
         mCt.sendBroadcast(intent);
     }

@@ -171,7 +171,7 @@ public class DecimalPointFragment extends ListFragment {
 
 	// Tells the home screen widget to refresh its displayed values.
 	static void sendWidgetRefreshBroadcast(DecimalPointFragment fragment) {
-		Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH");
+		Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(fragment.activity.getPackageName());
 		intent.putExtra("EXTRA_KEY_REFRESH", 1);
 		// Uses the activity stored in onCreate, so this is valid only after onCreate has run.
 		fragment.activity.sendBroadcast(intent);

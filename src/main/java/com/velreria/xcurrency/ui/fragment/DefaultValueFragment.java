@@ -55,7 +55,7 @@ public class DefaultValueFragment extends ListFragment {
         super.onListItemClick(l, v, position, id);
         android.support.constraint.b_2.b(getActivity().getBaseContext(), "KEY_DEFAULT_VALUE", adapter.getItem(position));
         // This is a global broadcast, not a local one, carrying EXTRA_KEY_REFRESH 1.
-        Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH");
+        Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(getActivity().getPackageName());
         intent.putExtra("EXTRA_KEY_REFRESH", 1);
         getActivity().sendBroadcast(intent);
         // The rows redraw with the new choice before SelectionDoneRunnable runs 100 ms later.
