@@ -209,6 +209,8 @@ public class SettingActivity extends PreferenceActivity {
             settingController.hideSharePanel();
         } else {
             super.onBackPressed();
+            // back from a settings page to the headers: their title again
+            toolbar.setTitle(R.string.set_title);
         }
 
     }

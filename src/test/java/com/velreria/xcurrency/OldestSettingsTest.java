@@ -60,6 +60,7 @@ public class OldestSettingsTest {
         shownList(settings).performItemClick(null, 1, 1);
         idle();
         assertEquals("10", header(settings, R.id.setting_defaultvalue, R.id.summary));
+        assertEquals(settings.getString(R.string.set_title), settings.toolbar.getTitle().toString());
 
         clickHeader(settings, R.id.setting_language);
         shownList(settings).performItemClick(null, 3, 3);

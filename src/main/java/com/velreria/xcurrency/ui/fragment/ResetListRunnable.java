@@ -1,6 +1,5 @@
 package com.velreria.xcurrency.ui.fragment;
 
-import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.SettingActivity;
 
 /** After a language is chosen: back to the settings' headers, drawn again in it. */
@@ -16,7 +15,6 @@ final class ResetListRunnable implements Runnable {
         SettingActivity activity = (SettingActivity) fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
-            activity.toolbar.setTitle(R.string.set_title);
             activity.getListView().invalidateViews();
         }
     }

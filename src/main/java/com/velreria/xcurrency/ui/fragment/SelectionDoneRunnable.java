@@ -1,6 +1,5 @@
 package com.velreria.xcurrency.ui.fragment;
 
-import com.velreria.xcurrency.R;
 import com.velreria.xcurrency.SettingActivity;
 
 /** After a default amount is chosen: back to the settings' headers, which show it. */
@@ -16,7 +15,6 @@ final class SelectionDoneRunnable implements Runnable {
         SettingActivity activity = (SettingActivity) fragment.getActivity();
         if (activity != null) {
             activity.onBackPressed();
-            activity.toolbar.setTitle(R.string.set_title);
             activity.getListView().invalidateViews();
         }
     }
