@@ -36,17 +36,17 @@ class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
                 }
                 break;
             case 4:
-                // the settings, feedback and about screens are started by name until they are built
-                intent.setClassName(activity, "com.velreria.xcurrency.SettingActivity");
-                break;
+                // the settings answer with result 2 (location switched) or 3 (list reset)
+                activity.startActivityForResult(new Intent(activity, SettingActivity.class), 0);
+                return false;
             case 5:
                 intent = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + activity.getPackageName()));
                 break;
             case 6:
-                intent.setClassName(activity, "com.velreria.xcurrency.FeedbackActivity");
+                intent.setClass(activity, FeedbackActivity.class);
                 break;
             case 7:
-                intent.setClassName(activity, "com.velreria.xcurrency.AboutUsActivity");
+                intent.setClass(activity, AboutUsActivity.class);
                 break;
             case 8:
                 intent.setClass(activity, FinderActivity.class);

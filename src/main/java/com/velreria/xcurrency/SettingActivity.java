@@ -209,6 +209,8 @@ public class SettingActivity extends PreferenceActivity {
             settingController.hideSharePanel();
         } else {
             super.onBackPressed();
+            // back from a settings page to the headers: their title again
+            toolbar.setTitle(R.string.set_title);
         }
 
     }
@@ -262,7 +264,8 @@ public class SettingActivity extends PreferenceActivity {
                 factoryMap);
         prefsAdapter.setFooterText(RateUpdateHelper
                 .getLastUpdateTime(getBaseContext()));
-        prefsAdapter.setThemeHelper(themeHelper);
+        // PreferenceActivity.onCreate sets the adapter before onCreate here sets themeHelper
+        prefsAdapter.setThemeHelper(((BaseApplication) getApplication()).themeHelper);
         super.setListAdapter(prefsAdapter);
     }
 
