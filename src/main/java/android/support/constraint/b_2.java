@@ -7,7 +7,9 @@ import com.google.gson.Gson;
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.base.feature.util.PreferenceStore;
 import com.velreria.ztanalysis.ZTAnalysisSDK;
+import com.velreria.ztanalysis.ZTUnit;
 
+import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -62,6 +64,11 @@ public class b_2 {
     /** Analytics start of the app. */
     public static void b() {
         ZTAnalysisSDK.setAppOnStart();
+    }
+
+    /** A time as the analytics send it (epoch milliseconds). */
+    public static Long a(Date date) {
+        return ZTUnit.getTotalHoweSecondsForDate(date);
     }
 
     /** This install's id, sent with the config request. */
