@@ -3,6 +3,8 @@ package com.velreria.ui.cardview;
 import android.content.Context;
 import android.util.AttributeSet;
 
+import androidx.cardview.widget.CardView;
+
 public abstract class ScaleAnimateCardView extends CardView {
 
     protected int hideWidth;
@@ -26,4 +28,7 @@ public abstract class ScaleAnimateCardView extends CardView {
         // returns are not picked up.
         hideWidth = getHideWidth();
     }
+
+    /** The subclass's hide width, read into hideWidth once after inflation. */
+    protected abstract int getHideWidth();
 }
