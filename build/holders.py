@@ -10,6 +10,7 @@ import sys
 
 PLUS = 'com.velreria.xcurrency.plus'
 BASE = 'com.velreria.base.feature'
+XT = 'com.velreria.xtransfer.feature'
 # (package, holder class, {nested class or '' : R type}); a type of None copies all of R
 HOLDERS = [
     (PLUS, 'R2', {'': None}),
@@ -33,6 +34,9 @@ HOLDERS = [
     (BASE, 'DrawableResources', {'': 'drawable'}),
     (BASE, 'StringResources', {'': 'string'}),
     (BASE, 'StyleableResources', {'': 'styleable'}),
+    (XT, 'R2', {'': None}),
+    (XT, 'FeatureResourceIds', {'': 'id'}),
+    (XT, 'FeatureStringIds', {'': 'string'}),
 ]
 
 

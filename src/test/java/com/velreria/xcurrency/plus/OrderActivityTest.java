@@ -26,6 +26,7 @@ import com.velreria.xcurrency.plus.order.ui.detail.OrderDetailView;
 import com.velreria.xcurrency.plus.order.ui.status.OrderStatusView;
 import com.velreria.xcurrency.plus.order.ui.transfer_xcurrency.TransferXCurrencyView;
 import com.velreria.xcurrency.plus.util.AccountUtils;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferXCurrencyJpyAccountView2;
 
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
@@ -193,5 +194,39 @@ public class OrderActivityTest {
         // the stand-in's transfers take 48 hours
         assertEquals("The money arrives within 2 days once the proof is checked.",
                 ((TextView) activity.refreshLayout.getCustomView().findViewById(R.id.sub_description)).getText().toString());
+    }
+
+    @Test
+    public void aJpyTransferShowsTheNoteTipOnceAndItsHelpLink() throws Exception {
+        OrderActivity activity = openConfirmedOrder(request("JPY", "CNY"));
+        String orderNo = orders.orders.get("t1").get(0).orderNo;
+
+        activity.refreshLayout.getCustomView().findViewById(R.id.one_submit).performClick();
+        activity.findViewById(R.id.layout_alipay_transfer).performClick();
+        waitFor(() -> activity.findViewById(R.id.table_account_note) != null);
+        View jpy = (View) activity.findViewById(R.id.table_account_note).getParent().getParent();
+        assertTrue(jpy instanceof TransferXCurrencyJpyAccountView2);
+        assertEquals(orderNo, ((TextView) jpy.findViewById(R.id.table_account_note).findViewById(R.id.value)).getText().toString());
+        // The tip names the note the user must write, once.
+        TextView tip = ShadowDialog.getLatestDialog().findViewById(R.id.transfer_tip_content);
+        assertTrue(tip.getText().toString().contains(orderNo));
+        ShadowDialog.getLatestDialog().findViewById(R.id.i_know).performClick();
+
+        View link = jpy.findViewById(R.id.donot_know_how_to_edit);
+        assertEquals(View.VISIBLE, link.getVisibility());
+        link.performClick();
+        Intent help = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), help.getComponent().getClassName());
+        assertTrue(help.getStringExtra("KEY_WEB_URL").startsWith("https://"));
+
+        // The tip is not shown again for the next transfer.
+        android.app.Dialog shown = ShadowDialog.getLatestDialog();
+        OrderActivity again = Robolectric.buildActivity(OrderActivity.class,
+                new Intent().putExtra("ORDERID", orders.orders.get("t1").get(0).id)).setup().get();
+        waitFor(() -> again.refreshLayout.getCustomView() instanceof OrderStatusView);
+        again.refreshLayout.getCustomView().findViewById(R.id.one_submit).performClick();
+        again.findViewById(R.id.layout_alipay_transfer).performClick();
+        waitFor(() -> again.findViewById(R.id.table_account_note) != null);
+        assertTrue(shown == ShadowDialog.getLatestDialog());
     }
 }

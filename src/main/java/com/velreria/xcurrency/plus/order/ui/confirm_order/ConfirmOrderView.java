@@ -26,7 +26,7 @@ import com.velreria.xcurrency.plus.order.entity.confirm_order.ConfirmOrderState;
 import com.velreria.xcurrency.plus.order.ui.AccountMessageView;
 import com.velreria.xcurrency.plus.order.ui.ConfirmCurrencyPairMoneyMessage;
 import com.velreria.xcurrency.plus.order.ui.SlideFoldingView;
-import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;
 import com.velreria.xcurrency.plus.ui.popup.ActionPopup;

@@ -11,7 +11,7 @@ import butterknife.internal.Utils;
 import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.order.ui.ConfirmCurrencyPairMoneyMessage;
 import com.velreria.xcurrency.plus.order.ui.SlideFoldingView;
-import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 
 /**

@@ -22,7 +22,7 @@ import com.velreria.xcurrency.plus.order.ui.CredentialsImageView;
 import com.velreria.xcurrency.plus.order.ui.CurrencyPairMoneyMessage;
 import com.velreria.xcurrency.plus.order.ui.OrderTitleMessageView;
 import com.velreria.xcurrency.plus.order.ui.PayMessageView;
-import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferCauseView;
 import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyAccountView;
 import com.velreria.base.feature.util.KycEventTracker;
 import com.velreria.xcurrency.plus.util.FormatUtils;

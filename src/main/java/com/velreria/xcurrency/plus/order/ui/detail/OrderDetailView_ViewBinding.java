@@ -10,7 +10,7 @@ import com.velreria.xcurrency.plus.ViewIds;
 import com.velreria.xcurrency.plus.order.ui.CurrencyPairMoneyMessage;
 import com.velreria.xcurrency.plus.order.ui.OrderTitleMessageView;
 import com.velreria.xcurrency.plus.order.ui.PayMessageView;
-import com.velreria.xcurrency.plus.order.ui.TransferCauseView;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferCauseView;
 
 /**
  * Assigns each bound field of OrderDetailView from the inflated source. findRequiredViewAsType

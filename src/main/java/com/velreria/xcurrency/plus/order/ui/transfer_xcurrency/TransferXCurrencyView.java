@@ -40,7 +40,7 @@ import com.velreria.xcurrency.plus.order.ui.PromptView;
 import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyAccountView;
 import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyAlipayAccountView2;
 import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyBankAccountView2;
-import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyJpyAccountView2;
+import com.velreria.xtransfer.feature.remittance.order.ui.TransferXCurrencyJpyAccountView2;
 import com.velreria.xcurrency.plus.ui.RotateImage;
 import com.velreria.xcurrency.plus.ui.dialog.ConfirmDialog;
 import com.velreria.xcurrency.plus.ui.popup.ActionItem;

@@ -8,7 +8,8 @@ import android.widget.TextView;
 
 import butterknife.BindView;
 
-import com.velreria.base.feature.BaseView;
+import com.velreria.xcurrency.plus.BaseView;
+import com.velreria.xcurrency.plus.order.ui.TableItemView;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 import com.velreria.xtransfer.feature.FeatureStringIds;

@@ -9,6 +9,7 @@ import androidx.annotation.UiThread;
 import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
+import com.velreria.xcurrency.plus.order.ui.TableItemView;
 import com.velreria.xtransfer.feature.FeatureResourceIds;
 
 public class TransferCauseView_ViewBinding implements Unbinder {

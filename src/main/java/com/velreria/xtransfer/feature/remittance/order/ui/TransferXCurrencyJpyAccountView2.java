@@ -13,7 +13,10 @@ import androidx.annotation.Nullable;
 import butterknife.BindView;
 
 import com.velreria.account.entity.account.Account;
-import com.velreria.base.feature.a.E;
+import com.velreria.xcurrency.plus.order.ui.TableItemView;
+import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyJpyAccountView;
+import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyTopView;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.R;
 import com.velreria.xtransfer.feature.R2;
 import com.velreria.xtransfer.feature.b.f;
@@ -52,7 +55,7 @@ public class TransferXCurrencyJpyAccountView2 extends TransferXCurrencyJpyAccoun
     protected void onFinishInflate() {
         super.onFinishInflate();
 
-        donotKnowHowToEdit.setTypeface(E.b(getContext()));
+        donotKnowHowToEdit.setTypeface(FontUtils.getBoldTypeface());
         tableAccountNote.setKeyText(getResources().getString(R.string.xtransfer_add_remitter));
         // The key and value share one colour, so the note row stands apart from the other rows.
         tableAccountNote.setKeyTextColor(Color.parseColor("#f9727f"));
@@ -67,7 +70,7 @@ public class TransferXCurrencyJpyAccountView2 extends TransferXCurrencyJpyAccoun
         super.setCanCopy();
 
         tableAccountNote.setCanCopy();
-        tableAccountNote.setCopyOnClickListener(new n(this));
+        tableAccountNote.setCopyOnClickListener(v -> tableAccountNote.copyValue());
     }
 
     @Override

@@ -7,6 +7,9 @@ import androidx.annotation.UiThread;
 
 import butterknife.internal.Utils;
 
+import com.velreria.xcurrency.plus.order.ui.TableItemView;
+import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyJpyAccountView_ViewBinding;
+import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyTopView;
 import com.velreria.xtransfer.feature.R;
 
 public class TransferXCurrencyJpyAccountView2_ViewBinding extends TransferXCurrencyJpyAccountView_ViewBinding {

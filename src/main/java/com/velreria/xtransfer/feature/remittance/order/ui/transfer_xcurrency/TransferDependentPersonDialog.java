@@ -13,22 +13,22 @@ import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 
-import b.f.j.a.a_2;
-
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.velreria.base.feature.a.E;
-import com.velreria.base.feature.ui.dialog.g;
+import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
+import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.R;
 import com.velreria.xtransfer.feature.R2;
 import com.velreria.xtransfer.feature.b.f;
+
+import base.util.ui.display.DensityUtils;
 
 /**
  * Tip dialog for the remitter name note. It inflates and binds its views in the constructor, so
  * they can be used before the first show.
  */
-public class TransferDependentPersonDialog extends g {
+public class TransferDependentPersonDialog extends BaseDialog {
 
     @BindView(R2.id.transfer_tip_content)
     TextView transferTipContent;
@@ -49,9 +49,9 @@ public class TransferDependentPersonDialog extends g {
         ButterKnife.bind(this, dialogView);
 
 
-        transferTipContent.setTypeface(E.c(getContext()));
-        donotKnowHowToEdit.setTypeface(E.d(getContext()));
-        iKnow.setTypeface(E.c(getContext()));
+        transferTipContent.setTypeface(FontUtils.getTypeface());
+        donotKnowHowToEdit.setTypeface(FontUtils.getBoldTypeface());
+        iKnow.setTypeface(FontUtils.getTypeface());
 
         iKnow.setOnClickListener((View v) -> dismiss());
         donotKnowHowToEdit.setOnClickListener((View v) -> {
@@ -65,7 +65,7 @@ public class TransferDependentPersonDialog extends g {
         super.onCreate(savedInstanceState);
         // onCreate runs on the first show, so this height applies from the first time the dialog
         // appears.
-        getWindow().getAttributes().height = a_2.a(getContext(), 408.0F);
+        getWindow().getAttributes().height = DensityUtils.dpToPx(getContext(), 408.0F);
     }
 
     public void showTip(String nameNote) {
