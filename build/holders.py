@@ -40,6 +40,8 @@ HOLDERS = [
     (XTRANSFER, 'FeatureDrawables', {'': 'drawable'}),
     (XTRANSFER, 'FeatureAnims', {'': 'anim'}),
     (XTRANSFER, 'FeatureMipmaps', {'': 'mipmap'}),
+    (XTRANSFER, 'R2', {'': None}),
+    (XTRANSFER, 'FeatureStringIds', {'': 'string'}),
 ]
 
 
