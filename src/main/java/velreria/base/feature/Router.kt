@@ -37,7 +37,23 @@ object Router {
         val className = PAGES[path] ?: return null
         val intent = Intent().setClassName(context, className)
         if (extras != null) intent.putExtras(extras)
+        if (path == "RateDetailActivity" && extras != null) putRateDetailExtras(intent, extras)
         return intent
+    }
+
+    /**
+     * The rate detail that the path opens reads the pair under the oldest generation's names: the
+     * base, the quotes (the calculator's other rows, or the one quote), the first quote's tab and
+     * each quote's row.
+     */
+    private fun putRateDetailExtras(intent: Intent, extras: Bundle) {
+        val base = extras.getString("INTENT_RATE_DETAIL_BASE_SYMBOL") ?: return
+        val quotes = extras.getStringArrayList("INTENT_RATE_DETAIL_UNSELECT_SYMBOL")
+                ?: arrayListOf(extras.getString("INTENT_RATE_DETAIL_QUOTE_SYMBOL") ?: base)
+        intent.putExtra("ExtraKeys.BASE_CURRENCY", base)
+        intent.putStringArrayListExtra("ExtraKeys.QUOTE_CURRENCY_LIST", quotes)
+        intent.putExtra("ExtraKeys.QUOTE_CURRENCY", quotes[0])
+        intent.putIntegerArrayListExtra("ExtraKeys.QUOTE_CURRENCY_POSITION_LIST", ArrayList(quotes.indices.toList()))
     }
 
     /**

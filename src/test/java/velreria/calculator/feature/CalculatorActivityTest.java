@@ -27,6 +27,7 @@ import com.velreria.stub.BackendServer;
 import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.swipe.SwipeLayout;
+import com.velreria.xcurrency.RateDetailActivity;
 import com.velreria.xcurrency.plus.util.AccountManager;
 
 import java.time.Duration;
@@ -109,6 +110,19 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void swipeLeftOpensTheRowsRateDetail() throws Exception {
+        CalculatorActivity calculator = start();
+        swipe(row(calculator, "USD"), -95);
+        ShadowActivity.IntentForResult detail = shadowOf(calculator).getNextStartedActivityForResult();
+        assertEquals(4098, detail.requestCode & 0xffff);
+        assertEquals(RateDetailActivity.class.getName(), detail.intent.getComponent().getClassName());
+        RateDetailActivity rates = Robolectric.buildActivity(RateDetailActivity.class, detail.intent).setup().get();
+        assertEquals("USD", rates.getIntent().getStringExtra("ExtraKeys.BASE_CURRENCY"));
+        assertTrue(rates.getIntent().getStringArrayListExtra("ExtraKeys.QUOTE_CURRENCY_LIST").contains("EUR"));
+        assertFalse(rates.isFinishing());
+    }
+
+    @Test
     public void thePagesPopShowsOnce() throws Exception {
         server.config.put("pop", new JSONObject().put("id", "pop-7").put("category", "pop").put("way", "calculator")
                 .put("image", server.url() + "/images/pop.png").put("log", "calc_pop"));
@@ -173,11 +187,12 @@ public class CalculatorActivityTest {
         List<MotionEvent> events = new ArrayList<>();
         events.add(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, 150, y, 0));
         // the moves past the touch slop hand the drag to the layout, the others move the row
-        int end = 150 + dx + 20;
-        for (int x = 160; x <= end; x += 10) {
-            events.add(MotionEvent.obtain(down, down + x - 150, MotionEvent.ACTION_MOVE, x, y, 0));
+        int step = dx > 0 ? 10 : -10;
+        int end = 150 + dx + 2 * step;
+        for (int x = 150 + step; step > 0 ? x <= end : x >= end; x += step) {
+            events.add(MotionEvent.obtain(down, down + Math.abs(x - 150), MotionEvent.ACTION_MOVE, x, y, 0));
         }
-        events.add(MotionEvent.obtain(down, down + end - 140, MotionEvent.ACTION_UP, end, y, 0));
+        events.add(MotionEvent.obtain(down, down + Math.abs(end - 150) + 10, MotionEvent.ACTION_UP, end, y, 0));
         for (MotionEvent event : events) {
             layout.dispatchTouchEvent(event);
         }
