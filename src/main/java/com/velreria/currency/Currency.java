@@ -330,6 +330,15 @@ public class Currency {
         return symbol;
     }
 
+    /**
+     * The index letter of the currency in the given language's list; its code where the language
+     * has none.
+     */
+    public String getCurrentSection(String language) {
+        String section = sections.get(language);
+        return section != null ? section : code;
+    }
+
     public String getSearchIndex() {
         return searchIndex;
     }

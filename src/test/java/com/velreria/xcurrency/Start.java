@@ -7,6 +7,7 @@ import android.graphics.Canvas;
 import android.view.View;
 
 import com.velreria.stub.AccountEndpoints;
+import com.velreria.stub.AdEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.FeedbackEndpoints;
 import com.velreria.stub.FaceVerifyEndpoints;
@@ -61,6 +62,7 @@ public class Start {
         KycRealEndpoints.register(server);
         TransferEndpoints.register(server);
         HomeEndpoints.register(server);
+        AdEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

@@ -3,7 +3,7 @@ package com.velreria.home_page.feature
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 
-import velreria.base.feature.BaseApplication
+import com.velreria.xcurrency.BaseApplication
 
 class ViewModelFactory(private val application: BaseApplication) : ViewModelProvider.NewInstanceFactory() {
     /**

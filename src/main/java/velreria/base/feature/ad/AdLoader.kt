@@ -2,9 +2,12 @@ package velreria.base.feature.ad
 
 import android.content.Context
 import com.velreria.base.feature.util.ApiUtil
-import com.velreria.base.feature.util.AppConfigUtil
-import com.velreria.networktool.retrofit2_rxjava2.RequestListener
+import com.velreria.networktool.retrofit2_rxjava2.BaseClient
+import com.velreria.networktool.retrofit2_rxjava2.RequestCallback
+import com.velreria.ztanalysis.ZTAnalysisSDK
+import com.velreria.ztanalysis.ZTUnit
 import velreria.base.feature.BaseFeature
+import velreria.setting.feature.currency.SettingsPrefs
 
 /**
  * Holds at most one AdCall. A new load cancels and drops the previous call before starting its
@@ -12,7 +15,7 @@ import velreria.base.feature.BaseFeature
  */
 class AdLoader {
 
-    private var call: AdCall? = null
+    private var call: BaseClient? = null
 
     interface LoadListener {
         fun onLoaded(content: AdContent?)
@@ -37,7 +40,7 @@ class AdLoader {
         request.setHeaders(headers)
         // Each call gets a new AdResponse, because deserialize writes into the instance it is
         // given.
-        call = AdCall(request, ResponseCallback(listener), AdResponse())
+        call = BaseClient(request, ResponseCallback(listener), AdResponse())
         call?.start()
     }
 
@@ -53,10 +56,10 @@ class AdLoader {
             ApiUtil.getAppExplorerHost(),
             ApiUtil.getAppExplorerHeaders(
                 context, userId,
-                BaseFeature.instance.applicationData.appId,
-                BaseFeature.instance.applicationData.appVersion,
-                BaseFeature.instance.applicationData.deviceId,
-                locateCountryCode, AppConfigUtil.getAppConfigCity(context)
+                BaseFeature.getInstance().applicationData.getAppKey(),
+                context?.let { ZTUnit.getVersionName(it) },
+                ZTAnalysisSDK.uuid(),
+                locateCountryCode, SettingsPrefs.getCity(context)
             ),
             "xRateMarket",
             bodies,
@@ -76,20 +79,18 @@ class AdLoader {
             ApiUtil.getAppExplorerHeaders(
                 context,
                 userId,
-                BaseFeature.instance.applicationData.appId,
-                BaseFeature.instance.applicationData.appVersion,
-                BaseFeature.instance.applicationData.deviceId,
+                BaseFeature.getInstance().applicationData.getAppKey(),
+                context?.let { ZTUnit.getVersionName(it) },
+                ZTAnalysisSDK.uuid(),
                 locateCountryCode,
-                AppConfigUtil.getAppConfigCity(
-                    context
-                )
+                SettingsPrefs.getCity(context)
             ),
             "xRateDetail",
             bodies, listener
         )
     }
 
-    class ResponseCallback(private val listener: LoadListener?) : RequestListener {
+    class ResponseCallback(private val listener: LoadListener?) : RequestCallback {
 
         /**
          * Failures are not passed on, so the listener is never called for them.

@@ -4,8 +4,8 @@ import android.text.TextUtils
 import com.velreria.networktool.retrofit2_rxjava2.BaseRequest
 import com.velreria.networktool.retrofit2_rxjava2.client.RetrofitClient
 import com.velreria.push.util.RequestBodyUtil
-import f.k
-import io.reactivex.j
+import io.reactivex.Observable
+import retrofit2.Response
 import org.json.JSONArray
 import org.json.JSONObject
 
@@ -14,7 +14,7 @@ class AdRequest(private val pageFlag: String, private val bodies: ArrayList<Rate
     /**
      * Posts pageFlag with the rate list as an application/json body.
      */
-    override fun getObservable(): j<k<String>> {
+    override fun getObservable(): Observable<Response<String>> {
         return RetrofitClient(getHost(), getHeaders()).create(AdApi::class.java)
             .requestAd(pageFlag, RequestBodyUtil.getRequestBodyFromAppJson(toJsonStr()))
     }

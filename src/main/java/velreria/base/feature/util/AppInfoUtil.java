@@ -40,6 +40,13 @@ public class AppInfoUtil {
             return isChinaEdition(context);
         }
 
+        /**
+         * The transfer app shows no market settings (precious-metal unit, rise colour).
+         */
+        public static boolean shouldHideMarketSettings(Context context) {
+            return isXTransfer(context);
+        }
+
         private static String getEdition(Context context) {
             try {
                 ApplicationInfo info = context.getPackageManager()

@@ -7,6 +7,7 @@ import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
 import com.velreria.xcurrency.plus.util.AccountStore
 import com.velreria.xcurrency.plus.util.AmountUtils
+import com.velreria.xcurrency.plus.util.ThemeUtils
 import java.util.Vector
 
 /**
@@ -87,6 +88,9 @@ object SettingsPrefs {
         PreferenceStore.getString(context, "KEY_SETTING_HOME_PAGE", "KEY_SETTING_HOME_PAGE_MAIN")
 
     @JvmStatic
+    fun setHomePage(context: Context, homePage: String) = PreferenceStore.putString(context, "KEY_SETTING_HOME_PAGE", homePage)
+
+    @JvmStatic
     fun isRedPointClosed(context: Context): Boolean = PreferenceStore.getBoolean(context, "KEY_RED_POINT_CLOSED")
 
     @JvmStatic
@@ -106,4 +110,50 @@ object SettingsPrefs {
 
     @JvmStatic
     fun getLastUpdateTime(context: Context): String = AmountUtils.getUpdateTimeText(context)
+
+    /**
+     * The calculator's rows; the live rates are priced in the first.
+     */
+    @JvmStatic
+    fun getDefaultCurrencies(context: Context): List<Currency>? = AccountStore.getCurrencies(context)
+
+    /**
+     * How many units a fiat rate is shown for (the fiat default amount), and a crypto or metal
+     * rate (one).
+     */
+    @JvmStatic
+    fun getDefaultAmount(context: Context): Int = AmountUtils.getFiatDefaultValue(context).toInt()
+
+    @JvmStatic
+    fun getAlternateAmount(context: Context): Int = 1
+
+    /**
+     * The live rates' decimals: fiat, and crypto (precise).
+     */
+    @JvmStatic
+    fun getDecimalFormat(context: Context): Int = AmountUtils.getFiatDecimal(context)
+
+    @JvmStatic
+    fun getPreciseDecimalFormat(context: Context): Int = AmountUtils.getCryptoDecimal(context)
+
+    @JvmStatic
+    fun setFiatPrecision(context: Context, decimals: Int) = AmountUtils.setFiatDecimal(context, decimals)
+
+    @JvmStatic
+    fun setCryptoPrecision(context: Context, decimals: Int) = AmountUtils.setCryptoDecimal(context, decimals)
+
+    @JvmStatic
+    fun setRateType(context: Context, unit: String) = AmountUtils.setPreciousMetal(context, unit)
+
+    @JvmStatic
+    fun getPreciousMetalName(unit: String, context: Context): String = AmountUtils.getPreciousMetalName(unit, context)
+
+    /**
+     * Whether a rise shows red and a fall green (else the other way round).
+     */
+    @JvmStatic
+    fun isRedUpGreenDown(context: Context): Boolean = ThemeUtils.isRedForRise(context)
+
+    @JvmStatic
+    fun setRedUpGreenDown(context: Context, redUp: Boolean) = ThemeUtils.setRedForRise(context, redUp)
 }

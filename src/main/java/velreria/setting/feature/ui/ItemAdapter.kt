@@ -52,11 +52,11 @@ class ItemAdapter : BaseRecyclerViewAdapter<HashMap<String, String>> {
         }
         // The code is read through data at the holder's position, not from the map parameter. A
         // row with no "code" is never checked, because null never equals selectedValue.
-        val value = data[helper.position]["code"]
+        val value = data[helper.position]?.get("code")
         if (selectedValue == value) {
-            helper.b(R.id.imgChecked, true);
+            helper.setVisible(R.id.imgChecked, true);
         } else {
-            helper.b(R.id.imgChecked, false);
+            helper.setVisible(R.id.imgChecked, false);
         }
         val contentText = helper.getView<TextView>(R.id.content_text)
         contentText.typeface = FontUtils.getTypeface()

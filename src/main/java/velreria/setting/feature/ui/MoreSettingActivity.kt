@@ -17,7 +17,7 @@ import velreria.base.feature.ui.ItemView
 import velreria.base.feature.ui.toolbar.CommonToolBar
 import velreria.base.feature.util.AppInfoUtil
 import velreria.setting.feature.R
-import velreria.setting.feature.currency.AppSettingsManager
+import velreria.setting.feature.currency.SettingsPrefs
 
 class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
     override fun getLayoutId() = R.layout.setting_activity_more_setting
@@ -87,14 +87,14 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
 
     private fun updatePreciousMetalText() {
         val itemSettingPreciousMetal = findViewById<ItemView>(R.id.settingPreciousMetal)
-        val metal = AppSettingsManager.owner.getPreciousMetal(this)
-        val metalName = AppSettingsManager.owner.getPreciousMetalName(metal, this)
+        val metal = SettingsPrefs.getRateType(this)
+        val metalName = SettingsPrefs.getPreciousMetalName(metal, this)
         itemSettingPreciousMetal.setRightText(metalName)
     }
 
     private fun updateRedUpGreenDownText() {
         val itemSettingRedUpGreenDown = findViewById<ItemView>(R.id.settingRedUpGreenDown)
-        if (AppSettingsManager.owner.isRedUpGreenDown(this)) {
+        if (SettingsPrefs.isRedUpGreenDown(this)) {
             itemSettingRedUpGreenDown.setRightText(resources.getString(R.string.plus_red_up_green_down_message))
         } else {
             itemSettingRedUpGreenDown.setRightText(resources.getString(R.string.plus_green_up_red_down_message))

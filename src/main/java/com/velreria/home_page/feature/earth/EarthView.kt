@@ -10,13 +10,13 @@ import com.velreria.home_page.feature.EarthResources
 import java.util.Timer
 import java.util.TimerTask
 
-import org.rajawali3d.c_2
-import org.rajawali3d.e.n
+import org.rajawali3d.Object3D
 import org.rajawali3d.materials.Material
 import org.rajawali3d.materials.textures.ATexture
-import org.rajawali3d.materials.textures.e_2
+import org.rajawali3d.materials.textures.Texture
 import org.rajawali3d.math.vector.Vector3
-import org.rajawali3d.util.d_2
+import org.rajawali3d.primitives.Sphere
+import org.rajawali3d.util.OnObjectPickedListener
 import org.rajawali3d.view.SurfaceView
 
 class EarthView : SurfaceView {
@@ -41,7 +41,7 @@ class EarthView : SurfaceView {
     }
 
     private fun init() {
-        e = true
+        mIsTransparent = true
         // Example for w=1080, h=1920: the half sides are 540 and 960, so this is sqrt(540² + 960²)
         // ≈ 1101.5 and sizeRatio ≈ 1.147.
         val diagonalFOV: Float = Math.sqrt((minSize / 2.0f * (minSize / 2.0f) + maxSize / 2.0f * (maxSize / 2.0f)).toDouble()).toFloat()
@@ -93,13 +93,13 @@ class EarthView : SurfaceView {
         return true
     }
 
-    class EarthRenderer(context: Context?, private val radius: Float) : n(context), d_2 {
+    class EarthRenderer(context: Context?, private val radius: Float) : org.rajawali3d.renderer.Renderer(context), OnObjectPickedListener {
         private val pointCount = 100
         private val lineColor = Color.parseColor("#1833FF")
         private val rotationPeriod = 1500
         private val defaultSpeed = -0.1f
         private var speed = defaultSpeed
-        private var sphere: c_2? = null
+        private var sphere: Object3D? = null
         private val sphereColor = Color.parseColor("#1833FF")
         /**
          * Same blue as sphereColor with alpha 0x33, about 20% opacity.
@@ -124,30 +124,30 @@ class EarthView : SurfaceView {
         private val modeLine = 2
         private var currentMode = modeLine
 
-        override fun k() {
+        override fun initScene() {
 
             try {
                 val texture = Material()
-                texture.a(e_2("earthColors", EarthResources.map))
-                texture.a(0f)
+                texture.addTexture(Texture("earthColors", EarthResources.map))
+                texture.setColorInfluence(0f)
 
-                sphere = org.rajawali3d.d.b_2(radius, 72, 72)
+                sphere = Sphere(radius, 72, 72)
                 sphere?.let {
-                    it.a(texture)
-                    it.b(0.0)
-                    it.c(0.0)
-                    it.d(0.0)
-                    e().a(it)
+                    it.setMaterial(texture)
+                    it.setX(0.0)
+                    it.setY(0.0)
+                    it.setZ(0.0)
+                    currentScene.addChild(it)
                 }
             } catch (e: ATexture.TextureException) {
                 e.printStackTrace()
             }
-            d().a()
-            d().a(0.0, 0.0, 0.0)
-            d().d(-0.24, 1.0, 0.0)
-            val orientation = d().c()
-            orientation.c()
-            d().b(orientation)
+            currentCamera.enableLookAt()
+            currentCamera.setLookAt(0.0, 0.0, 0.0)
+            currentCamera.setPosition(-0.24, 1.0, 0.0)
+            val orientation = currentCamera.orientation
+            orientation.inverse()
+            currentCamera.setOrientation(orientation)
 
             onResume()
         }
@@ -156,14 +156,16 @@ class EarthView : SurfaceView {
          * A cancelled Timer or TimerTask cannot be scheduled again, so both are dropped and
          * onResume builds new ones.
          */
-        fun onPause() {
+        override fun onPause() {
+            super.onPause()
             timer?.cancel()
             timer = null
             timerTask?.cancel()
             timerTask = null
         }
 
-        fun onResume() {
+        override fun onResume() {
+            super.onResume()
             timer = Timer()
             timerTask = AutoRotateTask(this)
             // No delay, then a tick every 30 ms (about 33 per second) on the Timer's own thread.
@@ -177,13 +179,22 @@ class EarthView : SurfaceView {
 
         fun rotate(xPosition: Float) {
             // The value is negated again, so the sphere turns by -xPosition.
-            this.sphere?.a(Vector3.Axis.Y, -xPosition.toDouble())
+            this.sphere?.rotate(Vector3.Axis.Y, -xPosition.toDouble())
             this.autoRotate = false
         }
 
-        override fun a(ellapsedTime: Long, deltaTime: Double) {
-            super.a(ellapsedTime, deltaTime)
+        override fun onRender(ellapsedTime: Long, deltaTime: Double) {
+            super.onRender(ellapsedTime, deltaTime)
         }
+
+        // No picker, offsets or touches reach the renderer: the view turns the globe itself.
+        override fun onObjectPicked(obj: Object3D) {}
+
+        override fun onNoObjectPicked() {}
+
+        override fun onOffsetsChanged(xOffset: Float, yOffset: Float, xOffsetStep: Float, yOffsetStep: Float, xPixelOffset: Int, yPixelOffset: Int) {}
+
+        override fun onTouchEvent(event: MotionEvent) {}
 
         companion object {
 
@@ -194,7 +205,7 @@ class EarthView : SurfaceView {
                 return instance.speed
             }
 
-            fun getSphere(instance: EarthRenderer): c_2? {
+            fun getSphere(instance: EarthRenderer): Object3D? {
                 return instance.sphere
             }
 

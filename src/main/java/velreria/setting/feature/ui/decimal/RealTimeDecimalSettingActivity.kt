@@ -10,7 +10,7 @@ import velreria.base.feature.Router
 import velreria.base.feature.ui.ItemView
 import velreria.base.feature.ui.toolbar.CommonToolBar
 import velreria.setting.feature.R
-import velreria.setting.feature.currency.AppSettingsManager
+import velreria.setting.feature.currency.SettingsPrefs
 
 /**
  * Lists the fiat and crypto decimal settings; each row opens DecimalValueActivity with its own
@@ -49,10 +49,10 @@ class RealTimeDecimalSettingActivity : BaseAnimationActivity<BaseViewModel>() {
     override fun onResume() {
         super.onResume()
         findViewById<ItemView>(R.id.fiatDecimal).apply {
-            setRightText("${AppSettingsManager.getFiatDecimal(context)} ${resources.getString(R.string.plus_bits)}")
+            setRightText("${SettingsPrefs.getFiatPrecision(context)} ${resources.getString(R.string.plus_bits)}")
         }
         findViewById<ItemView>(R.id.cryptoDecimal).apply {
-            setRightText("${AppSettingsManager.getCryptoDecimal(context)} ${resources.getString(R.string.plus_bits)}")
+            setRightText("${SettingsPrefs.getCryptoPrecision(context)} ${resources.getString(R.string.plus_bits)}")
         }
     }
 

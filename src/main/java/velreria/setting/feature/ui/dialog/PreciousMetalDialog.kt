@@ -201,16 +201,32 @@ class PreciousMetalDialog(context: Context) : AlertDialog(context),
         }
     }
 
+    /**
+     * The title, the seven options' labels and tags, and the index of the checked one; call it
+     * before the dialog is first shown.
+     */
+    fun setData(title: String, labels: Array<String>, tags: Array<String>, selectedIndex: Int) {
+        this.title = title
+        this.labels = labels
+        this.tags = tags
+        this.selectedIndex = selectedIndex
+    }
+
+    fun setListener(listener: (tag: String) -> Unit) {
+        this.listener = listener
+    }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
+        // The options take the typeface in setupDialog, so it is read first.
+        typeface = FontUtils.getTypeface()
         // This must follow super.onCreate, because AlertDialog installs the view from setView
         // there and findViewById finds nothing before that.
         setupDialog()
 
         val screenWidth = (context.getSystemService(Context.WINDOW_SERVICE) as WindowManager)
             .defaultDisplay.width
-        typeface = FontUtils.getTypeface()
         // dialog takes 80% of the screen width
         window?.attributes?.apply {
             // For example, a 1080 px wide screen gives 864 px. Any fraction is dropped by toInt.

@@ -15,11 +15,11 @@ import android.widget.RadioGroup
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatRadioButton
 import velreria.setting.feature.R
-import velreria.setting.feature.currency.AppSettingsManager
+import velreria.setting.feature.currency.SettingsPrefs
 
 /**
  * A two-option dialog for the up/down colour setting. The choice is saved through
- * AppSettingsManager when an option is clicked.
+ * SettingsPrefs when an option is clicked.
  */
 class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
         CompoundButton.OnCheckedChangeListener {
@@ -132,6 +132,18 @@ class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
     }
 
     /**
+     * The title and the two options' labels (up, down); call it before the dialog is first shown.
+     */
+    fun setData(title: String, labels: Array<String>) {
+        this.title = title
+        this.labels = labels
+    }
+
+    fun setListener(listener: OnOptionSelectedListener) {
+        this.listener = listener
+    }
+
+    /**
      * This takes effect only through checkSelectedOption, which runs once in onCreate. Call it
      * before the dialog is first shown.
      */
@@ -143,7 +155,7 @@ class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
      * This stores true and index 2, matching the mapping in checkSelectedOption.
      */
     private fun onUpOptionClick(view: View) {
-        AppSettingsManager.setRedUpGreenDown(context, true)
+        SettingsPrefs.setRedUpGreenDown(context, true)
         setSelectedIndex(2)
     }
 
@@ -151,7 +163,7 @@ class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
      * This stores false and index 0, matching the mapping in checkSelectedOption.
      */
     private fun onDownOptionClick(view: View) {
-        AppSettingsManager.setRedUpGreenDown(context, false)
+        SettingsPrefs.setRedUpGreenDown(context, false)
         setSelectedIndex(0)
     }
 

@@ -29,9 +29,9 @@ class LanguageAdapter (datas:List<HashMap<String, String>>?, recyclerView: Recyc
 
         // Mark the row matching the current app language
         if (AppSettings.getLanguageCode(currencyName.context) == (data[helper.position] as HashMap<String, String>)["language"]) {
-            helper.a(R.id.imgChecked, true)
+            helper.setVisible(R.id.imgChecked, true)
         } else {
-            helper.a(R.id.imgChecked, false)
+            helper.setVisible(R.id.imgChecked, false)
             currencyName.setTextColor(Color.parseColor("#2b3038"))
         }
     }

@@ -14,25 +14,23 @@ data class RealRate(
     var isConcern: Boolean,
     var type: String?
 ) {
-    fun getSymbol(): String {
-        return currency.symbol
-    }
+    // The currency's code: Currency.Parser keeps it in code and leaves symbol unset.
+    val symbol: String
+        get() = currency.code
 
-    fun getCurrencyType(): String {
-        return currency.type
-    }
+    val currencyType: String
+        get() = currency.type
 
     /**
      * Takes the application instance, so callers need no context of their own.
      */
-    fun getFlagDrawable(): Drawable {
-        return currency.getFlagDrawable(BaseApplication.instance())
-    }
+    val flagDrawable: Drawable?
+        get() = currency.getDrawable2(BaseApplication.instance())
 
     /**
      * The section name follows the system language read from the given context.
      */
     fun getSectionName(context: Context): String {
-        return currency.getCurrentSection(AppSettings.getSystemLanguage(context))
+        return currency.getCurrentSection(AppSettings.getLanguageCode(context))
     }
 }

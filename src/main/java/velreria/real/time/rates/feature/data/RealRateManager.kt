@@ -49,7 +49,7 @@ class RealRateManager private constructor() {
         val concernRates = ArrayList<RealRate>()
         for (key in parseConcernList(json)) {
             list.forEach {
-                if (TextUtils.equals(key, it.getSymbol())) {
+                if (TextUtils.equals(key, it.symbol)) {
                     concernRates.add(it)
                 }
             }
@@ -61,7 +61,7 @@ class RealRateManager private constructor() {
         if (TextUtils.isEmpty(jsonStr)) {
             return ArrayList()
         }
-        val list = Gson().fromJson<List<String>>(jsonStr, object : TypeToken<List<String>>() {}.type)
+        val list = Gson().fromJson<MutableList<String>>(jsonStr, object : TypeToken<MutableList<String>>() {}.type)
         CurrencySymbolMapper.removeAliases(list)
         return list
     }
@@ -114,7 +114,7 @@ class RealRateManager private constructor() {
     fun searchRates(context: Context, data: String): Observable<List<RealRate>> {
         return Observable.create {
             CurrencyManager.getInstance().buildSearchIndexes()
-            val language = AppSettings.getSystemLanguage(context)
+            val language = AppSettings.getLanguageCode(context)
             it.onNext(searchAndSort("", data, language))
             it.onComplete()
         }
@@ -159,19 +159,19 @@ class RealRateManager private constructor() {
 }
 
 private fun compareBySymbolExact(o1: RealRate, o2: RealRate): Int {
-    val key1 = o1.currency.symbol
-    val key2 = o2.currency.symbol
+    val key1 = o1.symbol
+    val key2 = o2.symbol
     return key1.compareTo(key2)
 }
 
 private fun compareBySymbolContains(o1: RealRate, o2: RealRate): Int {
-    val key1 = o1.currency.symbol
-    val key2 = o2.currency.symbol
+    val key1 = o1.symbol
+    val key2 = o2.symbol
     return key1.compareTo(key2)
 }
 
 private fun compareBySymbolRest(o1: RealRate, o2: RealRate): Int {
-    val key1 = o1.currency.symbol
-    val key2 = o2.currency.symbol
+    val key1 = o1.symbol
+    val key2 = o2.symbol
     return key1.compareTo(key2)
 }

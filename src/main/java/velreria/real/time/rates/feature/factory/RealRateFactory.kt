@@ -7,11 +7,11 @@ import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
 import com.velreria.exchangerate.data.ExchangeRateManager
 import tools.calculator.core.NumberFormatter
-import velreria.base.feature.util.AppInfoUtil
 import velreria.base.feature.util.RateCalculator
 import velreria.real.time.rates.feature.data.RealRate
 import velreria.real.time.rates.feature.data.RealRateManager
-import velreria.setting.feature.currency.AppSettingsManager
+import com.velreria.base.feature.util.AppSettings
+import velreria.setting.feature.currency.SettingsPrefs
 import java.math.BigDecimal
 import java.math.RoundingMode
 
@@ -35,7 +35,7 @@ object RealRateFactory {
                 realRates.add(createFiatRate(context, quoteCurrency, concernList, currency))
             }
 
-            if (!AppInfoUtil.isSimplifiedChinese(context) && !AppInfoUtil.isTaiwan(context)) {
+            if (!AppSettings.isSimplifiedChinese(context) && !AppSettings.isTaiwan(context)) {
                 if (currency.isCrypto) {
                     realRates.add(createCryptoRate(context, quoteCurrency, concernList, currency))
                 }
@@ -86,50 +86,50 @@ object RealRateFactory {
         var amplitude: String
 
         // 如果原币种是贵金属，且基币种是加密货币，则不需要计算和展示贵金属的汇率哦
-        if (CurrencyManager.getInstance().getCurrency(quoteCurrency.symbol).isCrypto) {
+        if (CurrencyManager.getInstance().getCurrency(quoteCurrency.code).isCrypto) {
             rate = 0.0
             // "0" matches what formatPercent returns for a zero change.
             amplitude = "0"
         } else {
-            rate = getAdjustedExchangeRate(currency.symbol, quoteCurrency.symbol, context)
-            amplitude = ExchangeRateManager.getInstance().getPercentChange(currency.symbol, quoteCurrency.symbol).formatPercent()
+            rate = getAdjustedExchangeRate(currency.code, quoteCurrency.code, context)
+            amplitude = ExchangeRateManager.getInstance().getPercentChange(currency.code, quoteCurrency.code).formatPercent()
         }
 
         var isConcern = false
         for (key in concernList) {
-            if (TextUtils.equals(currency.symbol, key)) {
+            if (TextUtils.equals(currency.code, key)) {
                 isConcern = true
             }
         }
-        return RealRate(currency, quoteCurrency.symbol, rate, amplitude, isConcern, "METAL")
+        return RealRate(currency, quoteCurrency.code, rate, amplitude, isConcern, "METAL")
     }
 
     private fun createFiatRate(context: Context, quoteCurrency: Currency, concernList: List<String>, currency: Currency): RealRate {
-        val rate = getAdjustedExchangeRate(currency.symbol, quoteCurrency.symbol, context)
-        val amplitude = ExchangeRateManager.getInstance().getPercentChange(currency.symbol, quoteCurrency.symbol).formatPercent()
+        val rate = getAdjustedExchangeRate(currency.code, quoteCurrency.code, context)
+        val amplitude = ExchangeRateManager.getInstance().getPercentChange(currency.code, quoteCurrency.code).formatPercent()
 
         var isConcern = false
         for (key in concernList) {
-            if (TextUtils.equals(currency.symbol, key)) {
+            if (TextUtils.equals(currency.code, key)) {
                 isConcern = true
             }
         }
-        return RealRate(currency, quoteCurrency.symbol, rate, amplitude, isConcern, "FIAT")
+        return RealRate(currency, quoteCurrency.code, rate, amplitude, isConcern, "FIAT")
     }
 
     private fun createCryptoRate(context: Context, quoteCurrency: Currency, concernList: List<String>, currency: Currency): RealRate {
         // Uses getExchangeRate and getPercentChangeDirect instead of the adjusted rate and
         // getPercentChange used for metal and fiat.
-        val rate = getExchangeRate(currency.symbol, quoteCurrency.symbol, context)
-        val amplitude = ExchangeRateManager.getInstance().getPercentChangeDirect(currency.symbol, quoteCurrency.symbol).formatPercent()
+        val rate = getExchangeRate(currency.code, quoteCurrency.code, context)
+        val amplitude = ExchangeRateManager.getInstance().getPercentChangeDirect(currency.code, quoteCurrency.code).formatPercent()
 
         var isConcern = false
         for (key in concernList) {
-            if (TextUtils.equals(currency.symbol, key)) {
+            if (TextUtils.equals(currency.code, key)) {
                 isConcern = true
             }
         }
-        return RealRate(currency, quoteCurrency.symbol, rate, amplitude, isConcern, "CRYPTO")
+        return RealRate(currency, quoteCurrency.code, rate, amplitude, isConcern, "CRYPTO")
     }
 
     // Fewer decimals for large values; positive values get a leading "+", zero becomes "0".
@@ -164,10 +164,10 @@ object RealRateFactory {
     }
 
     fun getExchangeRate(baseSymbol: String, quoteSymbol: String, context: Context): Double {
-        return RateCalculator.convertRate(baseSymbol, quoteSymbol, context, AppSettingsManager.getRateSource(context))
+        return RateCalculator.convertRate(baseSymbol, quoteSymbol, context, SettingsPrefs.getRateType(context))
     }
 
     fun getAdjustedExchangeRate(baseSymbol: String, quoteSymbol: String, context: Context): Double {
-        return RateCalculator.getRate(baseSymbol, quoteSymbol, context, AppSettingsManager.getRateSource(context))
+        return RateCalculator.getRate(baseSymbol, quoteSymbol, context, SettingsPrefs.getRateType(context))
     }
 }

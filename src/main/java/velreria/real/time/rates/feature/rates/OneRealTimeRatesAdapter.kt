@@ -33,33 +33,33 @@ class OneRealTimeRatesAdapter(list: List<RealRate>?, recyclerView: RecyclerView)
         }
 
         helper.apply {
-            a(R.id.flag, item?.flagDrawable)
-            (a(R.id.name) as TextView).typeface = FontUtils.getTypeface()
-            (a(R.id.currencies_pair) as TextView).typeface = FontUtils.getTypeface()
-            (a(R.id.price) as TextView).typeface = FontUtils.getTypeface()
-            (a(R.id.amplitude) as TextView).typeface = FontUtils.getTypeface()
+            setImageDrawable(R.id.flag, item?.flagDrawable)
+            (getView<View>(R.id.name) as TextView).typeface = FontUtils.getTypeface()
+            (getView<View>(R.id.currencies_pair) as TextView).typeface = FontUtils.getTypeface()
+            (getView<View>(R.id.price) as TextView).typeface = FontUtils.getTypeface()
+            (getView<View>(R.id.amplitude) as TextView).typeface = FontUtils.getTypeface()
 
             //name
-            a(R.id.name, item?.currency?.getNameForLocale(AppSettings.getLanguageCode(context)))
+            setText(R.id.name, item?.currency?.getNameForLocale(AppSettings.getLanguageCode(context)))
             //currency pair
-            a(R.id.currencies_pair, "$validDigits ${item?.symbol}/${item?.quoteSymbol}")
+            setText(R.id.currencies_pair, "$validDigits ${item?.symbol}/${item?.quoteSymbol}")
             //price
-            a(R.id.price, formatPrice(item?.rate ?: 0.0, validDigits, TextUtils.equals(item?.currencyType,"crypto_currency")))
+            setText(R.id.price, formatPrice(item?.rate ?: 0.0, validDigits, TextUtils.equals(item?.currencyType,"crypto_currency")))
             //amplitude
-            a(R.id.amplitude, item?.amplitude + "%")
+            setText(R.id.amplitude, item?.amplitude + "%")
             // With neither '+' nor '-' in the amplitude the badge is grey. A null amplitude skips
             // this block.
             item?.amplitude?.apply {
-                a(R.id.amplitude, if (this.contains("+")) getDownAmplitudeDrawable()
+                setBackgroundResource(R.id.amplitude, if (this.contains("+")) getDownAmplitudeDrawable()
                 else if (this.contains("-")) getUpAmplitudeDrawable()
                 else R.drawable.real_time_rates_shape_grey_amplitude)
             }
             //fav
             item?.apply {
-                b(R.id.star, if (this.isConcern) R.drawable.real_time_rates_fav_active else R.drawable.real_time_rates_fav_default)
+                setImageResource(R.id.star, if (this.isConcern) R.drawable.real_time_rates_fav_active else R.drawable.real_time_rates_fav_default)
             }
             //adjust the price width
-            adjustPriceWidth(helper.a(R.id.price) as TextView)
+            adjustPriceWidth(helper.getView<View>(R.id.price) as TextView)
         }
     }
 
@@ -90,16 +90,17 @@ class OneRealTimeRatesAdapter(list: List<RealRate>?, recyclerView: RecyclerView)
     }
 
     /**
-     * Which colour means "down" follows the isRiseGreen setting.
+     * The badge of a rise ("+"): red when the settings show rises red, else green; a fall
+     * ("-") gets the other colour.
      */
     private fun getDownAmplitudeDrawable(): Int {
-        return if (SettingsPrefs.isRiseGreen(context))
+        return if (SettingsPrefs.isRedUpGreenDown(context))
             R.drawable.real_time_rates_shape_red_amplitude
         else R.drawable.real_time_rates_shape_green_amplitude
     }
 
     private fun getUpAmplitudeDrawable(): Int {
-        return if (SettingsPrefs.isRiseGreen(context))
+        return if (SettingsPrefs.isRedUpGreenDown(context))
             R.drawable.real_time_rates_shape_green_amplitude
         else R.drawable.real_time_rates_shape_red_amplitude
     }

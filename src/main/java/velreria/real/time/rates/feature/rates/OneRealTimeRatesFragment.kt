@@ -16,7 +16,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Observer
-import androidx.lifecycle.ViewModelProviders
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
@@ -39,11 +39,10 @@ import velreria.base.feature.ad.AdContent
 import velreria.base.feature.ad.AdLinkRouter
 import velreria.base.feature.ad.AdLoader
 import velreria.base.feature.util.DrawableFactory
-import velreria.real.time.rates.feature.AppViewModelFactory
 import velreria.real.time.rates.feature.R
 import velreria.real.time.rates.feature.RealTimeRatesTabFragment
-import velreria.real.time.rates.feature.bean.RealRate
-import velreria.setting.feature.currency.AppSettingsManager
+import velreria.real.time.rates.feature.data.RealRate
+import velreria.setting.feature.currency.SettingsPrefs
 
 class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
 
@@ -76,7 +75,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                     ContextCompat.getColor(act, R.color.light_black_normal),
                     ContextCompat.getColor(act, R.color.light_black_normal),
                     0,
-                    DensityUtils.dpToPx(act, 6f)))
+                    DensityUtils.dpToPx(act, 6f).toFloat()))
         }
 
         val priceCurrencyLayout = view!!.findViewById<ConstraintLayout>(R.id.priceCurrencyLayout)
@@ -246,15 +245,15 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                     val rate = adapter.data[position] as RealRate
                     // Removing a star is always allowed. Adding one depends on canAddCollect, and
                     // a tip is shown when the limit is reached.
-                    if (rate.concern) {
-                        rate.concern = false
+                    if (rate.isConcern) {
+                        rate.isConcern = false
                         thisAdapter.notifyItemChanged(position)
                         it.removeCollect(rate)
                     } else {
                         if(it.canAddCollect()){
                             // The flag is changed before notifyItemChanged, so the row is rebound
                             // with the new state.
-                            rate.concern = true
+                            rate.isConcern = true
                             it.addCollect(rate)
                             thisAdapter.notifyItemChanged(position)
                         }else{
@@ -280,13 +279,13 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
             view!!.findViewById<View>(R.id.titleLayout).visibility = View.GONE
             val noneCurrencyTips = view!!.findViewById<View>(R.id.noneCurrencyTips)
             noneCurrencyTips.visibility = View.VISIBLE
-            adapter?.c(null)
+            adapter?.setList(null)
             noneCurrencyTips.postDelayed({
                 refreshParentTab()
             }, 200)
         } else {
             view!!.findViewById<View>(R.id.swipeRefreshLayout).isEnabled = true
-            adapter?.c(data)
+            adapter?.setList(data)
             adapter?.notifyDataSetChanged()
             view!!.findViewById<View>(R.id.titleLayout).visibility = View.VISIBLE
             view!!.findViewById<ConstraintLayout>(R.id.noneCurrencyTips).visibility = View.GONE
@@ -335,7 +334,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
     override fun createViewModel(): OneRealTimeRatesViewModel? {
         // This returns null when the fragment is not attached to an activity.
         return activity?.application?.let { app ->
-            ViewModelProviders.of(this, AppViewModelFactory.getInstance(app))
+            ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
                 .get(OneRealTimeRatesViewModel::class.java)
         }
     }
@@ -368,7 +367,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                 baseCurrencyList.add(rate.symbol)
                 // Every rate overwrites this value, so the last rate's quote symbol is the one
                 // reported. It stays empty when the list is empty.
-                quoteCurrency = rate.quoteSymbol
+                quoteCurrency = rate.quoteSymbol ?: ""
                 quoteList.add(adController.createRate(rate.symbol,
                         rate.quoteSymbol,
                         rate.rate,
@@ -382,24 +381,24 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                         null))
             }
             AnalyticsTracker.reportFxMarket(context, baseCurrencyList, quoteCurrency)
-            adController.loadMarket(context, AccountUtils.getUserInfoId(context), SettingsPrefs.getAdSetting(context), quoteList, object : AdLoader.LoadListener {
+            adController.loadMarket(context, AccountUtils.getToken(context) ?: "", SettingsPrefs.getLocationCode(context!!), quoteList, object : AdLoader.LoadListener {
                 override fun onLoaded(adContent: AdContent?) {
                     // A null result leaves both ad views as they were.
                     if(adContent != null){
-                        if(TextUtils.isEmpty(adContent.animationUrl) && TextUtils.isEmpty(adContent.imageUrl)){
+                        if(TextUtils.isEmpty(adContent.lottieFilesLink) && TextUtils.isEmpty(adContent.image)){
                             // no content, hide
                             view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).visibility = View.GONE
                             view!!.findViewById<AppCompatImageView>(R.id.adLogoImage).visibility = View.GONE
                         }else{
-                            KycEventTracker.logFxDisplayAdsByList(context, baseCurrencyList, quoteCurrency, adContent.adId)
+                            KycEventTracker.logFxDisplayAdsByList(context, baseCurrencyList, quoteCurrency, adContent.id)
 
                             // When both URLs are set, the animation wins and the image view is
                             // hidden.
-                            if(!TextUtils.isEmpty(adContent.animationUrl)){
+                            if(!TextUtils.isEmpty(adContent.lottieFilesLink)){
                                 view!!.findViewById<AppCompatImageView>(R.id.adLogoImage).visibility = View.GONE
                                 view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).visibility = View.VISIBLE
-                                view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).setAnimationFromUrl(adContent.animationUrl)
-                                view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).d()
+                                view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).setAnimationFromUrl(adContent.lottieFilesLink)
+                                view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).playAnimation()
                                 view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).setOnClickListener {
                                     onAdAnimationClick(adContent)
                                 }
@@ -413,12 +412,12 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                                         addAnimationAdDecoration(recyclerView)
                                     }, 500)
                                 }
-                            }else if(!TextUtils.isEmpty(adContent.imageUrl)){
+                            }else if(!TextUtils.isEmpty(adContent.image)){
                                 view!!.findViewById<LottieAnimationView>(R.id.adLogoAnimation).visibility = View.GONE
                                 view!!.findViewById<AppCompatImageView>(R.id.adLogoImage).visibility = View.VISIBLE
                                 context?.let {
                                     Glide.with(it)
-                                        .load(adContent.imageUrl)
+                                        .load(adContent.image)
                                         .into(view!!.findViewById<ImageView>(R.id.adLogoImage))
                                 }
                                 view!!.findViewById<AppCompatImageView>(R.id.adLogoImage).setOnClickListener {
@@ -461,13 +460,13 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
                 // Ad clicks are logged with the same currency list and quote captured when the ads
                 // were loaded.
                 private fun onAdAnimationClick(adContent: AdContent) {
-                    KycEventTracker.logFxClickAdsByList(context, baseCurrencyList, quoteCurrency, adContent.adId, 1)
-                    AdLinkRouter.handleLink(activity, Uri.parse(adContent.linkUrl))
+                    KycEventTracker.logFxClickAdsByList(context, baseCurrencyList, quoteCurrency, adContent.id, 1)
+                    AdLinkRouter.handleLink(activity, Uri.parse(adContent.link))
                 }
 
                 private fun onAdImageClick(adContent: AdContent) {
-                    KycEventTracker.logFxClickAdsByList(context, baseCurrencyList, quoteCurrency, adContent.adId, 1)
-                    AdLinkRouter.handleLink(activity, Uri.parse(adContent.linkUrl))
+                    KycEventTracker.logFxClickAdsByList(context, baseCurrencyList, quoteCurrency, adContent.id, 1)
+                    AdLinkRouter.handleLink(activity, Uri.parse(adContent.link))
                 }
             })
         }

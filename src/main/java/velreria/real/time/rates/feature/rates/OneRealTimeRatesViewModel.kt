@@ -9,13 +9,14 @@ import com.velreria.base.feature.util.AppSettings
 import com.velreria.base.feature.util.NetworkUtil
 import com.velreria.base.feature.util.PreferenceStore
 import com.velreria.xcurrency.plus.util.ApiUtils
-import com.velreria.base.feature.util.rx.SchedulerProvider
+import com.velreria.xcurrency.plus.util.rx.SchedulerProvider
 import com.velreria.currency.Currency
 import com.velreria.currency.CurrencyManager
 import com.velreria.xcurrency.plus.util.AccountUtils
 import io.reactivex.Observable
 import io.reactivex.ObservableEmitter
 import io.reactivex.observers.DisposableObserver
+import io.reactivex.schedulers.Schedulers
 import com.velreria.xcurrency.BaseApplication
 import velreria.base.feature.BaseFeature
 import velreria.base.feature.BaseViewModel
@@ -139,17 +140,17 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
      * the throw to onError. An unrecognised category emits nothing but still completes.
      */
     private fun emitRates(emitter: ObservableEmitter<MutableList<RealRate>>) {
-        val allCurrencies = CurrencyManager.getInstance().currencies()
-        val list = RealRateFactory.createRealRates(getApplication<Application>(), quoteCurrency.value!!, allCurrencies)
+        val allCurrencies = CurrencyManager.getInstance().currencies
+        val list = RealRateFactory.buildRealRates(getApplication<Application>(), quoteCurrency.value!!, allCurrencies)
 
         when (category.value) {
             "FIAT" -> {
-                sortRates(RealRateFactory.filterSecondaryRates(list))?.also {
+                sortRates(RealRateFactory.filterSecondaryRates(list).toMutableList())?.also {
                     emitter.onNext(it)
                 }
             }
             "CRYPTO" -> {
-                sortRates(RealRateFactory.filterPrimaryRates(list))?.also {
+                sortRates(RealRateFactory.filterPrimaryRates(list).toMutableList())?.also {
                     emitter.onNext(it)
                 }
             }
@@ -158,7 +159,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
                 if (!dataLoaded) {
                     reportCollectedRates()
                 }
-                sortRates(RealRateFactory.filterConcernRates(list))?.also {
+                sortRates(RealRateFactory.filterConcernRates(list).toMutableList())?.also {
                     emitter.onNext(it)
                 }
             }
@@ -181,8 +182,8 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
         }
 
         observable
-                .subscribeOn(SchedulerProvider.get().io())
-                .observeOn(SchedulerProvider.get().ui())
+                .subscribeOn(Schedulers.io())
+                .observeOn(SchedulerProvider.getInstance().scheduler)
                 .subscribeWith(subscriber)
 
         // Disposing the previous holder cancels an earlier load still in flight, so only the
@@ -208,13 +209,13 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
             val features = BaseFeature.getInstance().applicationData
             addDisposable(WebPackageManager.getInstance()?.fetchPackage(getApplication<Application>(),
                     ApiUtils.buildHeaders(getApplication<Application>(),
-                            AccountUtils.getUserId(getApplication<Application>()),
-                            features?.appKey,
-                            features?.channel,
-                            features?.token,
-                            SettingsPrefs.getLocale(getApplication<Application>())))
-                    ?.subscribeOn(SchedulerProvider.get().io())
-                    ?.observeOn(SchedulerProvider.get().ui())
+                            AccountUtils.getToken(getApplication<Application>()),
+                            features?.getAppKey(),
+                            features?.getChannel(),
+                            features?.getToken(),
+                            SettingsPrefs.getCity(getApplication<Application>())))
+                    ?.subscribeOn(Schedulers.io())
+                    ?.observeOn(SchedulerProvider.getInstance().scheduler)
                     ?.map { reloadSortedRates(it) }
                     ?.subscribe { setRates(it) })
         } else {
@@ -232,15 +233,15 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
                 ?.let {
                     val features = BaseFeature.getInstance().applicationData
                     val params = ApiUtils.buildHeaders(getApplication<Application>(),
-                            AccountUtils.getUserId(getApplication<Application>()),
-                            features?.appKey,
-                            features?.channel,
-                            features?.token,
-                            SettingsPrefs.getLocale(getApplication<Application>()))
+                            AccountUtils.getToken(getApplication<Application>()),
+                            features?.getAppKey(),
+                            features?.getChannel(),
+                            features?.getToken(),
+                            SettingsPrefs.getCity(getApplication<Application>()))
                     it.fetchPackage(getApplication<Application>(), params)
                 }
-                ?.subscribeOn(SchedulerProvider.get().io())
-                ?.observeOn(SchedulerProvider.get().ui())
+                ?.subscribeOn(Schedulers.io())
+                ?.observeOn(SchedulerProvider.getInstance().scheduler)
                 ?.map{ mapNetworkRates(it) }
                 ?.map{ sortRatesAsync(it) }
                 ?.subscribe({
@@ -258,20 +259,20 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
      * ends in onFetchError.
      */
     private fun mapNetworkRates(result: Any): MutableList<RealRate>? {
-        val allCurrencies = CurrencyManager.getInstance().currencies()
-        val list = RealRateFactory.createRealRates(getApplication<Application>(), quoteCurrency.value!!, allCurrencies)
+        val allCurrencies = CurrencyManager.getInstance().currencies
+        val list = RealRateFactory.buildRealRates(getApplication<Application>(), quoteCurrency.value!!, allCurrencies)
         return when (category.value) {
             "FIAT" -> {
-                RealRateFactory.filterSecondaryRates(list)
+                RealRateFactory.filterSecondaryRates(list).toMutableList()
             }
             "CRYPTO" -> {
-                RealRateFactory.filterPrimaryRates(list)
+                RealRateFactory.filterPrimaryRates(list).toMutableList()
             }
             "collect" -> {
                 if (!dataLoaded) {
                     reportCollectedRates()
                 }
-                RealRateFactory.filterConcernRates(list)
+                RealRateFactory.filterConcernRates(list).toMutableList()
             }
             else -> null
         }
@@ -316,7 +317,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
     private fun onRefreshSucceeded(newRates: MutableList<RealRate>?) {
         realTimeRates.value = newRates
         val message = getApplication<BaseApplication>().resources.getString(R.string.plus_toast_refresh_real_rate_succeed)
-        ToastHelper.showToast(message + SettingsPrefs.getDisplayName(getApplication<Application>()))
+        ToastHelper.showToast(message + SettingsPrefs.getLastUpdateTime(getApplication<Application>()))
     }
 
     private fun onFetchError(throwable: Throwable) {
@@ -372,7 +373,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
         realTimeRates.value?.forEach {
             ids.add(it.symbol)
         }
-        PreferenceStore.save(getApplication<Application>(), key, gson.toJson(ids))
+        PreferenceStore.putString(getApplication<Application>(), key, gson.toJson(ids))
     }
 
     /**
@@ -386,7 +387,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
         realTimeRates.value?.forEach {
             data.add("${it.symbol}_${it.currencyType}")
         }
-        PreferenceStore.save(getApplication<Application>(), key, gson.toJson(data))
+        PreferenceStore.putString(getApplication<Application>(), key, gson.toJson(data))
     }
 
     /**
