@@ -92,6 +92,7 @@ public class Start {
             String[] extra = arguments[i].split("=", 2);
             intent.putExtra(extra[0], extra.length > 1 ? extra[1] : "");
         }
+        reportGles2();
         Activity activity = Robolectric.buildActivity(activityClass, intent).setup().visible().get();
         settle();
         // as Android would, the activity that a finishing one started comes to the front
@@ -109,6 +110,28 @@ public class Start {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         System.out.println("started " + name + "; the screen is in target/screen.png");
+    }
+
+    /**
+     * This machine has no OpenGL ES driver: the globe's library (Rajawali) is told what a device
+     * reports, ES 2 with 8 texture units, in place of asking EGL and GL.
+     */
+    public static void reportGles2() throws ReflectiveOperationException {
+        Class<?> capabilities = Class.forName("org.rajawali3d.util.Capabilities");
+        java.lang.reflect.Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        unsafeField.setAccessible(true);
+        Object unsafe = unsafeField.get(null);
+        Object device = unsafe.getClass().getMethod("allocateInstance", Class.class).invoke(unsafe, capabilities);
+        set(capabilities, device, "mMaxTextureImageUnits", 8);
+        set(capabilities, null, "mGLESMajorVersion", 2);
+        set(capabilities, null, "sGLChecked", true);
+        set(capabilities, null, "instance", device);
+    }
+
+    private static void set(Class<?> type, Object owner, String name, Object value) throws ReflectiveOperationException {
+        java.lang.reflect.Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(owner, value);
     }
 
     /**

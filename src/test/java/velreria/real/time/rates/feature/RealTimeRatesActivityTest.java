@@ -114,13 +114,13 @@ public class RealTimeRatesActivityTest {
         assertEquals(View.GONE, collect.getView().findViewById(R.id.adLogoAnimation).getVisibility());
     }
 
-    static RealTimeRatesActivity start() throws InterruptedException {
+    public static RealTimeRatesActivity start() throws InterruptedException {
         RealTimeRatesActivity activity = Robolectric.buildActivity(RealTimeRatesActivity.class, new Intent()).setup().visible().get();
         idle(300);
         return activity;
     }
 
-    static OneRealTimeRatesFragment page(RealTimeRatesActivity activity, String type) {
+    public static OneRealTimeRatesFragment page(RealTimeRatesActivity activity, String type) {
         Fragment tabs = activity.getSupportFragmentManager().getFragments().get(0);
         for (Fragment page : tabs.getChildFragmentManager().getFragments()) {
             if (type.equals(page.getArguments().getString("TAB_TYPE"))) {
@@ -130,11 +130,11 @@ public class RealTimeRatesActivityTest {
         throw new AssertionError("no page " + type);
     }
 
-    static OneRealTimeRatesViewModel model(OneRealTimeRatesFragment page) {
+    public static OneRealTimeRatesViewModel model(OneRealTimeRatesFragment page) {
         return (OneRealTimeRatesViewModel) page.getViewModel();
     }
 
-    static List<RealRate> rows(OneRealTimeRatesFragment page) {
+    public static List<RealRate> rows(OneRealTimeRatesFragment page) {
         List<RealRate> rates = model(page).getRealTimeRates().getValue();
         return rates == null ? new ArrayList<>() : rates;
     }
@@ -142,7 +142,7 @@ public class RealTimeRatesActivityTest {
     /**
      * The texts of the view with this id in each row shown.
      */
-    static List<String> texts(OneRealTimeRatesFragment page, int id) {
+    public static List<String> texts(OneRealTimeRatesFragment page, int id) {
         RecyclerView list = page.getView().findViewById(R.id.recyclerView);
         List<String> texts = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
@@ -160,11 +160,11 @@ public class RealTimeRatesActivityTest {
         return rates.size() > 1;
     }
 
-    static void idle(long millis) {
+    public static void idle(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+    public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 10_000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {
             idle(100);
