@@ -9,6 +9,7 @@ import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.velreria.base.feature.util.AppSettings
 import com.velreria.xcurrency.plus.util.FontUtils
+import com.velreria.xcurrency.plus.util.ThemeUtils
 import com.velreria.base.feature.util.VectorDrawableUtils
 import velreria.base.feature.BaseAnimationActivity
 import velreria.base.feature.BaseViewModel
@@ -62,7 +63,7 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
 
         // The label comes from the first supported language whose "language" equals either the
         // saved language or the language code. If none matches, the row keeps its layout text.
-        val languageList = AppSettings.getSupportedLanguages(this)
+        val languageList = ThemeUtils.getLanguageList(this)
         for (language in languageList) {
             if (TextUtils.equals(
                     language.get("language"),

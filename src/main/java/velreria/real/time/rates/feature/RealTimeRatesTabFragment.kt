@@ -6,7 +6,6 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.view.ViewGroup as Container
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentPagerAdapter
 import androidx.viewpager.widget.ViewPager
@@ -42,7 +41,7 @@ class RealTimeRatesTabFragment : Fragment() {
 
             override fun getPageTitle(position: Int): CharSequence = getString(titles[position])
 
-            override fun instantiateItem(container: Container, position: Int): Any =
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
                 super.instantiateItem(container, position).also { pages[position] = it as OneRealTimeRatesFragment }
         }
         view.findViewById<TabLayout>(R.id.real_time_rates_tabs).setupWithViewPager(viewPager)

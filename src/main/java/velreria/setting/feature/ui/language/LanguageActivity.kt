@@ -6,6 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.velreria.base.feature.util.AppSettings
+import com.velreria.xcurrency.plus.util.ThemeUtils
 import velreria.setting.feature.R
 
 /**
@@ -17,7 +18,7 @@ class LanguageActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setTitle(R.string.plus_language)
-        val languages = AppSettings.getSupportedLanguages(this)
+        val languages = ThemeUtils.getLanguageList(this)
         val list = RecyclerView(this)
         list.layoutManager = LinearLayoutManager(this)
         setContentView(list)

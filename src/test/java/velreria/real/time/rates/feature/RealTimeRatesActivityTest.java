@@ -76,12 +76,13 @@ public class RealTimeRatesActivityTest {
         waitFor(() -> "SORT_AMPLITUDE_UP".equals(model(fiat).getSortOrder().getValue()) && sorted(rows(fiat)));
 
         RealRate first = rows(fiat).get(0);
+        waitFor(() -> texts(fiat, R.id.currencies_pair).get(0).contains(" " + first.getSymbol() + "/"));
         RecyclerView list = fiat.getView().findViewById(R.id.recyclerView);
         list.getChildAt(0).findViewById(R.id.star).performClick();
         OneRealTimeRatesFragment collect = page(activity, "collect");
         waitFor(() -> !rows(collect).isEmpty());
         assertEquals(first.getSymbol(), rows(collect).get(0).getSymbol());
-        assertTrue(PreferenceStore.getString(activity, "CONCERN_CURRENCY", "").contains(first.getSymbol()));
+        assertEquals("[\"" + first.getSymbol() + "\"]", PreferenceStore.getString(activity, "CONCERN_CURRENCY", ""));
         ((ViewPager) activity.findViewById(R.id.real_time_rates_pager)).setCurrentItem(0);
         waitFor(() -> !texts(collect, R.id.currencies_pair).isEmpty());
         assertEquals(first.getSymbol(), texts(collect, R.id.currencies_pair).get(0).split("[ /]")[1]);

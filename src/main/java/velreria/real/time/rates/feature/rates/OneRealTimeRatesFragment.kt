@@ -334,7 +334,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
     override fun createViewModel(): OneRealTimeRatesViewModel? {
         // This returns null when the fragment is not attached to an activity.
         return activity?.application?.let { app ->
-            ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory.getInstance(app))
+            ViewModelProvider(this, ViewModelProvider.AndroidViewModelFactory(app))
                 .get(OneRealTimeRatesViewModel::class.java)
         }
     }

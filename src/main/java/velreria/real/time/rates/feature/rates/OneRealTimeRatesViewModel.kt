@@ -391,12 +391,12 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
     }
 
     /**
-     * Only the exact codes "zh-CN" and "zh-hk" get the localized name; others get the currency
+     * Only the exact codes "zh-CN" and "zh-HK" get the localized name; others get the currency
      * code. Returns "" when there is no quote currency.
      */
     fun getQuoteCurrencyName(): String {
         val locale = AppSettings.getLanguageCode(getApplication<Application>())
-        val isChina = TextUtils.equals(locale, "zh-CN") || TextUtils.equals(locale, "zh-hk");
+        val isChina = TextUtils.equals(locale, "zh-CN") || TextUtils.equals(locale, "zh-HK");
         return quoteCurrency.value?.let { if (isChina) it.getNameForLocale(locale) else it.code } ?: ""
     }
 }
