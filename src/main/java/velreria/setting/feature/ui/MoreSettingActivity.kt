@@ -9,6 +9,7 @@ import android.view.View
 import androidx.vectordrawable.graphics.drawable.VectorDrawableCompat
 import com.velreria.base.feature.util.AppSettings
 import com.velreria.xcurrency.plus.util.FontUtils
+import com.velreria.xcurrency.plus.util.ThemeUtils
 import com.velreria.base.feature.util.VectorDrawableUtils
 import velreria.base.feature.BaseAnimationActivity
 import velreria.base.feature.BaseViewModel
@@ -17,7 +18,7 @@ import velreria.base.feature.ui.ItemView
 import velreria.base.feature.ui.toolbar.CommonToolBar
 import velreria.base.feature.util.AppInfoUtil
 import velreria.setting.feature.R
-import velreria.setting.feature.currency.AppSettingsManager
+import velreria.setting.feature.currency.SettingsPrefs
 
 class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
     override fun getLayoutId() = R.layout.setting_activity_more_setting
@@ -62,7 +63,7 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
 
         // The label comes from the first supported language whose "language" equals either the
         // saved language or the language code. If none matches, the row keeps its layout text.
-        val languageList = AppSettings.getSupportedLanguages(this)
+        val languageList = ThemeUtils.getLanguageList(this)
         for (language in languageList) {
             if (TextUtils.equals(
                     language.get("language"),
@@ -87,14 +88,14 @@ class MoreSettingActivity : BaseAnimationActivity<BaseViewModel>() {
 
     private fun updatePreciousMetalText() {
         val itemSettingPreciousMetal = findViewById<ItemView>(R.id.settingPreciousMetal)
-        val metal = AppSettingsManager.owner.getPreciousMetal(this)
-        val metalName = AppSettingsManager.owner.getPreciousMetalName(metal, this)
+        val metal = SettingsPrefs.getRateType(this)
+        val metalName = SettingsPrefs.getPreciousMetalName(metal, this)
         itemSettingPreciousMetal.setRightText(metalName)
     }
 
     private fun updateRedUpGreenDownText() {
         val itemSettingRedUpGreenDown = findViewById<ItemView>(R.id.settingRedUpGreenDown)
-        if (AppSettingsManager.owner.isRedUpGreenDown(this)) {
+        if (SettingsPrefs.isRedUpGreenDown(this)) {
             itemSettingRedUpGreenDown.setRightText(resources.getString(R.string.plus_red_up_green_down_message))
         } else {
             itemSettingRedUpGreenDown.setRightText(resources.getString(R.string.plus_green_up_red_down_message))
