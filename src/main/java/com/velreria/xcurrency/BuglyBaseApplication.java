@@ -7,7 +7,7 @@ import com.velreria.xtransfer.feature.edu.ETransferActivity;
 import com.velreria.xcurrency.app.upgrade.module.helper.UpgradeHelper;
 import velreria.calculator.feature.CalculatorActivity;
 import velreria.real.time.rates.feature.RealTimeRatesActivity;
-import velreria.setting.feature.data.store.SettingsStore;
+import velreria.setting.feature.currency.SettingsPrefs;
 
 /**
  * Passes the activity for the user's chosen home page into the upgrade check.
@@ -20,7 +20,7 @@ public class BuglyBaseApplication extends BaseApplication {
         Class clazz;
         int type;
 
-        String homePageKey = SettingsStore.getHomePage(this);
+        String homePageKey = SettingsPrefs.getHomePage(this);
 
         // Switching on a String throws NullPointerException if the stored home page key is null.
         // Any key not listed here maps to -1.
