@@ -22,6 +22,7 @@ import com.velreria.stub.PoliPayEndpoints;
 import com.velreria.stub.QuotationEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.stub.TransferEndpoints;
+import com.velreria.stub.XTransferEndpoints;
 
 import java.io.FileOutputStream;
 
@@ -67,6 +68,7 @@ public class Start {
         HomeEndpoints.register(server);
         PoliPayEndpoints.register(server);
         AdEndpoints.register(server);
+        XTransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
         Result result = JUnitCore.runClasses(Start.class);

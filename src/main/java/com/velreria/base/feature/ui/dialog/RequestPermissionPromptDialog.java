@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.velreria.base.feature.DrawableResources;
 import com.velreria.base.feature.LayoutResources;
 import com.velreria.base.feature.R2;
+import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
 import com.velreria.xcurrency.plus.util.FontUtils;
 
 /**

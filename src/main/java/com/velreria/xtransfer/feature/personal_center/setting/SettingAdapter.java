@@ -100,6 +100,23 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
         }
     }
 
+    /**
+     * A row's tap tells the listener its position, while one is set.
+     */
+    static class ItemClickListener implements View.OnClickListener {
+        private final SettingAdapter adapter;
+        private final int position;
 
+        ItemClickListener(SettingAdapter adapter, int position) {
+            this.adapter = adapter;
+            this.position = position;
+        }
 
+        @Override
+        public void onClick(View v) {
+            if (adapter.listener != null) {
+                adapter.listener.onItemClick(position);
+            }
+        }
+    }
 }
