@@ -71,6 +71,8 @@ public class Start {
         XTransferEndpoints.register(server);
         server.start();
         System.setProperty("xcurrency.server", server.url());
+        // Bugly's upgrade SDK reports to the stand-in, not to Bugly
+        System.setProperty("xcurrency.bugly.server", server.url() + "/rqd/async");
         Result result = JUnitCore.runClasses(Start.class);
         server.stop();
         for (Failure failure : result.getFailures()) {

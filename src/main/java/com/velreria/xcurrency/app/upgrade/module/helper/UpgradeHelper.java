@@ -6,6 +6,7 @@ import android.content.Context;
 import com.tencent.bugly.Bugly;
 import com.tencent.bugly.BuglyStrategy;
 import com.tencent.bugly.beta.Beta;
+import com.tencent.bugly.crashreport.CrashReport;
 
 /**
  * The app's upgrade check on Bugly's upgrade SDK: the notification icons, the activity the
@@ -25,6 +26,12 @@ public class UpgradeHelper {
         Beta.smallIconId = smallIconId;
         if (homeActivity != null) {
             Beta.canShowUpgradeActs.add(homeActivity);
+        }
+        // the setting xcurrency.bugly.server points the SDK at another server than Bugly's (the
+        // tests and the start command: this machine)
+        String server = System.getProperty("xcurrency.bugly.server");
+        if (server != null) {
+            CrashReport.setServerUrl(server);
         }
         BuglyStrategy strategy = new BuglyStrategy();
         strategy.setAppChannel(channel);
