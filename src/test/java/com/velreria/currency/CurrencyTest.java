@@ -1,7 +1,11 @@
 package com.velreria.currency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+
+import android.content.Context;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,5 +49,15 @@ public class CurrencyTest {
         assertEquals("EUR", manager.findCurrency("DEU").getCode());
         assertNull(manager.getCurrency("ABC"));
         assertEquals(true, manager.getCurrency("BTC").isCrypto());
+    }
+
+    @Test
+    public void everyCurrencyShowsAFlagInEachGeneration() {
+        Context context = RuntimeEnvironment.getApplication();
+        for (Currency currency : CurrencyManager.getInstance().getCurrencies()) {
+            assertNotNull(currency.getCode(), currency.getDrawable2(context));
+            com.velreria.xcurrency.entity.Currency oldest = new com.velreria.xcurrency.entity.Currency(currency);
+            assertNotEquals(currency.getCode(), 0, oldest.getFlagResId(context));
+        }
     }
 }
