@@ -5,12 +5,14 @@
  *                                       "service":{region:url}}}: the support contacts per
  *                                       currency, with help and agreement pages on this server
  *                                       (kept as paths, sent as its URLs)
- *   GET /api/client/xtransfer/price?sellCur=&buyCur=
+ *   GET /api/client/xtransfer/price?sellCur=&buyCur=[&assignId=]
  *                                    -> {"data":{"rate","fee","bankRate","bankFee"}}, each
  *                                       {"name","symbol","price","ts"[,"tag"]}: the quote of the
  *                                       pair from the bundled rates (QuotationEndpoints) less the
  *                                       transfer's spread, its fee in the sell currency, and a
- *                                       bank's wider spread and fee; 404 for an unknown currency
+ *                                       bank's wider spread and fee; 404 for an unknown currency;
+ *                                       and "couponAmount": what the kept coupon assignId took off
+ *                                       that fee (0 for none or an unknown one)
  *   GET /api/client/xtransfer/status?sellCur=&buyCur=&channel=
  *                                    -> {"passed":[],"failed":[],"kyc":{"exist","status",
  *                                       "orderCount"}}: the KYC kept for the caller's token
@@ -42,6 +44,11 @@ public class TransferEndpoints {
      * "orderCount"}); a test or a run changes it in place.
      */
     public final Map<String, JSONObject> kycByToken = new ConcurrentHashMap<>();
+
+    /**
+     * The coupons by id, each the amount it takes off the fee; a test or a run adds them.
+     */
+    public final Map<String, Double> coupons = new ConcurrentHashMap<>();
 
     // The transfer's spread off the middle rate, a bank's, and the bank's fee as a multiple.
     static final double SPREAD = 0.002;
@@ -93,7 +100,8 @@ public class TransferEndpoints {
         server.handle("/api/client/xtransfer/price", exchange -> {
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
             try {
-                JSONObject price = price(query.get("sellCur"), query.get("buyCur"));
+                Double couponOff = endpoints.coupons.get(query.getOrDefault("assignId", ""));
+                JSONObject price = price(query.get("sellCur"), query.get("buyCur"), couponOff == null ? 0 : couponOff);
                 BackendServer.reply(exchange, price == null ? 404 : 200, price == null ? "{}" : price.toString());
             } catch (JSONException e) {
                 BackendServer.reply(exchange, 500, "{}");
@@ -129,9 +137,10 @@ public class TransferEndpoints {
     }
 
     /**
-     * The quote of sell in buy, or null when either is not among the bundled rates.
+     * The quote of sell in buy, its fee less couponOff (at most the fee), or null when either is
+     * not among the bundled rates.
      */
-    static JSONObject price(String sellCur, String buyCur) throws JSONException {
+    static JSONObject price(String sellCur, String buyCur, double couponOff) throws JSONException {
         Double sellRate = QuotationEndpoints.USD_RATES.get(sellCur);
         Double buyRate = QuotationEndpoints.USD_RATES.get(buyCur);
         if (sellRate == null || buyRate == null) {
@@ -144,13 +153,15 @@ public class TransferEndpoints {
                 fee = Double.parseDouble(pair[4]);
             }
         }
+        double off = Math.min(couponOff, fee);
         String ts = String.valueOf(System.currentTimeMillis() / 1000);
         String symbol = sellCur + buyCur;
         return new JSONObject().put("data", new JSONObject()
                 .put("rate", rate("rate", symbol, mid * (1 - SPREAD), ts).put("tag", "best"))
-                .put("fee", rate("fee", sellCur, fee, ts))
+                .put("fee", rate("fee", sellCur, fee - off, ts))
                 .put("bankRate", rate("bankRate", symbol, mid * (1 - BANK_SPREAD), ts))
-                .put("bankFee", rate("bankFee", sellCur, fee * BANK_FEE_TIMES, ts)));
+                .put("bankFee", rate("bankFee", sellCur, fee * BANK_FEE_TIMES, ts))
+                .put("couponAmount", String.valueOf(off)));
     }
 
     private static JSONObject rate(String name, String symbol, double price, String ts) throws JSONException {

@@ -22,7 +22,7 @@ public class AnalyticsTracker {
 
     interface Service {
         @GET("/api/client/xtransfer/price")
-        Observable<Response<String>> price(@Query("sellCur") String sellCur, @Query("buyCur") String buyCur);
+        Observable<Response<String>> price(@Query("sellCur") String sellCur, @Query("buyCur") String buyCur, @Query("assignId") String assignId);
     }
 
     private static final AnalyticsTracker INSTANCE = new AnalyticsTracker();
@@ -49,11 +49,18 @@ public class AnalyticsTracker {
      * pair, so the amount typed is not sent. A failed request tells no one.
      */
     public void request(String baseUrl, Map<String, String> params, final String sellCur, final String buyCur, String amount) {
+        request(baseUrl, params, sellCur, buyCur, amount, null);
+    }
+
+    /**
+     * The same, with the coupon assignId (none when null) taken off the quote's fee.
+     */
+    public void request(String baseUrl, Map<String, String> params, final String sellCur, final String buyCur, String amount, String assignId) {
         if (client != null) {
             client.cancel();
         }
         final Service service = new RetrofitClient(baseUrl, params).create(Service.class);
-        client = new BaseClient(() -> service.price(sellCur, buyCur), new RequestCallback() {
+        client = new BaseClient(() -> service.price(sellCur, buyCur, assignId), new RequestCallback() {
             @Override
             public void onSuccess(Object data) {
                 // A copy, since a callback removes itself while being told.

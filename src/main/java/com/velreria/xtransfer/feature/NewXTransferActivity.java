@@ -65,6 +65,8 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     RequestPermissionPromptDialog permissionDialog;
     private RedPointManager redPointManager;
     private boolean awaitingResult = false;
+    // The coupon the pair is quoted with (XTransferFiveActivity's coupon page picks it); none when null.
+    String couponId;
 
     @Override
     protected int getLayoutId() {
@@ -433,7 +435,7 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
     public void onTransferResult(String from, String to, String fromAmount) {
         if (AccountUtils.isLoggedIn(this)) {
             AnalyticsTracker.getInstance().addCallback(this);
-            AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), from, to, fromAmount);
+            AnalyticsTracker.getInstance().request(ApiUtils.getBaseUrl(), ApiUtils.buildParams(this, AccountUtils.getToken(this)), from, to, fromAmount, couponId);
         }
     }
 

@@ -228,9 +228,11 @@ class XCH5Plugin : H5BridgePlugin() {
             }
         } else if (TextUtils.equals(action, "xc_coupon_computed")) {
             bridgeContext = context
-            if (null != activity) {
+            // the transfer home under the coupon page prices it; the page stays for the answer
+            val home = BaseFeature.getInstance().applicationData.getActivityStack().lastOrNull { it is XTransferFiveActivity }
+            if (home is XTransferFiveActivity) {
                 val assignId = event.param.getString("assignId")
-                activity.startActivity(transferIntent(activity).putExtra("computeAssignId", assignId))
+                home.computeCoupon(assignId)
                 return true
             }
         } else if (TextUtils.equals(action, "xc_receive_account")) {

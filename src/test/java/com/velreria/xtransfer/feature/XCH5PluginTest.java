@@ -25,9 +25,11 @@ import android.widget.PopupWindow;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alipay.mobile.h5container.api.H5Bridge;
+import com.velreria.base.feature.util.AppConfigStore;
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.KycEndpoints;
+import com.velreria.stub.TransferEndpoints;
 import com.velreria.xcurrency.plus.WebActivity;
 import com.velreria.xcurrency.plus.kyc_real.JpegCamera;
 import com.velreria.xcurrency.plus.util.AccountUtils;
@@ -151,6 +153,19 @@ public class XCH5PluginTest {
         assertEquals("com.velreria.xtransfer.feature.XTransferFiveActivity", started.getComponent().getClassName());
         assertEquals("c7", started.getStringExtra("assignId"));
         assertTrue(started.getBooleanExtra("isUseCoupon", false));
+    }
+
+    @Test
+    public void aPricedCouponIsAnsweredWithWhatItTakesOff() throws Exception {
+        TransferEndpoints.register(server).coupons.put("c1", 100.0);
+        AppConfigStore.saveAppConfig(RuntimeEnvironment.getApplication(), server.config.toString());
+        XTransferFiveActivity home = Robolectric.buildActivity(XTransferFiveActivity.class).setup().get();
+        home.findViewById(R.id.skipTv).performClick();
+        waitFor(() -> home.findViewById(R.id.loading_layout).getVisibility() == android.view.View.GONE);
+        WebActivity page = openPage(WebActivity.class);
+        call(page, "xc_coupon_computed", "{\"assignId\":\"c1\"}");
+        waitFor(() -> lastScript(page).contains("couponAmount"));
+        assertEquals("100.0", resultOf(lastScript(page)).getString("couponAmount"));
     }
 
     @Test

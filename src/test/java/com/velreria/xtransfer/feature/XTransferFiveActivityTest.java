@@ -6,13 +6,14 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
 
 import com.velreria.base.feature.util.AppConfigStore;
+import com.velreria.keyboard.KeyboardView;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.TransferEndpoints;
 import com.velreria.xcurrency.plus.util.AccountUtils;
-
-import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -24,23 +25,21 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import tools.calculator.core.NumberFormatter;
+
 /**
- * The home the H5 pages reach: a coupon applied from the coupon page quotes the pair again.
+ * The home the H5 pages reach, with the coupons of its coupon page (the stand-in keeps "c1", 100
+ * off the fee): a used coupon is priced in the amount received.
  */
 @RunWith(RobolectricTestRunner.class)
 public class XTransferFiveActivityTest {
 
     private final BackendServer server = new BackendServer();
-    private final AtomicInteger quotes = new AtomicInteger();
 
     @Before
     public void setUp() throws Exception {
-        TransferEndpoints.register(server);
+        TransferEndpoints.register(server).coupons.put("c1", 100.0);
         server.start();
-        server.handle("/api/client/xtransfer/price", exchange -> {
-            quotes.incrementAndGet();
-            BackendServer.reply(exchange, 200, "{}");
-        });
         System.setProperty("xcurrency.server", server.url());
         Application app = RuntimeEnvironment.getApplication();
         AppConfigStore.saveAppConfig(app, server.config.toString());
@@ -57,17 +56,23 @@ public class XTransferFiveActivityTest {
     }
 
     @Test
-    public void anAppliedCouponQuotesThePairAgain() throws Exception {
+    public void aUsedCouponIsTakenOffTheFeeOfTheAmountReceived() throws Exception {
         ActivityController<XTransferFiveActivity> controller = Robolectric.buildActivity(XTransferFiveActivity.class).setup();
         XTransferFiveActivity activity = controller.get();
         activity.findViewById(R.id.skipTv).performClick();
-        waitFor(() -> quotes.get() > 0);
-        int before = quotes.get();
+        waitFor(() -> activity.findViewById(R.id.loading_layout).getVisibility() == View.GONE);
+        KeyboardView keyboard = activity.findViewById(R.id.transfer_keyboard_view);
+        for (char key : "20000".toCharArray()) {
+            for (int i = 0; i < keyboard.getChildCount(); i++) {
+                if (keyboard.getCurrentNumberList()[i].equals(String.valueOf(key))) keyboard.getChildAt(i).performClick();
+            }
+        }
+        TextView receive = activity.findViewById(R.id.view_receive_input_money).findViewById(R.id.input);
+        waitFor(() -> NumberFormatter.format(19500 * 0.048 * 0.998, 2).equals(receive.getText().toString()));
         // the coupon page hands the picked coupon back as XCH5Plugin's xc_coupon_update does
         controller.newIntent(new Intent(activity, XTransferFiveActivity.class)
-                .putExtra("assignId", "coupon-7").putExtra("isUseCoupon", true));
-        waitFor(() -> quotes.get() > before);
-        assertTrue(quotes.get() > before);
+                .putExtra("assignId", "c1").putExtra("isUseCoupon", true));
+        waitFor(() -> NumberFormatter.format(19600 * 0.048 * 0.998, 2).equals(receive.getText().toString()));
     }
 
     private static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {

@@ -14,6 +14,7 @@ public class OnePriceData extends JsonConverter<OnePriceData> {
     private Rate fee;
     private Rate bankRate;
     private Rate bankFee;
+    private String couponAmount;
 
     public Rate getRate() {
         return rate;
@@ -32,7 +33,15 @@ public class OnePriceData extends JsonConverter<OnePriceData> {
     }
 
     /**
-     * Reads the "data" object: {"rate", "fee", "bankRate", "bankFee"}, each a Rate.
+     * What the coupon the quote was asked with took off the fee ("" when the server says nothing).
+     */
+    public String getCouponAmount() {
+        return couponAmount;
+    }
+
+    /**
+     * Reads the "data" object: {"rate", "fee", "bankRate", "bankFee"}, each a Rate, and
+     * "couponAmount".
      */
     @Override
     public OnePriceData deserialize(String str) throws Exception {
@@ -41,6 +50,7 @@ public class OnePriceData extends JsonConverter<OnePriceData> {
         fee = new Rate().deserialize(data.getJSONObject("fee").toString());
         bankRate = new Rate().deserialize(data.getJSONObject("bankRate").toString());
         bankFee = new Rate().deserialize(data.getJSONObject("bankFee").toString());
+        couponAmount = data.optString("couponAmount");
         return this;
     }
 
