@@ -93,6 +93,20 @@ public class MainActivityTest {
         assertEquals("158.8298", amount(main, "USD"));
     }
 
+    @Test
+    public void rowsShowTheChosenDecimalPlaces() {
+        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        row(main, "EUR").performClick();
+        press("1", "0");
+        assertEquals("10.87", amount(main, "USD"));
+        assertEquals("1,739.13", amount(main, "JPY"));
+        // none: whole amounts, their zeros kept
+        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 0);
+        main.findViewById(R.id.btn_number_16).performLongClick();
+        press("4", "6");
+        assertEquals("50", amount(main, "USD"));
+    }
+
     void press(String... keys) {
         String codes = "0123456789";
         for (String key : keys) {

@@ -121,6 +121,19 @@ public class RateDetailActivityTest {
     }
 
     @Test
+    @Config(qualifiers = "w411dp-h891dp")
+    public void theEighthHomeRowOpensOnItsPair() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
+        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "CAD") != null);
+        MainActivityTest.row(main, "CAD").findViewById(R.id.currency_amount).performClick();
+        controller = Robolectric.buildActivity(RateDetailActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("CAD", controller.get().getSelectedQuote());
+        assertEquals(PriceFormatter.formatPrice("CAD", bundled("CAD")), text(controller.get(), R.id.price_text));
+    }
+
+    @Test
     public void anEmptyTypedPriceIsRefused() throws Exception {
         RateDetailActivity activity = open("USD", "EUR");
         activity.chartTabLayout.getTabAt(1).select();

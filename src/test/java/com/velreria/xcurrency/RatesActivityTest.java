@@ -1,8 +1,10 @@
 package com.velreria.xcurrency;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -87,5 +89,29 @@ public class RatesActivityTest {
         JSONObject changed = new JSONObject(shadowOf(rates).getResultIntent().getStringExtra("onChangeRate"));
         assertEquals(1.2, changed.getDouble("EURUSD"), 1e-6);
         assertEquals(1 / 1.2, changed.getDouble("USDEUR"), 1e-6);
+    }
+
+    @Test
+    public void aTypedRateReachesTheHomeAndOpensTheScreenAgain() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
+        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
+        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
+        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
+        controller = Robolectric.buildActivity(RatesActivity.class, opened.intent).setup();
+        RatesActivity rates = controller.get();
+        rates.findViewById(R.id.btn_number_16).performLongClick();
+        for (String key : new String[]{"1", "15", "1"}) {
+            rates.findViewById(rates.getResources().getIdentifier("btn_number_" + key, "id", rates.getPackageName())).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        rates.finish();
+        shadowOf(main).receiveResult(opened.intent, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
+        assertEquals("110", MainActivityTest.amount(main, "EUR"));
+
+        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
+        Intent again = shadowOf(main).getNextStartedActivityForResult().intent;
+        assertTrue(again.getBooleanExtra("RatesActivity.IS_CUSTOM_RATE", false));
+        assertEquals(1.1f, again.getFloatExtra("RatesActivity.RATE", 0), 1e-6);
     }
 }

@@ -34,7 +34,8 @@ import java.util.List;
  * The home converter's rows. One row, the selected one, takes the input: the expression typed on
  * the keypad, or the default value (KEY_DEFAULT_VALUE) while nothing is typed; every other row
  * shows that amount converted at the latest rates (fiat through RateManager, crypto through
- * PriceManager), with 4 decimals for fiat and 8 for crypto, trailing zeros dropped.
+ * PriceManager), with the decimal places chosen in the settings (4 for fiat and 8 for crypto
+ * until chosen), trailing zeros dropped.
  * Tapping a row moves the input to it; tapping its flag or code opens the currency picker
  * (CurrencyListActivity2), a long press the older picker (CurrencyListActivity), both with the
  * row's position as request code. Tapping another row's amount opens the pair's rate detail
@@ -144,6 +145,14 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     /**
+     * The decimal places chosen in the settings for fiat or crypto, 4 and 8 until one is chosen.
+     */
+    private int decimals(Currency currency) {
+        return currency.isFiatCurrency() ? android.support.constraint.b_2.b(activity, "KEY_NEW_DEFAULT_FIAT_VALUE", 4)
+                : android.support.constraint.b_2.b(activity, "KEY_DEFAULT_CRYPTO_VALUE", 8);
+    }
+
+    /**
      * After a rate update: the rows' rates and values again.
      */
     public void refreshRates() {
@@ -164,7 +173,7 @@ public class MainListAdapter extends BaseAdapter {
             Currency currency = currencies.get(i);
             currency.setRate(rate(from, currency, i));
             currency.setInputResult(input);
-            currency.calculateResult(currency.isFiatCurrency() ? 4 : 8);
+            currency.calculateResult(decimals(currency));
         }
     }
 
@@ -380,7 +389,8 @@ public class MainListAdapter extends BaseAdapter {
 
     /**
      * The rate detail of the selected row's currency against the row's: the newer screen, with the
-     * other rows as its quotes, or the older one (older) for the pair alone. Both answer 4.
+     * row and then the other rows as its quotes, or the older one (older) for the pair alone, told
+     * the row's position. Both answer 4.
      */
     void openRate(int position, boolean older) {
         Currency base = currencies.get(selectedPosition);
@@ -396,12 +406,16 @@ public class MainListAdapter extends BaseAdapter {
                     .putExtra("RatesActivity.IS_CRYPTO_CURRENCY", !base.isFiatCurrency() || !quote.isFiatCurrency())
                     .putExtra("RatesActivity.IS_CUSTOM_RATE", typed)
                     .putExtra("RatesActivity.BASE_CURRENCY_POS", selectedPosition)
+                    .putExtra("RatesActivity.QUOTE_CURRENCY_POS", position)
                     .putExtra("RatesActivity.PRICE_TYPE", custom != null && !typed ? custom.priceType : "price");
         } else {
+            // the tapped row first, as the detail shows tabs for only the first 4 of 6 or more
             ArrayList<String> quotes = new ArrayList<>();
+            quotes.add(quote.getSymbol());
             ArrayList<Integer> positions = new ArrayList<>();
+            positions.add(position);
             for (int i = 0; i < currencies.size(); i++) {
-                if (i != selectedPosition) {
+                if (i != selectedPosition && i != position) {
                     quotes.add(currencies.get(i).getSymbol());
                     positions.add(i);
                 }
@@ -455,7 +469,7 @@ public class MainListAdapter extends BaseAdapter {
             boolean showExpression = expression.length() > 0 && !expression.equals(number.replace(",", ""));
             expressionText.setText(showExpression ? expression.replace('*', '×').replace('/', '÷') : "");
         } else {
-            amount.setText(currency.getShowResult(currency.isFiatCurrency() ? 4 : 8).replaceAll("\\.?0+$", ""));
+            amount.setText(currency.getShowResult(decimals(currency)).replaceAll("\\.0*$|(\\.\\d*?[1-9])0+$", "$1"));
             amount.setAlpha(1f);
             expressionText.setText("");
         }
