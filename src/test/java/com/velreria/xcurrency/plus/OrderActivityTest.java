@@ -1,11 +1,13 @@
 package com.velreria.xcurrency.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -108,6 +110,21 @@ public class OrderActivityTest {
         View status = activity.refreshLayout.getCustomView();
         assertEquals("Waiting for your payment",
                 ((TextView) status.findViewById(R.id.view_order_title_message).findViewById(R.id.title)).getText().toString());
+    }
+
+    @Test
+    public void theConfirmationsFeeRateAndArrivalStandOutFromWhatIsBehindThem() {
+        Intent intent = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request());
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+
+        for (int row : new int[]{R.id.table_fee, R.id.table_rate, R.id.table_expected}) {
+            TextView value = activity.findViewById(row).findViewById(R.id.value);
+            View behind = value;
+            while (!(behind.getBackground() instanceof ColorDrawable)) {
+                behind = (View) behind.getParent();
+            }
+            assertNotEquals(value.getCurrentTextColor(), ((ColorDrawable) behind.getBackground()).getColor());
+        }
     }
 
     /** An order confirmed on the server, opened by id as the history opens it. */
