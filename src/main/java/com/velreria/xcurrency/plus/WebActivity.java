@@ -81,6 +81,12 @@ public class WebActivity extends BaseActivity {
         }
     }
 
+    /**
+     * The page has loaded; a screen that shows its loading while the page opens ends it here.
+     */
+    protected void onPageLoaded() {
+    }
+
     public void showTitleBar() {
         webView.showTitleBar();
     }
@@ -193,6 +199,11 @@ public class WebActivity extends BaseActivity {
                 return true;
             }
             return false;
+        }
+
+        @Override
+        public void onPageFinished(WebView view, String url) {
+            activity.onPageLoaded();
         }
     }
 }

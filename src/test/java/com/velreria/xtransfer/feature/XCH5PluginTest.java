@@ -21,6 +21,7 @@ import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -245,6 +246,21 @@ public class XCH5PluginTest {
         JSONObject route = resultOf(lastScript(page));
         assertEquals("replace", route.getString("type"));
         assertEquals("/order/o9", route.getString("path"));
+    }
+
+    @Test
+    public void poliPayShowsItsLoadingUntilThePageHasLoadedUnderThePagesTitle() {
+        WebActivity page = openPage(WebActivity.class);
+        call(page, "xc_open_polipay", "{\"orderID\":\"o9\",\"backTo\":\"{\\\"type\\\":\\\"replace\\\",\\\"path\\\":\\\"/order/o9\\\"}\"}");
+        PoliPayActivity pay = Robolectric.buildActivity(PoliPayActivity.class, shadowOf(page).getNextStartedActivity()).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        assertTrue(loading.isShowing());
+
+        WebView payPage = webView(pay);
+        shadowOf(payPage).getWebChromeClient().onReceivedTitle(payPage, "PoLi payment");
+        shadowOf(payPage).getWebViewClient().onPageFinished(payPage, shadowOf(payPage).getLastLoadedUrl());
+        assertFalse(loading.isShowing());
+        assertEquals("PoLi payment", ((TextView) pay.findViewById(R.id.web_title)).getText().toString());
     }
 
     private static void addBackCamera() {

@@ -8,9 +8,9 @@ import com.velreria.xcurrency.plus.util.ApiUtils;
 
 /**
  * The PoLi payment page of an order (xc_open_polipay), in the web screen: the app server's payment
- * page for orderId, with the page loading shown while it opens (KEY_IS_DELAY_LOAD_WEB). When the
- * caller wants the callback (KEY_NEED_CALLBACK), leaving the page hands its last address back as
- * "URL" with result 789, and the caller's web page routes there.
+ * page for orderId under its own title, with the page loading shown until it has loaded
+ * (KEY_IS_DELAY_LOAD_WEB). When the caller wants the callback (KEY_NEED_CALLBACK), leaving the page
+ * hands its last address back as "URL" with result 789, and the caller's web page routes there.
  */
 public class PoliPayActivity extends WebActivity {
 
@@ -18,11 +18,15 @@ public class PoliPayActivity extends WebActivity {
     protected void onCreate(Bundle savedInstanceState) {
         Intent intent = getIntent();
         intent.putExtra("KEY_WEB_URL", ApiUtils.getBaseUrl() + "/api/client/order/poli/pay?orderId=" + intent.getStringExtra("orderId"));
-        intent.putExtra("KEY_WEB_TITLE", intent.getStringExtra("KEY_LOADING_TEXT"));
         super.onCreate(savedInstanceState);
         if (intent.getBooleanExtra("KEY_IS_DELAY_LOAD_WEB", false)) {
             showPageLoading();
         }
+    }
+
+    @Override
+    protected void onPageLoaded() {
+        hidePageLoading();
     }
 
     @Override
