@@ -77,13 +77,27 @@ object Router {
         start(activity, path, option, resultCode, 0)
 
     /**
-     * Starts the path's screen from the fragment, whose onActivityResult gets the request code.
+     * Starts the path's screen from the fragment, whose onActivityResult gets the request code; the
+     * calculator's settings through SettingResult.
      */
     @JvmStatic
     fun startForResult(app: Application, fragment: Fragment, path: String, requestCode: Int, extras: Bundle): Boolean {
         val intent = intentFor(app, path, extras) ?: return false
-        fragment.startActivityForResult(intent, requestCode)
+        val from = if (path == "CalculatorSettingActivity") SettingResult() else fragment
+        if (from !== fragment) fragment.childFragmentManager.beginTransaction().add(from, null).commitNow()
+        from.startActivityForResult(intent, requestCode)
         return true
+    }
+
+    /**
+     * Hands the calculator the settings page's answer as it reads it: plus.SettingActivity always
+     * answers 5, which the calculator takes as the cancel after which it reads its settings again.
+     */
+    class SettingResult : Fragment() {
+        override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+            parentFragment?.onActivityResult(requestCode, if (resultCode == 5) Activity.RESULT_CANCELED else resultCode, data)
+            requireFragmentManager().beginTransaction().remove(this).commit()
+        }
     }
 
     /**

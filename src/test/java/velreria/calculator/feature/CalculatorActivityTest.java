@@ -17,6 +17,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,6 +29,7 @@ import com.velreria.stub.HomeEndpoints;
 import com.velreria.stub.RateEndpoints;
 import com.velreria.swipe.SwipeLayout;
 import com.velreria.xcurrency.RateDetailActivity;
+import com.velreria.xcurrency.plus.SettingActivity;
 import com.velreria.xcurrency.plus.util.AccountManager;
 
 import java.time.Duration;
@@ -120,6 +122,29 @@ public class CalculatorActivityTest {
         assertEquals("USD", rates.getIntent().getStringExtra("ExtraKeys.BASE_CURRENCY"));
         assertTrue(rates.getIntent().getStringArrayListExtra("ExtraKeys.QUOTE_CURRENCY_LIST").contains("EUR"));
         assertFalse(rates.isFinishing());
+    }
+
+    @Test
+    public void theSettingsPagesUnitPricesTheGoldRow() throws Exception {
+        CalculatorActivity calculator = start();
+        swipe(row(calculator, "EUR"), 95);
+        ShadowActivity.IntentForResult picker = shadowOf(calculator).getNextStartedActivityForResult();
+        ChooseCurrencyActivity chooser = Robolectric.buildActivity(ChooseCurrencyActivity.class, picker.intent).setup().get();
+        chooser.onSelected(new ArrayList<>(), CurrencyManager.getInstance().getCurrency("XAU"));
+        shadowOf(calculator).receiveResult(picker.intent, Activity.RESULT_OK, shadowOf(chooser).getResultIntent());
+        idle();
+        ((SwipeLayout) row(calculator, "XAU")).getSurfaceView().performClick();
+        idle();
+        assertEquals("2,600.00", amount(calculator, "USD"));
+
+        calculator.findViewById(R.id.special_more).performClick();
+        ShadowActivity.IntentForResult opened = shadowOf(calculator).getNextStartedActivityForResult();
+        SettingActivity settings = Robolectric.buildActivity(SettingActivity.class, opened.intent).setup().get();
+        settings.findViewById(R.id.precious_metal_layout).performClick();
+        ((ListView) ShadowDialog.getLatestDialog().findViewById(R.id.picker_list)).performItemClick(null, 1, 1);
+        shadowOf(calculator).receiveResult(opened.intent, shadowOf(settings).getResultCode(), shadowOf(settings).getResultIntent());
+        idle();
+        assertEquals("83.59", amount(calculator, "USD"));
     }
 
     @Test
