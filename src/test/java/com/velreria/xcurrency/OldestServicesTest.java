@@ -1,20 +1,22 @@
 package com.velreria.xcurrency;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.accounts.Account;
+import android.content.ISyncAdapter;
+import android.content.ISyncContext;
 import android.content.Intent;
 import android.content.SyncResult;
 import android.os.Bundle;
 import android.os.Looper;
+import android.os.Process;
 
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.CryptoRateEndpoints;
 import com.velreria.stub.RateEndpoints;
-import com.velreria.xcurrency.adapter.CurrencySyncAdapter;
 import com.velreria.xcurrency.helper.RateManager;
 import com.velreria.xcurrency.service.CurrencySyncService;
 
@@ -27,6 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowBinder;
 
 /**
  * The oldest generation's parts that Android runs: the rates sync and the WeChat registration.
@@ -51,17 +54,25 @@ public class OldestServicesTest {
     }
 
     @Test
-    public void syncStoresTheServersRates() throws Exception {
-        assertNotNull(Robolectric.buildService(CurrencySyncService.class).create().get().onBind(new Intent("android.content.SyncAdapter")));
+    public void syncRunByAndroidStoresTheServersRates() throws Exception {
         rates.perUsd.put("EUR", "0.5");
-        SyncResult result = new SyncResult();
-        Thread sync = new Thread(() -> new CurrencySyncAdapter(RuntimeEnvironment.getApplication(), true)
-                .onPerformSync(new Account("rates", "com.velreria.xcurrency"), new Bundle(), "com.velreria.xcurrency.rates", null, result));
-        sync.start();
-        for (long end = System.currentTimeMillis() + 20_000; sync.isAlive() && System.currentTimeMillis() < end; ) {
+        SyncResult[] result = {null};
+        ShadowBinder.setCallingUid(Process.SYSTEM_UID);
+        ISyncAdapter.Stub.asInterface(Robolectric.buildService(CurrencySyncService.class).create().get()
+                .onBind(new Intent("android.content.SyncAdapter"))).startSync(new ISyncContext.Stub() {
+            @Override
+            public void sendHeartbeat() {
+            }
+
+            @Override
+            public void onFinished(SyncResult finished) {
+                result[0] = finished;
+            }
+        }, "com.velreria.xcurrency.rates", new Account("rates", "com.velreria.xcurrency"), new Bundle());
+        for (long end = System.currentTimeMillis() + 20_000; result[0] == null && System.currentTimeMillis() < end; ) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
         }
-        assertEquals(0, result.stats.numIoExceptions);
+        assertFalse(result[0].toString(), result[0].hasError());
         assertEquals(0.5, RateManager.getInstance().getPrice("USD", "EUR"), 1e-9);
     }
 
