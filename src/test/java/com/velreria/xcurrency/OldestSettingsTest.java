@@ -86,6 +86,15 @@ public class OldestSettingsTest {
         assertFalse(settings.resetDialog.isShowing());
     }
 
+    @Test
+    public void decimalPlacesReadWithTheirSpace() {
+        SettingActivity settings = openSettings();
+        android.support.constraint.b_2.a(settings, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        clickHeader(settings, R.id.setting_decimalpoint);
+        ListView list = shownList(settings);
+        assertEquals("2 decimals  ", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text2)).getText().toString());
+    }
+
     private SettingActivity openSettings() {
         new DrawerItemClickListener(home.get()).onItemClick(null, 0, new PrimaryDrawerItem().withIdentifier(4));
         Intent intent = shadowOf(home.get()).getNextStartedActivityForResult().intent;
