@@ -92,6 +92,8 @@ public class OldestWidgetTest {
         String first = currencies.get(1).getSymbol();
         assertEquals(View.VISIBLE, widget.findViewById(R.id.row1).getVisibility());
         assertEquals(View.GONE, widget.findViewById(R.id.row4).getVisibility());
+        assertEquals(View.GONE, widget.findViewById(R.id.widget_old_rows).getVisibility());
+        assertTrue(text(widget, R.id.last_update_time_text).matches("Updated Today \\d\\d:\\d\\d"));
         assertEquals(first, text(widget, R.id.quote1_symbol_text));
         assertEquals("100", text(widget, R.id.quote1_price_text));
         assertEquals(converted(first, base), text(widget, R.id.base1_price_text));

@@ -223,6 +223,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
             remoteViews.setViewVisibility(R.id.action_refresh_icon, View.VISIBLE);
             remoteViews.setViewVisibility(R.id.loading, View.INVISIBLE);
         }
+        remoteViews.setViewVisibility(R.id.widget_old_rows, View.GONE); // the shared layout's three rows are CurrencyWidgetProvider's
         List<Currency> currencyList = getCurrencyList(context);
         //顶部（底部）留出多少空间
         int padding_V = 42;
