@@ -273,6 +273,24 @@ public class MainActivityTest {
         Robolectric.buildActivity(FirstAccountActivity.class, form).setup();
     }
 
+    @Test
+    public void drawerAccountsAddOpensThePanelsPairBeforeTheTransferTab() throws Exception {
+        TransferEndpoints.register(server);
+        PayeeAccountEndpoints.register(server);
+        AccountUtils.saveLoginState(home, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        startApp();
+        home.findViewById(ViewIds.exitMain).performClick();
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
+        idle();
+        // the transfer tab never shown: "+" in the drawer's accounts opens the form of its pair JPY to CNY
+        home.findViewById(ViewIds.account_manager_layout).performClick();
+        AccountActivity managed = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        managed.findViewById(ViewIds.btn_add).performClick();
+        Intent form = shadowOf(managed).getNextStartedActivity();
+        assertEquals("CNY", form.getStringExtra("KEY_BUY_CUR"));
+        Robolectric.buildActivity(FirstAccountActivity.class, form).setup();
+    }
+
     /**
      * The pager holds all three pages (favourites, fiat, crypto), added in that order.
      */

@@ -3,6 +3,7 @@ package com.velreria.xcurrency.plus.util;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.velreria.appconfig.entity.response.AppConfigResponse;
 import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.FirstAccountActivity;
 import com.velreria.xcurrency.plus.OrderActivity;
@@ -27,6 +28,12 @@ public class AccountNavigator {
         if (sell != null && buy != null) {
             intent.putExtra(AccountActivity.keySellCurrency, sell.getSymbol());
             intent.putExtra(AccountActivity.keyBuyCurrency, buy.getSymbol());
+            // The receive side gets its pair on the panel's first show: until then, the sell
+            // currency's first buy currency, as the panel then shows it.
+            AppConfigResponse config = AccountManager.getAppConfig(activity);
+            if (buy.getSymbol().isEmpty() && config != null && config.xtList != null && config.xtList.get(sell.getSymbol()) != null) {
+                intent.putExtra(AccountActivity.keyBuyCurrency, config.xtList.get(sell.getSymbol()).buyCurList.get(0));
+            }
         }
         activity.startActivity(intent);
     }
