@@ -971,7 +971,7 @@ public class XtransferView extends BaseView implements XtransferContract, Keyboa
     /**
      * Builds the order from whatever the panels currently show. No values are recomputed here.
      */
-    private ConfirmOrderRequestData getCurrentConfirmOrderRequestData() {
+    public ConfirmOrderRequestData getCurrentConfirmOrderRequestData() {
         ConfirmOrderRequestData confirmOrderRequestData = new ConfirmOrderRequestData();
         Order order = new Order();
         // 出售货币符号

@@ -1282,7 +1282,8 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
 
     /**
      * The transfer guide's events: back closes it, the first tab verifies the remitter, the second
-     * picks the receiving account (it comes back as result 1001) and start opens the order.
+     * picks the receiving account for the order under way (it comes back as result 1001) and start
+     * opens the order.
      */
     static class GuideListener implements XtransferGuideView.GuideListener {
         private final RealRateView view;
@@ -1310,6 +1311,7 @@ public class RealRateView extends BaseView implements RealRateCallback, ChooseCu
             intent.putExtra(AccountActivity.keySellCurrency, view.getXtransferInput(ViewIds.view_transfer_input_money).getSymbol());
             intent.putExtra(AccountActivity.keyBuyCurrency, buyCurrency);
             intent.putExtra(AccountActivity.keyGuideStatus, true);
+            intent.putExtra("CONFIRM_ORDER_REQUEST_DATA", view.xtransferView.getCurrentConfirmOrderRequestData());
             ((Activity) view.getContext()).startActivityForResult(intent, 0);
         }
 

@@ -7,14 +7,22 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.velreria.account.entity.account.Account;
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.PayeeAccountEndpoints;
+import com.velreria.stub.TransferEndpoints;
+import com.velreria.xcurrency.plus.AccountActivity;
 import com.velreria.xcurrency.plus.FirstAccountActivity;
+import com.velreria.xcurrency.plus.KycForPayeeActivity;
+import com.velreria.xcurrency.plus.MainActivity;
 import com.velreria.xcurrency.plus.R;
+import com.velreria.xcurrency.plus.ViewIds;
+import com.velreria.xcurrency.plus.order.entity.ConfirmOrderRequestData;
+import com.velreria.xcurrency.plus.util.AccountManager;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 
@@ -30,7 +38,8 @@ import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The first-account screen, opened for CNY as the app opens it, shows the CNY form and returns
- * the saved card account to its caller.
+ * the saved card account to its caller; opened from the transfer guide of JPY to CNY, the saved
+ * account goes on with the order to the payee's identity.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FirstAccountActivityTest {
@@ -71,6 +80,44 @@ public class FirstAccountActivityTest {
         Account account = (Account) shadow.getResultIntent().getSerializableExtra("KEY_FIRST_ACCOUNT");
         assertEquals("6222020200012345678", account.getAccount());
         assertEquals("Li Lei", account.getName());
+    }
+
+    @Test
+    public void guidesJpyToCnyAccountGoesOnToThePayeeIdentity() throws Exception {
+        AccountEndpoints.register(server);
+        PayeeAccountEndpoints payees = PayeeAccountEndpoints.register(server);
+        TransferEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
+        home.findViewById(ViewIds.exitMain).performClick();
+        home.findViewById(ViewIds.bar_xtransfer).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // the guide's add-account step, then "+" in the empty list: the CNY form of JPY to CNY
+        home.findViewById(ViewIds.tab_two).performClick();
+        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        accounts.findViewById(ViewIds.btn_add).performClick();
+        FirstAccountActivity activity = Robolectric.buildActivity(FirstAccountActivity.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
+        FirstCnyAccountView view = (FirstCnyAccountView) ((FrameLayout) activity.findViewById(R.id.frame_layout)).getChildAt(0);
+        view.nameItem.setInputStr("Li Na");
+        view.icNoItem.setInputStr("11010119900307123X");
+        view.accountNumItem.setInputStr("6222020200098765432");
+        view.submit.performClick();
+        waitFor(() -> view.firstSupplyBankInfoView.getVisibility() == View.VISIBLE);
+        view.firstSupplyBankInfoView.subbranchItem.setInputStr("Haidian");
+        view.firstSupplyBankInfoView.submit.performClick();
+        waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
+
+        // kept by the stand-in, the account goes on with the order to the payee's identity
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(KycForPayeeActivity.class.getName(), next.getComponent().getClassName());
+        ConfirmOrderRequestData order = (ConfirmOrderRequestData) next.getSerializableExtra("CONFIRM_ORDER_REQUEST_DATA");
+        assertEquals(payees.accounts.get("t1").get(0).getString("id"), order.account.getId());
+        assertEquals("JPY", order.order.sellCur);
     }
 
     /**
