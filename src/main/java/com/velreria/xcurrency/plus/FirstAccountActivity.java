@@ -161,8 +161,8 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
 
     /**
      * With order data, the account goes into that data and KycForPayeeActivity opens under request
-     * 888. Without order data, only the editing flow (a non-empty accountId) continues. Otherwise
-     * nothing happens here.
+     * 888. Without order data, the editing flow (a non-empty accountId) continues; a plain add
+     * hands the account back under 1201.
      */
     @Override
     public void onAccountAdded(Account account) {
@@ -190,6 +190,8 @@ public class FirstAccountActivity extends BaseActivity implements ReviewView.Rev
                 intent.putExtra("KEY_ACCOUNT_FOR_PAYEE", account);
                 intent.putExtra("KEY_TITLE", getResources().getString(R.string.plus_supplement_receive_identity_information));
                 startActivityForResult(intent, 888);
+            } else {
+                finishWithResult();
             }
         }
     }

@@ -127,6 +127,17 @@ public class OrderActivityTest {
         }
     }
 
+    @Test
+    public void theConfirmationsSubmitBarHasItsWordAndEachTitleStandsApartFromItsCurrency() {
+        Intent intent = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request());
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+
+        assertEquals(activity.getString(R.string.plus_submit), ((TextView) activity.findViewById(R.id.submit_order)).getText().toString());
+        for (int symbol : new int[]{R.id.transfer_symbol, R.id.receive_symbol}) {
+            assertTrue(((ViewGroup.MarginLayoutParams) activity.findViewById(symbol).getLayoutParams()).getMarginStart() > 0);
+        }
+    }
+
     /** An order confirmed on the server, opened by id as the history opens it. */
     private OrderActivity openConfirmedOrder() throws Exception {
         return openConfirmedOrder(request());

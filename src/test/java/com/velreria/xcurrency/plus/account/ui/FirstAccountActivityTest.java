@@ -120,6 +120,41 @@ public class FirstAccountActivityTest {
         assertEquals("JPY", order.order.sellCur);
     }
 
+    @Test
+    public void anAccountAddedFromTheDrawerForJpyToCnyComesBackToTheAccounts() throws Exception {
+        AccountEndpoints.register(server);
+        PayeeAccountEndpoints.register(server);
+        TransferEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
+        home.findViewById(ViewIds.exitMain).performClick();
+        home.findViewById(ViewIds.account_manager_layout).performClick();
+        AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        accounts.findViewById(ViewIds.btn_add).performClick();
+        Intent form = shadowOf(accounts).getNextStartedActivity();
+        FirstAccountActivity activity = Robolectric.buildActivity(FirstAccountActivity.class, form).setup().get();
+        FirstCnyAccountView view = (FirstCnyAccountView) ((FrameLayout) activity.findViewById(R.id.frame_layout)).getChildAt(0);
+        view.nameItem.setInputStr("Zhou Min");
+        view.icNoItem.setInputStr("11010119900307123X");
+        view.accountNumItem.setInputStr("6222020200098765432");
+        view.submit.performClick();
+        waitFor(() -> view.firstSupplyBankInfoView.getVisibility() == View.VISIBLE);
+        view.firstSupplyBankInfoView.subbranchItem.setInputStr("Xicheng");
+        view.firstSupplyBankInfoView.submit.performClick();
+        waitFor(activity::isFinishing);
+
+        // with no order under way the add ends as an add: the account goes back to the accounts
+        assertEquals(1201, shadowOf(activity).getResultCode());
+        shadowOf(accounts).receiveResult(form, 1201, shadowOf(activity).getResultIntent());
+        assertTrue(accounts.isFinishing());
+        Account account = (Account) shadowOf(accounts).getResultIntent().getSerializableExtra(AccountActivity.keyResultAccount);
+        assertEquals("6222020200098765432", account.getAccount());
+    }
+
     /**
      * Idles the main looper, where results arrive, until the condition holds or 10 s have passed.
      */
