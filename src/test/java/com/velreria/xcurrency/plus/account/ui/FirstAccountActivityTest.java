@@ -84,16 +84,8 @@ public class FirstAccountActivityTest {
 
     @Test
     public void guidesJpyToCnyAccountGoesOnToThePayeeIdentity() throws Exception {
-        AccountEndpoints.register(server);
         PayeeAccountEndpoints payees = PayeeAccountEndpoints.register(server);
-        TransferEndpoints.register(server);
-        server.start();
-        System.setProperty("xcurrency.server", server.url());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> AccountManager.getAppConfig(home) != null);
-        home.findViewById(ViewIds.exitMain).performClick();
+        MainActivity home = openHomeLoggedIn();
         home.findViewById(ViewIds.bar_xtransfer).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -102,14 +94,7 @@ public class FirstAccountActivityTest {
         AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         accounts.findViewById(ViewIds.btn_add).performClick();
         FirstAccountActivity activity = Robolectric.buildActivity(FirstAccountActivity.class, shadowOf(accounts).getNextStartedActivity()).setup().get();
-        FirstCnyAccountView view = (FirstCnyAccountView) ((FrameLayout) activity.findViewById(R.id.frame_layout)).getChildAt(0);
-        view.nameItem.setInputStr("Li Na");
-        view.icNoItem.setInputStr("11010119900307123X");
-        view.accountNumItem.setInputStr("6222020200098765432");
-        view.submit.performClick();
-        waitFor(() -> view.firstSupplyBankInfoView.getVisibility() == View.VISIBLE);
-        view.firstSupplyBankInfoView.subbranchItem.setInputStr("Haidian");
-        view.firstSupplyBankInfoView.submit.performClick();
+        addCnyAccount(activity, "Li Na", "Haidian");
         waitFor(() -> shadowOf(activity).peekNextStartedActivity() != null);
 
         // kept by the stand-in, the account goes on with the order to the payee's identity
@@ -122,29 +107,14 @@ public class FirstAccountActivityTest {
 
     @Test
     public void anAccountAddedFromTheDrawerForJpyToCnyComesBackToTheAccounts() throws Exception {
-        AccountEndpoints.register(server);
         PayeeAccountEndpoints.register(server);
-        TransferEndpoints.register(server);
-        server.start();
-        System.setProperty("xcurrency.server", server.url());
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
-        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
-        waitFor(() -> AccountManager.getAppConfig(home) != null);
-        home.findViewById(ViewIds.exitMain).performClick();
+        MainActivity home = openHomeLoggedIn();
         home.findViewById(ViewIds.account_manager_layout).performClick();
         AccountActivity accounts = Robolectric.buildActivity(AccountActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
         accounts.findViewById(ViewIds.btn_add).performClick();
         Intent form = shadowOf(accounts).getNextStartedActivity();
         FirstAccountActivity activity = Robolectric.buildActivity(FirstAccountActivity.class, form).setup().get();
-        FirstCnyAccountView view = (FirstCnyAccountView) ((FrameLayout) activity.findViewById(R.id.frame_layout)).getChildAt(0);
-        view.nameItem.setInputStr("Zhou Min");
-        view.icNoItem.setInputStr("11010119900307123X");
-        view.accountNumItem.setInputStr("6222020200098765432");
-        view.submit.performClick();
-        waitFor(() -> view.firstSupplyBankInfoView.getVisibility() == View.VISIBLE);
-        view.firstSupplyBankInfoView.subbranchItem.setInputStr("Xicheng");
-        view.firstSupplyBankInfoView.submit.performClick();
+        addCnyAccount(activity, "Zhou Min", "Xicheng");
         waitFor(activity::isFinishing);
 
         // with no order under way the add ends as an add: the account goes back to the accounts
@@ -153,6 +123,32 @@ public class FirstAccountActivityTest {
         assertTrue(accounts.isFinishing());
         Account account = (Account) shadowOf(accounts).getResultIntent().getSerializableExtra(AccountActivity.keyResultAccount);
         assertEquals("6222020200098765432", account.getAccount());
+    }
+
+    /** The home of a logged-in user, opened on the stand-in, its config fetched. */
+    private MainActivity openHomeLoggedIn() throws Exception {
+        AccountEndpoints.register(server);
+        TransferEndpoints.register(server);
+        server.start();
+        System.setProperty("xcurrency.server", server.url());
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        AccountUtils.saveLoginState(host, true, new JSONObject().put("name", "Ada").put("token", "t1").toString());
+        MainActivity home = Robolectric.buildActivity(MainActivity.class).setup().visible().get();
+        waitFor(() -> AccountManager.getAppConfig(home) != null);
+        home.findViewById(ViewIds.exitMain).performClick();
+        return home;
+    }
+
+    /** Fills the CNY form of a bank card, then its bank details, and submits both. */
+    private static void addCnyAccount(FirstAccountActivity activity, String name, String subbranch) throws InterruptedException {
+        FirstCnyAccountView view = (FirstCnyAccountView) ((FrameLayout) activity.findViewById(R.id.frame_layout)).getChildAt(0);
+        view.nameItem.setInputStr(name);
+        view.icNoItem.setInputStr("11010119900307123X");
+        view.accountNumItem.setInputStr("6222020200098765432");
+        view.submit.performClick();
+        waitFor(() -> view.firstSupplyBankInfoView.getVisibility() == View.VISIBLE);
+        view.firstSupplyBankInfoView.subbranchItem.setInputStr(subbranch);
+        view.firstSupplyBankInfoView.submit.performClick();
     }
 
     /**
