@@ -286,6 +286,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
         if (this.camera != null) {
             return;
         }
+        surfaceHolder.addCallback(this);
         this.initCamera();
         // These flags are reset after the open task is started. onPostExecute runs later on the UI
         // thread, so it sees stopped as false when start was called from the UI thread.
@@ -316,6 +317,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
         running = true;
         configured = false;
         finished = false;
+        context = getContext();
 
         startPreview2();
     }
@@ -416,6 +418,7 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
             //初始化cameraPreview界面的大小
             surfaceWidth = width;
             surfaceHeight = height;
+            configureCamera();
             LogUtil.debug(String.format(Locale.getDefault(),
                     " params mFrameWidth:%d,mFrameHeight%d,mSurfaceWidth:%d,mSurfaceHeight%d",
                     frameWidth, frameHeight, surfaceWidth, surfaceHeight));
@@ -482,7 +485,10 @@ public class FOSCameraPreview extends SurfaceView implements Camera.PreviewCallb
                 faceOverlay.refresh();
             }
         } else {
-            // This drops only the reference and leaves the overlay view in the parent.
+            // The overlay view is removed from the parent and the reference is dropped.
+            if (faceOverlay != null) {
+                ((FrameLayout) this.getParent()).removeView(faceOverlay);
+            }
             faceOverlay = null;
         }
     }
