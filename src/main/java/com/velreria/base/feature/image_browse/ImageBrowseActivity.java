@@ -85,7 +85,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
         // Shows a 1-based position, e.g. index 0 of 5 images gives "1/5".
         setTitle(String.valueOf(mCurIndex + 1) + "/" + mImages.size());
 
-        Drawable d = getResources().getDrawable(DrawableResources.base_nav_ic_close_black);
+        Drawable d = DrawableCompat.wrap(getResources().getDrawable(DrawableResources.base_nav_ic_close_black)).mutate();
         // Tints the close icon opaque white.
         DrawableCompat.setTint(d, 0xFFFFFFFF);
         mBackBtn.setImageDrawable(d);
