@@ -304,7 +304,7 @@ public class VerticalIndexView extends View {
     for (int i = 0; i < indexText.length(); i++) {
       // 第一个字符上边的间距会较大，需要特殊处理
       if (i == 0) {
-        if (y >= baseY && y < baseY + lineHeight + verticalSpacing / 2) {
+        if (y >= baseY && y < baseY + getPaddingTop() + lineHeight + verticalSpacing / 2) {
           retValue = indexText.charAt(i);
           break;
         }
