@@ -14,6 +14,7 @@ import android.os.Environment;
 import android.os.FileUtils;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
+import android.text.TextUtils;
 
 import androidx.annotation.RequiresApi;
 import androidx.core.content.FileProvider;
@@ -108,24 +109,23 @@ public class PhotoHelper {
                 // getName keeps only the last segment of the display name. A missing name becomes
                 // the text "null" through String.valueOf.
                 String fileName = new File(String.valueOf(cursor.getString(idx))).getName();
-                try {
-                    InputStream inputStream = resolver.openInputStream(uri);
+                try (InputStream inputStream = resolver.openInputStream(uri)) {
 
                     // The prefix is a random number from 1000 to 2000, so repeated copies with the
                     // same name rarely collide. For example, a random value of 0.25 gives "1250"
                     // followed by the name.
                     File copy = new File(context.getExternalCacheDir().getAbsolutePath(), Math.round((Math.random() + 1) * 1000) + fileName);
-                    FileOutputStream fos = new FileOutputStream(copy);
-                    FileUtils.copy(inputStream, fos);
+                    try (FileOutputStream fos = new FileOutputStream(copy)) {
+                        FileUtils.copy(inputStream, fos);
+                    }
                     file = copy;
-                    fos.close();
-                    inputStream.close();
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
             }
+            cursor.close();
         }
-        return file.getAbsolutePath();
+        return file == null ? null : file.getAbsolutePath();
     }
 
     /**
@@ -191,8 +191,8 @@ public class PhotoHelper {
         // DocumentProvider
         String filePath = null;
         // Document Uris carry an id instead of a path. A media id has the form "type:id", and the
-        // part after the colon is the MediaStore _ID, e.g. "image:42" gives _ID 42. A downloads id
-        // is numeric and is appended to the public downloads Uri.
+        // part after the colon is the MediaStore _ID, e.g. "image:42" gives _ID 42. A numeric
+        // downloads id is appended to the public downloads Uri; any other is queried as it is.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT && Build.VERSION.SDK_INT < Build.VERSION_CODES.Q) {
             if (DocumentsContract.isDocumentUri(context, uri)) {
                 String docId = DocumentsContract.getDocumentId(uri);
@@ -203,7 +203,7 @@ public class PhotoHelper {
                     Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
                     filePath = queryDataColumn(context, externalUri, selection, selectionArgs);
                 } else if (isDownloadsDocument(uri)) {
-                    Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                    Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
                     filePath = queryDataColumn(context, contentUri, null, null);
                 }
             }
@@ -212,7 +212,7 @@ public class PhotoHelper {
         // On Q and later the result is always a copy in the external cache.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             filePath = copyContentToFile(context, uri);
-        } else {
+        } else if (filePath == null) {
             // MediaStore (and general)
             if ("content".equalsIgnoreCase(uri.getScheme())) {
                 filePath = queryDataColumn(context, uri, null, null);
@@ -272,6 +272,10 @@ public class PhotoHelper {
                 cursor.close();
             }
             return null;
+        } finally {
+            if (cursor != null) {
+                cursor.close();
+            }
         }
         return null;
     }
@@ -340,10 +344,10 @@ public class PhotoHelper {
                         String id = docId.split(":")[1];
                         String selection = MediaStore.Images.Media._ID + "=?";
                         String[] selectionArgs = new String[]{id};
-                        Uri externalUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
+                        Uri externalUri = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, Long.parseLong(id));
                         path = queryDataOrUri(context, externalUri, selection, selectionArgs);
                     } else if (isDownloadsDocument(uri)) {
-                        Uri contentUri = ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+                        Uri contentUri = TextUtils.isDigitsOnly(docId) ? ContentUris.withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId)) : uri;
                         path = queryDataOrUri(context, contentUri, null, null);
                     } else {
                         // Document Uris from other providers give an empty string, not the default
@@ -366,7 +370,7 @@ public class PhotoHelper {
      * Before KitKat, the path of the data Uri is returned unchanged.
      */
     private static String pathFromIntentData(Intent intent, String path) {
-        if (intent != null) {
+        if (intent != null && intent.getData() != null) {
             Uri selectedImage = intent.getData();
             return selectedImage.getPath();
         }
