@@ -133,7 +133,7 @@ public class CameraView extends FrameLayout {
             parameters.setPreviewSize(sizes.last().getWidth(), sizes.last().getHeight());
             camera.setParameters(parameters);
         }
-        camera.setDisplayOrientation(facing == 1 ? 270 : 90);
+        camera.setDisplayOrientation(90);
         try {
             camera.setPreviewDisplay(preview.getSurfaceHolder());
         } catch (IOException e) {
