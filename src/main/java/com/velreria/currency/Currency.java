@@ -413,8 +413,8 @@ public class Currency {
                 Double input = Expression.evaluate(this.input, precision);
                 return NumberFormatter.format((input * this.rate),precision);
             }
+            input = input.replace(",", "");
             int i = input.indexOf(".");
-            input.replace(",", "");
             if(i > 0) {
                 // Values below 1000 are returned exactly as typed, so trailing zeros and the dot
                 // survive.
