@@ -65,13 +65,14 @@ public class CurrencyManager {
     public void loadCurrencies() {
         try {
             AssetManager assetManager = appContext.getAssets();
-            InputStream inputStream = assetManager.open("currencies.json");
-            BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
             StringBuilder stringBuilder = new StringBuilder();
-            String line;
-            while ((line = reader.readLine()) != null) {
-                // Lines are joined without newlines. JSON does not need them.
-                stringBuilder.append(line);
+            try (InputStream inputStream = assetManager.open("currencies.json");
+                 BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+                String line;
+                while ((line = reader.readLine()) != null) {
+                    // Lines are joined without newlines. JSON does not need them.
+                    stringBuilder.append(line);
+                }
             }
             parseCurrencies(stringBuilder.toString());
         } catch (Exception e) {
