@@ -443,7 +443,7 @@ public class CryptoCurrencyRateManager {
                 ExchangeRateManager manager = ExchangeRateManager.getInstance();
                 // rate and percent change from base to target
                 double[] valueChange = manager.getRateInfo(baseCode, to);
-                if ( rate1.price > 0) {
+                if ( rate1.price > 0 && valueChange[0] > 0 ) {
                     double base1 = rate1.price / (1 + rate1.percentChange/100);
                     double base2 =  valueChange[0] / (1 + valueChange[1]/100);
                     double rate2Base1 = base2/base1;
