@@ -42,7 +42,7 @@ public class CryptoRate {
             Double price = fields.getDouble("price");
             Long ts = fields.getLong("ts");
             Double percentChangeDouble = 0.00;
-            // Only a Double or a non-empty string is read, and getDouble parses a numeric string.
+            // Only a number or a non-empty string is read, and getDouble parses a numeric string.
             // An empty string, a JSON null or any other type leaves 0.0.
             if (fields.has("percent_change") && fields.get("percent_change") != null) {
                 if (fields.get("percent_change") != null && fields.get("percent_change") instanceof String) {
@@ -53,7 +53,7 @@ public class CryptoRate {
                         percentChangeDouble = fields.getDouble("percent_change");
                     }
                 } else {
-                    if (fields.get("percent_change") instanceof Double) {
+                    if (fields.get("percent_change") instanceof Number) {
                         percentChangeDouble = fields.getDouble("percent_change");
                     }
                 }

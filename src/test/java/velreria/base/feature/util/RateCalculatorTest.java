@@ -6,9 +6,12 @@ import android.app.Application;
 
 import com.velreria.base.feature.util.AppSettings;
 import com.velreria.currency.CurrencyManager;
+import com.velreria.exchangerate.data.CryptoCurrencyRateManager;
+import com.velreria.exchangerate.data.CryptoPreferenceManager;
 import com.velreria.exchangerate.data.ExchangeRateManager;
 import com.velreria.exchangerate.data.RateSQLiteHelper;
 import com.velreria.exchangerate.json.RateTable;
+import com.velreria.exchangerate.json.ResourceList;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -70,6 +73,16 @@ public class RateCalculatorTest {
     @Test
     public void percentChangeSinceYesterday() {
         assertEquals((1.0034 / 0.9979 - 1) * 100, RateCalculator.INSTANCE.getDefaultRate("EUR", "JPY"), 1e-9);
+    }
+
+    @Test
+    public void aWholePercentChangeSurvivesTheStoredCryptoList() throws Exception {
+        CryptoPreferenceManager store = new CryptoPreferenceManager(app);
+        ResourceList list = new CryptoCurrencyRateManager(app).getResourceList();
+        String name = list.rates.keySet().iterator().next();
+        list.rates.get(name).percentChange = 2;
+        store.saveResourceList(list);
+        assertEquals(2.0, store.loadResourceList(list.code).rates.get(name).percentChange, 0);
     }
 
     @Test
