@@ -84,7 +84,7 @@ public class ExchangeRate {
                 curSell = fields.getDouble("cur-sell");
             }
             Double percentChangeDouble = 0.00;
-            // Same rule as CryptoRate: only a Double or a non-empty string is read, otherwise 0.0.
+            // Only a number or a non-empty string is read, otherwise 0.0.
             if (fields.has("percent_change") && fields.get("percent_change") != null) {
                 if (fields.get("percent_change") instanceof String) {
                     if (TextUtils.isEmpty(fields.getString("percent_change"))) {
@@ -94,7 +94,7 @@ public class ExchangeRate {
                         percentChangeDouble = fields.getDouble("percent_change");
                     }
                 } else {
-                     if (fields.get("percent_change") instanceof Double) {
+                     if (fields.get("percent_change") instanceof Number) {
                         percentChangeDouble = fields.getDouble("percent_change");
                     }
                 }
