@@ -37,6 +37,9 @@ class EarthView : SurfaceView {
     }
 
     constructor(context: Context?, attributes: AttributeSet?) : super(context, attributes) {
+        val metrics = resources.displayMetrics
+        minSize = Math.min(metrics.widthPixels, metrics.heightPixels)
+        maxSize = Math.max(metrics.widthPixels, metrics.heightPixels)
         init()
     }
 
@@ -166,6 +169,8 @@ class EarthView : SurfaceView {
 
         override fun onResume() {
             super.onResume()
+            timer?.cancel()
+            timerTask?.cancel()
             timer = Timer()
             timerTask = AutoRotateTask(this)
             // No delay, then a tick every 30 ms (about 33 per second) on the Timer's own thread.
