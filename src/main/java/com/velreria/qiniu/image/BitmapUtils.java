@@ -5,13 +5,11 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 import android.net.Uri;
+import android.os.ParcelFileDescriptor;
 
 import androidx.exifinterface.media.ExifInterface;
 
 import java.io.ByteArrayOutputStream;
-import java.io.FileDescriptor;
-import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -151,12 +149,11 @@ public class BitmapUtils {
         // The fallback reads the path as a content URI and uses a fixed sample size of 4, whatever
         // the dimensions.
         if (sourceBitmap == null) {
-            try {
-                FileDescriptor fileDescriptor = context.getContentResolver().openFileDescriptor(Uri.parse(filePath), "r").getFileDescriptor();
-                FileInputStream fileInputStream = new FileInputStream(fileDescriptor);
+            try (InputStream fileInputStream = new ParcelFileDescriptor.AutoCloseInputStream(
+                    context.getContentResolver().openFileDescriptor(Uri.parse(filePath), "r"))) {
                 options.inSampleSize = 4;
                 sourceBitmap = BitmapFactory.decodeStream(fileInputStream, null, options);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
             }
         }
@@ -176,8 +173,9 @@ public class BitmapUtils {
         try {
             ExifInterface exifInterface;
             if(path.toLowerCase().contains("content://")){
-                InputStream is = context.getContentResolver().openInputStream(Uri.parse(path));
-                exifInterface = new ExifInterface(is);
+                try (InputStream is = context.getContentResolver().openInputStream(Uri.parse(path))) {
+                    exifInterface = new ExifInterface(is);
+                }
             }else {
                 exifInterface = new ExifInterface(path);
             }
