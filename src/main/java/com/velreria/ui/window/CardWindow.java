@@ -38,8 +38,10 @@ public abstract class CardWindow extends PopupWindow {
     @Override
     public void dismiss() {
         super.dismiss();
-        // Runs the fade in reverse, from endAlpha back to startAlpha.
-        animateAlpha(endAlpha, startAlpha);
+        // Runs the fade in reverse, from endAlpha back to startAlpha, when a host activity is set.
+        if (activity != null) {
+            animateAlpha(endAlpha, startAlpha);
+        }
     }
 
 }
