@@ -177,7 +177,9 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
     @Override
     protected void onResume() {
         super.onResume();
-        tabLayout.getTabAt(0).select();
+        if (tabLayout.getSelectedTabPosition() == -1) {
+            tabLayout.getTabAt(0).select();
+        }
     }
 
     @Override
