@@ -194,10 +194,14 @@ public class FeedbackActivity extends BaseActivity {
                             String selection = "_id=" + id;
 							imagePath = queryPicturePath( MediaStore.Images.Media.EXTERNAL_CONTENT_URI, selection);
 						} else if ("com.android.providers.downloads.documents".equals(uri.getAuthority())) {
-							// Download document ids must be numeric here; Long.valueOf throws
-							// otherwise.
-							Uri contentUri = ContentUris. withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
-							imagePath = queryPicturePath( contentUri, null);
+							// Download document ids are looked up only when numeric; otherwise
+							// the path stays empty.
+							try {
+								Uri contentUri = ContentUris. withAppendedId(Uri.parse("content://downloads/public_downloads"), Long.valueOf(docId));
+								imagePath = queryPicturePath( contentUri, null);
+							} catch (NumberFormatException e) {
+								imagePath = "";
+							}
 						}
 					} else if ("content".equalsIgnoreCase(uri.getScheme())) {
 						imagePath = queryPicturePath( uri, null);
@@ -223,6 +227,7 @@ public class FeedbackActivity extends BaseActivity {
 					// A multi-pick result replaces the whole list rather than appending.
 					pictures.clear();
 					pictures.addAll(data.getStringArrayListExtra("IMAGE_LIST"));
+					pictureSizeText.setText(pictures.size() + "/4");
 					adapter.notifyDataSetChanged();
 				}
 				break;
@@ -240,10 +245,13 @@ public class FeedbackActivity extends BaseActivity {
 		if (cursor == null) {
 			return null;
 		} else {
-			while (cursor.moveToNext()) {
-				path = cursor.getString(cursor. getColumnIndex(MediaStore.Images.Media.DATA));
+			try {
+				while (cursor.moveToNext()) {
+					path = cursor.getString(cursor. getColumnIndex(MediaStore.Images.Media.DATA));
+				}
+			} finally {
+				cursor.close();
 			}
-			cursor.close();
 		}
 		return path;
 	}

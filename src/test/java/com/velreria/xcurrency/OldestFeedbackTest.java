@@ -108,6 +108,15 @@ public class OldestFeedbackTest {
         assertEquals(second, feedback.pictures.get(0));
     }
 
+    @Test
+    public void theBrowsersListSetsThePictureCount() {
+        feedback.<com.velreria.xcurrency.ui.HorizontalListView>findViewById(R.id.feedback_pictures_lv).performItemClick(null, 0, 0);
+        ShadowActivity.IntentForResult browse = shadowOf(feedback).getNextStartedActivityForResult();
+        ArrayList<String> left = new ArrayList<>(feedback.pictures.subList(1, 2));
+        shadowOf(feedback).receiveResult(browse.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("IMAGE_LIST", left));
+        assertEquals("1/4", feedback.<android.widget.TextView>findViewById(R.id.picture_size_text).getText().toString());
+    }
+
     // a picture picked from the gallery, as the picker answers with a file
     private void addPicture(String name) throws Exception {
         File png = new File(feedback.getCacheDir(), name);
