@@ -55,7 +55,10 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
         Intent intent = getIntent();
         // Without "extra_images" the list stays empty, so the pager shows no pages and the title
         // reads "1/0".
-        if (intent.hasExtra("extra_images")) {
+        if (savedInstanceState != null && savedInstanceState.containsKey("extra_images")) {
+            imageList = savedInstanceState.getStringArrayList("extra_images");
+            currentIndex = savedInstanceState.getInt("extra_index", 0);
+        } else if (intent.hasExtra("extra_images")) {
             imageList = intent.getStringArrayListExtra("extra_images");
             currentIndex = intent.getIntExtra("extra_index", 0);
         }
@@ -79,7 +82,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
 
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
-        if (item.getItemId() == R.id.menu_delete) {
+        if (item.getItemId() == R.id.menu_delete && !imageList.isEmpty()) {
             // currentIndex always follows the selected page through onPageSelected, so this
             // removes the image on screen.
             imageList.remove(currentIndex);
@@ -102,6 +105,13 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
             }
         }
         return super.onOptionsItemSelected(item);
+    }
+
+    @Override
+    protected void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putStringArrayList("extra_images", imageList);
+        outState.putInt("extra_index", currentIndex);
     }
 
     @Override
