@@ -439,6 +439,7 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
         // into this activity.
         rateUpdateHelper.removeUpdateRateListener(this);
         localBroadcastManager.unregisterReceiver(rateReceiver);
+        refreshAnimator.cancel();
     }
 
     @Override
