@@ -161,9 +161,11 @@ public class SettingActivity extends PreferenceActivity {
         if (prefsAdapter != null)
             prefsAdapter.checkAll();
         String value = android.support.constraint.b_2.e(getBaseContext());
-        // A null value skips the change check and analytics, but super.onResume must still run.
+        // A null value skips the change check, but super.onResume and analytics must still run.
         if (value == null) {
             super.onResume();
+            android.support.constraint.b_2.b("SettingView");
+            AVAnalytics.onResume(this);
             return;
         }
         Activity activity = this;
@@ -325,7 +327,7 @@ public class SettingActivity extends PreferenceActivity {
             String language = android.support.constraint.b_2.e(getBaseContext());
             // A language without "zh" uses the system share sheet; otherwise the in-app share
             // panel opens.
-            if (!language.contains("zh")) {
+            if (language == null || !language.contains("zh")) {
                 AppHelper.shareSystem(this);
             } else {
                 settingController.showSharePanel();
