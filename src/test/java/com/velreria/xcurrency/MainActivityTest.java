@@ -107,6 +107,14 @@ public class MainActivityTest {
         assertEquals("50", amount(main, "USD"));
     }
 
+    @Test
+    public void aHalfCentRoundsUp() {
+        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        press("3", ".", "3", "7", "5");
+        // 3.375 x 0.92 = 3.105
+        assertEquals("3.11", amount(main, "EUR"));
+    }
+
     void press(String... keys) {
         String codes = "0123456789";
         for (String key : keys) {

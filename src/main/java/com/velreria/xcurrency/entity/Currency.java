@@ -158,7 +158,7 @@ public class Currency {
         } catch (Exception e) {
             input = 0;
         }
-        result = new BigDecimal(input * rate).setScale(decimalPlaces, RoundingMode.HALF_UP).doubleValue();
+        result = BigDecimal.valueOf(input).multiply(BigDecimal.valueOf(rate)).setScale(decimalPlaces, RoundingMode.HALF_UP).doubleValue();
     }
 
     public double getResult() {
