@@ -19,9 +19,14 @@ public class CurrencyRateDeserializer implements JsonDeserializer<CurrencyRate> 
         CurrencyRate rate = new CurrencyRate();
         rate.name = fields.has("name") ? fields.get("name").getAsString() : null;
         rate.symbol = fields.has("symbol") ? fields.get("symbol").getAsString() : null;
-        rate.price = fields.has("price") ? fields.get("price").getAsDouble() : 0;
-        rate.timestamp = fields.has("ts") ? fields.get("ts").getAsLong() : 0;
-        rate.changePercent = fields.has("percent_change") ? fields.get("percent_change").getAsDouble() : 0;
+        rate.price = hasNumber(fields, "price") ? fields.get("price").getAsDouble() : 0;
+        rate.timestamp = hasNumber(fields, "ts") ? fields.get("ts").getAsLong() : 0;
+        rate.changePercent = hasNumber(fields, "percent_change") ? fields.get("percent_change").getAsDouble() : 0;
         return rate;
+    }
+
+    private static boolean hasNumber(JsonObject fields, String key) {
+        JsonElement value = fields.get(key);
+        return value != null && !value.isJsonNull() && !value.getAsString().isEmpty();
     }
 }
