@@ -33,6 +33,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Locale;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -173,7 +174,7 @@ public class AppHelper {
         }
 
         // Resource names are lowercase, so "USD" becomes "usd".
-        String resName = symbol.toLowerCase();
+        String resName = symbol.toLowerCase(Locale.ROOT);
         return fetchDrawableByResId(context, resName);
     }
 
@@ -267,8 +268,12 @@ public class AppHelper {
      */
     public static String paste(Context context) {
         ClipboardManager cm = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        // This needs a primary clip whose first item has text; otherwise the chain throws.
-        return cm.getPrimaryClip().getItemAt(0).getText().toString().trim();
+        // Without a primary clip whose first item has text, the result is an empty string.
+        ClipData clip = cm.getPrimaryClip();
+        if (clip == null || clip.getItemCount() == 0 || clip.getItemAt(0).getText() == null) {
+            return "";
+        }
+        return clip.getItemAt(0).getText().toString().trim();
     }
 
     /**
@@ -279,7 +284,8 @@ public class AppHelper {
         intent.setAction(Intent.ACTION_SEND);
         String shareString = context.getString(R.string.share_email_content);
         // Non-Chinese locales get fixed English text instead of the string resource.
-        if (!b_2.e(context).contains("zh")) {
+        String language = b_2.e(context);
+        if (language == null || !language.contains("zh")) {
             shareString = "xCurrency, the most simple & beautiful currency convertor. Supporting more than 160 currencies and get real-time updates for global exchange rates. "
                     + "\n\n\n"
                     + "xCurrency for iPhone:http://t.cn/8sYlmMO" + "\n" + "xCurrency for Android:http://t.cn/RwWOTdx";
