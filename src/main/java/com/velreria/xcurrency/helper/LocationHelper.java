@@ -125,15 +125,17 @@ public class LocationHelper implements android.location.LocationListener {
 
     /**
      * The listener and widget refresh fire only when the code differs from the stored one;
-     * BaseApplication's countryCode is set either way. mCountryCodeListener must be set before a
-     * changed code arrives.
+     * BaseApplication's countryCode is set either way. mCountryCodeListener is skipped while it is
+     * not yet set.
      */
     public void updateCountryCode(String countryCode) {
         if (!countryCode.equals(b_2.a(mCt,
                 "SHARE_LAST_LOCATION_KEY"))) {
             b_2.b(mCt,
                     "SHARE_LAST_LOCATION_KEY", countryCode);
-            mCountryCodeListener.onCountryCodeUpdate(countryCode);
+            if (mCountryCodeListener != null) {
+                mCountryCodeListener.onCountryCodeUpdate(countryCode);
+            }
             refreshWidget();
         }
         BaseApplication.getInstance().countryCode = countryCode;
