@@ -32,7 +32,7 @@ public class RateManager {
      */
     private static final float OUNCE_PER_LIANG = 1.203354f;
 
-    private static RateManager instance = null;
+    private static volatile RateManager instance = null;
     /**
      * Only these codes get the unit conversion in fixPriceForMetal.
      */
@@ -325,8 +325,8 @@ public class RateManager {
                 currentPrice2 = 1.0 / sub2[0];
             }
 
-            // Only the second currency is checked before dividing.
-            if (prevPrice2 > 0 && currentPrice2 > 0) {
+            // Both currencies are checked before dividing.
+            if (prevPrice1 > 0 && currentPrice1 > 0 && prevPrice2 > 0 && currentPrice2 > 0) {
                 double prevRatePrice = prevPrice1 / prevPrice2;
                 double ratePrice = currentPrice1 / currentPrice2;
                 result = new double[]{ratePrice,
