@@ -38,7 +38,7 @@ import java.util.concurrent.TimeUnit;
 public class RateUpdateHelper {
     private static final String TAG = "RateUpdateHelper";
 
-    private static RateUpdateHelper instance = null;
+    private static volatile RateUpdateHelper instance = null;
     /**
      * The context is only used on the first call; later arguments are ignored.
      */
@@ -94,10 +94,13 @@ public class RateUpdateHelper {
 
 
     /**
-     * Starts a new task on every call without consulting isUpdateInProg. The language is re-read
+     * Starts a new task unless one is already in progress. The language is re-read
      * each time.
      */
     public void updateRates() {
+        if (isUpdateInProg) {
+            return;
+        }
         final String language = b_2.e(context);
         new UpdateRateTask(this, phoneCountry, language).execute();
     }
@@ -201,9 +204,11 @@ public class RateUpdateHelper {
             owner.isUpdateInProg = false;
             SharedPreferences.Editor editor = owner.context
                     .getSharedPreferences("COM.TRAVELTAO", Context.MODE_PRIVATE).edit();
-            // The timestamp is written even when both updates failed.
-            editor.putLong("UPDATE_RATE_TIME", new Date().getTime());
-            editor.commit();
+            // The timestamp is written only when at least one update produced data.
+            if (!TextUtils.isEmpty(sourceJsonStr) || !TextUtils.isEmpty(defaultPlatform)) {
+                editor.putLong("UPDATE_RATE_TIME", new Date().getTime());
+                editor.commit();
+            }
 
             // Success is reported only when both fiat and crypto updates produced data.
             boolean success = (!TextUtils.isEmpty(sourceJsonStr)
