@@ -59,8 +59,8 @@ public class UpgradeHelper {
     private UpgradeData getUpgradeData() {
         String cfgJSON = f.a(context, "APP_CONFIG");
         UpgradeData upgradeData = new UpgradeData();
-        // A missing key or wrong type throws JSONException. Fields set before the failing key stay
-        // filled, later ones keep their defaults, and the partly filled object is still returned.
+        // A missing key or wrong type throws JSONException, and then null is returned so that no
+        // partly filled object reaches the dialog.
         try {
             JSONObject rootJSONObject = new JSONObject(cfgJSON);
             JSONObject upgradeJSONObject = rootJSONObject.getJSONObject("upgrade");
@@ -79,6 +79,7 @@ public class UpgradeHelper {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            return null;
         }
         return upgradeData;
     }
