@@ -23,7 +23,7 @@ public class PriceUpdater {
 
     private static final String ASSET_ROOT_PATH = "platformPrice/cryptocurrency";
     private static final String TAG = "PriceUpdater";
-    private static PriceUpdater instance = null;
+    private static volatile PriceUpdater instance = null;
 
     /**
      * 获取虚拟货币市场平台的汇率更新器
