@@ -77,8 +77,8 @@ public class HistoryOrderActivity extends BaseActivity implements HistoryOrderVi
     }
 
     @Override
-    protected void onStop() {
-        super.onStop();
+    protected void onPause() {
+        super.onPause();
         KycEventTracker.endPage(this, "xTransfer_HistoryOrder");
     }
 }
