@@ -56,7 +56,9 @@ public class NewRPH5Activity extends RPH5Activity{
             super.finish();
         } else {
             // 其他状态
-            KycEventTracker.logCertificationCancelled();
+            if (certificationPresenter == null) {
+                KycEventTracker.logCertificationCancelled();
+            }
             super.finish();
         }
     }
