@@ -256,7 +256,7 @@ public class SplashActivity extends BaseActivity {
 
         @Override
         public void run() {
-            if (activity.navigated) {
+            if (activity.navigated || activity.isFinishing() || activity.skipText == null) {
                 return;
             }
             activity.countdownSeconds--;

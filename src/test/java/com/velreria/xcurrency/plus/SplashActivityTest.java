@@ -2,6 +2,7 @@ package com.velreria.xcurrency.plus;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /**
  * The launcher: the splash image that the stand-in server's config names (fetched and cached on
@@ -90,6 +92,25 @@ public class SplashActivityTest {
         next = shadowOf(again).getNextStartedActivity();
         assertEquals("com.velreria.xcurrency.plus.MainActivity", next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("START_BY_WIDGET", false));
+    }
+
+    @Test
+    public void backDuringTheCountdownOpensNothing() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        AtomicReference<AppConfigResponse> loaded = new AtomicReference<>();
+        DataLoader loader = new DataLoader(ApiUtils.getBaseUrl(), new HashMap<String, String>());
+        loader.setListener(loaded::set);
+        loader.load();
+        waitFor(() -> loaded.get() != null);
+        AppConfigStore.saveAppConfig(app, loaded.get().jsonData);
+        Pop pop = loaded.get().pop;
+        new WebImage(DrawableResolver.buildImageUrl(pop.image, (int) pop.width, (int) pop.height, app)).getBitmap(app);
+
+        ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
+        controller.get().onBackPressed();
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
     }
 
     private static void waitFor(BooleanSupplier condition) throws InterruptedException {
