@@ -1,11 +1,13 @@
 package com.velreria.xcurrency.plus;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -13,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velreria.stub.AccountEndpoints;
 import com.velreria.stub.BackendServer;
 import com.velreria.stub.PayeeAccountEndpoints;
+import com.velreria.xcurrency.plus.constant.AccountCategory;
+import com.velreria.xcurrency.plus.ui.AccountItemView;
 import com.velreria.xcurrency.plus.util.AccountNavigator;
 import com.velreria.xcurrency.plus.util.AccountUtils;
 
@@ -25,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * The account screen, opened as the app opens it, lists the account the server holds for the
@@ -71,5 +76,21 @@ public class AccountActivityTest {
         assertEquals(1, list.getChildCount());
         assertEquals("Li Lei", ((TextView) list.getChildAt(0).findViewById(R.id.name_tv)).getText().toString());
         assertEquals("Account management", ((TextView) activity.findViewById(R.id.tool_bar_title)).getText().toString());
+    }
+
+    @Test
+    public void newRemittanceAccountAsksForThePhoneAndTheName() throws Exception {
+        server.start();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), AccountActivity.class)
+                .putExtra(AccountActivity.keyAccountType, AccountCategory.REMITTANCE).putExtra(AccountActivity.keyOrderId, "o1");
+        AccountActivity activity = Robolectric.buildActivity(AccountActivity.class, intent).setup().get();
+        LinearLayout content = activity.findViewById(R.id.account_view).findViewById(R.id.content_layout);
+
+        // type, then name, ID card, account number, bank and phone; all filled but the name
+        assertEquals(6, content.getChildCount());
+        for (int i = 2; i < 6; i++) {
+            ((AccountItemView) content.getChildAt(i)).setInputStr("110105194912310021");
+        }
+        assertFalse(activity.findViewById(R.id.tool_bar_save).isEnabled());
     }
 }

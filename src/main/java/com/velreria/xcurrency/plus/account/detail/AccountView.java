@@ -252,7 +252,9 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
 
         @Override
         public void afterTextChanged(Editable s) {
-            checkBankNumber(false);
+            if (!accountNumberItem.hasFocus()) {
+                checkBankNumber(false);
+            }
         }
     };
     private TextWatcher textWatcher = new TextWatcher() {
@@ -354,7 +356,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
     }
 
     final void checkInputLengths() {
-        // Skips the first two items, as updateSaveButton does. A display length above 100 flags
+        // Skips the first two items. A display length above 100 flags
         // the item, and a flagged item keeps save disabled.
         for (int i = 2; i < allItems.size(); i++) {
             AccountItemView accountItemView = allItems.get(i);
@@ -522,7 +524,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         phoneItem.setTipsVisible(true);
         bodyItems.clear();
         bodyItems.addAll(new ArrayList<AccountItemView>(
-                toItemList(nameItem, idCardItem, accountNumberItem, bankNameItem)));
+                toItemList(nameItem, idCardItem, accountNumberItem, bankNameItem, phoneItem)));
         refreshItems();
         updateDeleteLayout();
         bindItemListeners();
@@ -856,11 +858,11 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         bindToolbarListeners();
     }
 
-    // Enables saving once every item after the two header items is filled and within limits
+    // Enables saving once every item after the header items is filled and within limits
     final void updateSaveButton() {
-        // Indexes 0 and 1 are skipped. When allItems has two or fewer entries the loop never runs,
+        // The header items are skipped. When allItems holds only header items the loop never runs,
         // and both buttons keep their current state.
-        for (int i = 2; i < allItems.size(); i++) {
+        for (int i = headerItems.size(); i < allItems.size(); i++) {
             AccountItemView item = allItems.get(i);
             if (TextUtils.isEmpty(item.getInputStr()) || item.isErrorFlagVisible()) {
                 setToolBarSave(false);
@@ -951,7 +953,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
         idCardItem = null;
         provinceItem = null;
         cityItem = null;
-        // phoneItem is never added to allItems, so the loop above does not release it.
+        // phoneItem is released here as well, in case the loop above did not reach it.
         if (phoneItem != null) {
             phoneItem.release();
             phoneItem = null;
@@ -973,6 +975,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             public void onClick(View v) {
                 if (activity != null) {
                     showSubTypePopup(baseCurrency);
+                    accountTypePopup.showAsDropDown(accountTypeItem);
                 }
             }
         });
@@ -984,6 +987,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
             public void onClick(View v) {
                 if (activity != null) {
                     showBaseCurrencyPopup();
+                    baseCurrencyPopup.showAsDropDown(currencyItem);
                 }
             }
         });
@@ -1141,8 +1145,8 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
                 detailList.add(account.getName());
                 detailList.add(account.getAccount());
                 // The deposit-type label is the seventh value of a JPY account and fills
-                // depositTypeItem.
-                switch (account.getCardType()) {
+                // depositTypeItem; a null card type is switched as an empty code and adds none.
+                switch (account.getCardType() == null ? "" : account.getCardType()) {
                     case "current":
                         detailList.add(getContext().getString(StringIds.plus_current_deposit));
                         break;
