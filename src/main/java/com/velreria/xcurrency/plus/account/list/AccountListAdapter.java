@@ -88,9 +88,11 @@ public class AccountListAdapter extends RecyclerView.Adapter<AccountListAdapter.
         hkdPosition = -1;
         krwPosition = -1;
 
-        // The list is held, not copied. Clearing it empties a list passed in earlier, including
+        // The list is held, not copied. Clearing it empties a list passed in earlier, except
         // when the same list object is passed again.
-        this.accounts.clear();
+        if (this.accounts != null && this.accounts != accounts) {
+            this.accounts.clear();
+        }
         this.accounts = accounts;
         this.selectedAccountId = selectedAccountId;
         notifyDataSetChanged();
