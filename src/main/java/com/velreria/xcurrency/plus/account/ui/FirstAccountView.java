@@ -78,6 +78,9 @@ public abstract class FirstAccountView extends BaseView implements AccountContra
     @Override
     public void release() {
         super.release();
+        if (exitDialog != null) {
+            exitDialog.release();
+        }
         // Cleared after super.release, so any notify call made after release does nothing.
         this.listener = null;
     }
