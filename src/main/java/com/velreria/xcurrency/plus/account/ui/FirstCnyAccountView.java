@@ -324,6 +324,10 @@ public class FirstCnyAccountView extends FirstAccountView implements StandardTit
     public void release() {
         super.release();
         releaseItems();
+        if (null != currencyPopup) {
+            currencyPopup.release();
+            currencyPopup = null;
+        }
     }
 
     @Override
