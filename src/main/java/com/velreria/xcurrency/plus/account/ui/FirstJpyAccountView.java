@@ -239,6 +239,10 @@ public class FirstJpyAccountView extends FirstAccountView
     public void release() {
         super.release();
         resetItems();
+        if (categoryPopup != null) {
+            categoryPopup.release();
+            categoryPopup = null;
+        }
     }
 
     @Override
