@@ -416,9 +416,9 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
         }
         int action = event.getAction();
         if (action != 0) {
-            if (action != 1) {
+            if (action != 1 && action != 3) {
                 if (action != 2) {
-                    // Cancel is consumed here without being passed to the children.
+                    // Cancel is handled together with release below, so this branch is not reached.
                     if (action == 3) {
                         return false;
                     }
@@ -452,7 +452,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
                     }
                 }
             } else if (this.getVisibility() == 0 && Math.abs(this.touchDeltaY) < this.getMaxMoveDistance()) {
-                // On release short of the close distance, the panel springs back to 0 over 400 ms.
+                // On release or cancel short of the close distance, the panel springs back to 0 over 400 ms.
                 // The stored distance comes from the last move event.
                 ObjectAnimator anim = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), 0f);
                 anim.setInterpolator(new LinearOutSlowInInterpolator());
