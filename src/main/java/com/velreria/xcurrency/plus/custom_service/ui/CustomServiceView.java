@@ -150,7 +150,7 @@ public class CustomServiceView extends BaseView implements CustomServiceContract
 
     private void hideRefresh() {
         refreshLayout.showErrorState();
-        refreshLayout.setVisibility(GONE);
+        refreshLayout.setVisibility(VISIBLE);
     }
 
     private void stopRefresh() {
