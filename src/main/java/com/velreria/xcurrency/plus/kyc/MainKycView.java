@@ -100,11 +100,13 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
     private KycListener listener;
 
     /**
-     * Photos for the residence and driver flows, in the order they were picked. onNextClick2 sends
-     * the first three download paths in that order as the three image arguments. Nothing in this
-     * class removes entries.
+     * Photos for the residence and driver flows, in slot order, rebuilt from frontImageSlots.
+     * onNextClick2 sends the first three download paths in that order as the three image
+     * arguments.
      */
     private List<String> frontImagePaths = new ArrayList<>();
+
+    private final String[] frontImageSlots = new String[3];
 
     /**
      * Photos for the passport flow, in pick order. onNextClick sends the first two download paths.
@@ -272,12 +274,14 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
             public void onError() {
                 showNetworkError();
                 otherLayout.hideLoading();
+                setIdLayoutEnableTrue();
             }
 
             @Override
             public void onCancel() {
                 showNetworkError();
                 otherLayout.hideLoading();
+                setIdLayoutEnableTrue();
             }
         });
         qiniuUploader.startUpload(true);
@@ -372,12 +376,14 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
             public void onError() {
                 showNetworkError();
                 passportLayout.hideLoading();
+                setIdLayoutEnableTrue();
             }
 
             @Override
             public void onCancel() {
                 showNetworkError();
                 passportLayout.hideLoading();
+                setIdLayoutEnableTrue();
             }
         });
         qiniuUploader.startUpload(true);
@@ -485,37 +491,48 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
     }
 
     /**
-     * Each image setter appends to its list, so picking the same slot twice adds two paths.
+     * The residence and driver setters replace their slot; the passport setters append to their
+     * list, so picking the same slot twice adds two paths.
      */
     public void setImage(String imagePath, Activity activity) {
         Glide.with(activity).load(imagePath).into(otherLayout.otherImage);
         otherLayout.setHaveImage1(true);
-        frontImagePaths.add(imagePath);
+        setFrontImagePath(0, imagePath);
     }
 
 
     public void setPostImage(String imagePath, Activity activity) {
         Glide.with(activity).load(imagePath).into(otherLayout.otherImage2);
         otherLayout.setHaveImage2(true);
-        frontImagePaths.add(imagePath);
+        setFrontImagePath(1, imagePath);
     }
 
     public void setNeImage(String imagePath, Activity activity) {
         Glide.with(activity).load(imagePath).into(otherLayout.otherImage3);
         otherLayout.setHaveImage3(true);
-        frontImagePaths.add(imagePath);
+        setFrontImagePath(2, imagePath);
     }
 
     public void setPositiveImage(String imagePath, Activity activity) {
         Glide.with(activity).load(imagePath).into(otherLayout.otherImage2);
         otherLayout.setHaveImage2(true);
-        frontImagePaths.add(imagePath);
+        setFrontImagePath(1, imagePath);
     }
 
     public void setNegativeImage(String imagePath, Activity activity) {
         Glide.with(activity).load(imagePath).into(otherLayout.otherImage3);
         otherLayout.setHaveImage3(true);
-        frontImagePaths.add(imagePath);
+        setFrontImagePath(2, imagePath);
+    }
+
+    private void setFrontImagePath(int slot, String imagePath) {
+        frontImageSlots[slot] = imagePath;
+        frontImagePaths.clear();
+        for (String path : frontImageSlots) {
+            if (path != null) {
+                frontImagePaths.add(path);
+            }
+        }
     }
 
     /**
@@ -627,12 +644,14 @@ public class MainKycView extends BaseView implements TextWatcher, View.OnClickLi
 
             @Override
             public void onError() {
-
+                showNetworkError();
+                showContinueState();
             }
 
             @Override
             public void onCancel() {
-
+                showNetworkError();
+                showContinueState();
             }
         });
         qiniuUploader.startUpload(true);
