@@ -247,8 +247,8 @@ public class OtherKycView extends BaseView implements View.OnClickListener {
     public void hideLoading() {
         nextLoading.setVisibility(GONE);
         nextText.setVisibility(VISIBLE);
-        // This re-enables the button without checking the three image flags.
-        nextLayout.setEnabled(true);
+        // This restores the button state from the three image flags.
+        updateNextButton();
     }
 
 }
