@@ -98,7 +98,9 @@ public class CertificatePresenterImpl implements CertificatePresenter {
 
             @Override
             public void onCancel() {
-                view.showUploadNetworkError();
+                if (uploader == current) {
+                    view.showUploadNetworkError();
+                }
             }
         });
         current.startUpload(true);
