@@ -286,6 +286,10 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
         if (titleView != null) {
             titleView.release();
         }
+        if (backgroundHandler != null) {
+            backgroundHandler.getLooper().quitSafely();
+            backgroundHandler = null;
+        }
         listener = null;
         onePhotoFile = null;
         twoPhotoFile = null;
@@ -503,7 +507,10 @@ public class PhotoIdentityInformationView extends BaseView implements PhotoLifec
             try (FileOutputStream out = new FileOutputStream(file)) {
                 out.write(data);
             } catch (IOException e) {
-                new Handler(Looper.getMainLooper()).post(view::showNetworkError);
+                new Handler(Looper.getMainLooper()).post(() -> {
+                    view.captureInProgress = false;
+                    view.showNetworkError();
+                });
                 return;
             }
             BitmapFactory.Options options = new BitmapFactory.Options();
