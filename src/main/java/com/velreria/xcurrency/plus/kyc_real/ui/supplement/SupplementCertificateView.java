@@ -207,6 +207,7 @@ public class SupplementCertificateView extends BaseView implements ISupplementCe
         reUpload2.setVisibility(View.GONE);
 
         images.clear();
+        confirmLayout.setBackgroundResource(DrawableIds.plus_explorer_button_round_default);
     }
 
     /**
