@@ -125,7 +125,19 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
     }
 
     public boolean handleBackPressed() {
-        return handleBack();
+        return handleBackAndNotify();
+    }
+
+    /**
+     * Runs handleBack and tells the listener when a user back step hides this view.
+     */
+    private boolean handleBackAndNotify() {
+        boolean closesView = searchView.getVisibility() != VISIBLE && getVisibility() == VISIBLE;
+        boolean handled = handleBack();
+        if (closesView && listener != null) {
+            listener.onDismissed();
+        }
+        return handled;
     }
 
     @Override
@@ -152,7 +164,7 @@ public class ChooseAreaView extends BaseView implements ChooseAreaController, Vi
     @Override
     public void onClick(View v) {
         if (v == back) {
-            handleBack();
+            handleBackAndNotify();
         } else if (v == searchButton) {
             showSearch();
         }
