@@ -47,7 +47,7 @@ public class CancelReasonAdapter extends BaseAdapter {
             row = new CheckedTextView(context);
             int padding = DensityUtils.dpToPx(context, 16.0F);
             row.setPadding(padding, padding, padding, padding);
-            row.setCheckMarkDrawable(android.R.drawable.checkbox_on_background);
+            row.setCheckMarkDrawable(android.R.drawable.btn_radio);
         }
         row.setText(reasons.get(position));
         row.setChecked(position == selectedPosition);
