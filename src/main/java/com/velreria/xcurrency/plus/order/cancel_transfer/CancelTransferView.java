@@ -221,7 +221,7 @@ public class CancelTransferView extends BaseView implements Cancellable, View.On
                 cancelLayout.setEnabled(true);
                 wordSum.setTextColor(Color.parseColor("#323b43"));
             } else {
-                cancelLayout.setEnabled(false);
+                cancelLayout.setEnabled(selectedReason != null);
                 wordSum.setTextColor(Color.parseColor("#a1a7ab"));
             }
                 if (TextUtils.equals(selectedReason, getContext().getResources().getString(StringIds.plus_cancel_reason_other))) {
