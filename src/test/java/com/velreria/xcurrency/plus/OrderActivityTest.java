@@ -138,6 +138,14 @@ public class OrderActivityTest {
         }
     }
 
+    @Test
+    public void confirmsAJpyTransferToAnAccountWithNoDepositType() {
+        Intent intent = new Intent().putExtra("CONFIRM_ORDER_REQUEST_DATA", request("USD", "JPY"));
+        OrderActivity activity = Robolectric.buildActivity(OrderActivity.class, intent).setup().get();
+
+        assertEquals("Li Lei", ((TextView) activity.findViewById(R.id.table_name).findViewById(R.id.value)).getText().toString());
+    }
+
     /** An order confirmed on the server, opened by id as the history opens it. */
     private OrderActivity openConfirmedOrder() throws Exception {
         return openConfirmedOrder(request());

@@ -98,11 +98,11 @@ public class AccountMessageJpView extends AccountMessageView {
         tableName.setValueText(account.getName());
         // The account number row shows getAccount(); the account has no separate number field.
         tableAccountNo.setValueText(account.getAccount());
-        // getCardType() must not be null, because a switch on a null String throws
+        // A null getCardType() is switched as an empty code, because a switch on a null String throws
         // NullPointerException. Codes other than current, fixed and normal, including a different
         // case such as "Fixed", give an empty value.
         String depositType;
-        switch (account.getCardType()) {
+        switch (account.getCardType() == null ? "" : account.getCardType()) {
             case "current":
                 depositType = this.getResources().getString(StringIds.plus_current_deposit);
                 break;
