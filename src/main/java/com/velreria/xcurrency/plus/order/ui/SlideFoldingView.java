@@ -10,6 +10,8 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.ScrollView;
 
+import java.util.Locale;
+
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import butterknife.BindView;
@@ -109,6 +111,11 @@ public class SlideFoldingView extends ScrollView implements View.OnClickListener
         // Rests the bar just above the content. For example, content top 400 and bar height 100
         // give 300.
         int translationYFlow = content.getTop() - flowViewHeight;
+        if (getScrollY() >= translationYFlow) {
+            flowView.setTranslationY(getScrollY());
+            flowView.setVisibility(VISIBLE);
+            return;
+        }
         flowView.setTranslationY(translationYFlow);
         // The bar stays hidden until scrolling reaches that point.
         flowView.setVisibility(INVISIBLE);
@@ -231,11 +238,11 @@ public class SlideFoldingView extends ScrollView implements View.OnClickListener
      * 设置折叠视图的图片，图片名为 plus_{packName}_{flag} 的小写形式
      */
     public void setFoldingImage(String packName, String flag) {
-        // For example, "Abc" and "Flag1" look up plus_abc_flag1, lower-cased with the default
+        // For example, "Abc" and "Flag1" look up plus_abc_flag1, lower-cased with the root
         // locale. A missing drawable keeps the current image.
         Drawable drawable = DrawableResolver.getDrawableByName(
                 getContext(),
-                ("plus_" + packName + "_" + flag).toLowerCase()
+                ("plus_" + packName + "_" + flag).toLowerCase(Locale.ROOT)
         );
         if (drawable != null) {
             foldingView.setImageDrawable(drawable);
