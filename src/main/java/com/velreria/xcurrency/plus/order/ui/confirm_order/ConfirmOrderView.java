@@ -154,6 +154,11 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
             banTradeDialog.release();
             banTradeDialog = null;
         }
+
+        if (submitErrorDialog != null) {
+            submitErrorDialog.release();
+            submitErrorDialog = null;
+        }
     }
 
     /**
@@ -168,11 +173,11 @@ public class ConfirmOrderView extends BaseView implements ConfirmOrderContract, 
         // Default transfer cause
         confirmOrderState.requestData.remark = "family";
         transferCauseView.setTableItemValueHasMore();
-        currencyPairMoneyMessage.setData(d.order);
 
         Order order = d.order;
-        slideFoldingView.setFoldingImage(order.sellCur, order.buyCur);
         if (order != null) {
+            currencyPairMoneyMessage.setData(order);
+            slideFoldingView.setFoldingImage(order.sellCur, order.buyCur);
             View view = null;
             // For CNY the layout depends on the account category: "alipay" gets the cn layout and
             // anything else gets the bank layout.
