@@ -181,6 +181,19 @@ public class OrderActivityTest {
     }
 
     @Test
+    public void aRefreshedDetailShowsTheReceivingAccountOnce() throws Exception {
+        OrderActivity activity = openConfirmedOrder();
+        activity.refreshLayout.getCustomView().findViewById(R.id.order_detail).performClick();
+        waitFor(() -> activity.refreshLayout.getCustomView() instanceof OrderDetailView);
+
+        orders.orders.get("t1").get(0).remark = "study";
+        activity.orderDetailView.refresh(orders.orders.get("t1").get(0).id);
+        TextView cause = activity.orderDetailView.findViewById(R.id.table_transfer_cause).findViewById(R.id.value);
+        waitFor(() -> activity.getString(R.string.plus_cause_study).equals(cause.getText().toString()));
+        assertEquals(1, ((ViewGroup) activity.orderDetailView.findViewById(R.id.view_receive_account_message)).getChildCount());
+    }
+
+    @Test
     public void cancelsTheOrderWithAReason() throws Exception {
         OrderActivity activity = openConfirmedOrder();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_title).findViewById(R.id.navbar_more).getVisibility());

@@ -121,6 +121,7 @@ public class OrderDetailView extends BaseView implements OrderDetailContract {
                     }
                     break;
             }
+            receiveAccountMessageView.removeAllViews();
             receiveAccountMessageView.addView(view);
             if (view instanceof AccountMessageView) {
                 ((AccountMessageView) view).setData(account, true);
@@ -153,6 +154,7 @@ public class OrderDetailView extends BaseView implements OrderDetailContract {
                     }
                     break;
             }
+            refundAccountMessageView.removeAllViews();
             refundAccountMessageView.setVisibility(VISIBLE);
             refundAccountMessageView.addView(view);
             if (view instanceof AccountMessageView) {
