@@ -141,8 +141,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
     }
 
     /**
-     * No loading view is shown. The next non-empty result replaces the list instead of appending
-     * to it.
+     * No loading view is shown. The next result replaces the list instead of appending to it.
      */
     public void refreshAndReplace() {
         replaceOnLoad = true;
@@ -165,6 +164,10 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
         // An empty result shows the tips only when the list is empty. Otherwise, appending the
         // empty page sets hasMore to false and rebinds the footer to the no-more text.
         if (orders.size() == 0) {
+            if (replaceOnLoad) {
+                adapter.replaceOrders(orders);
+                replaceOnLoad = false;
+            }
             if (adapter.getItemCount() == 0) {
                 tips.setVisibility(View.VISIBLE);
             } else {
@@ -175,8 +178,7 @@ public class HistoryOrderView extends BaseView implements HistoryOrderContract {
             tips.setVisibility(View.GONE);
             if (replaceOnLoad) {
                 adapter.replaceOrders(orders);
-                // Only a non-empty result clears the flag, so after an empty result it stays set
-                // for the next load.
+                // Clear the flag so the next load appends.
                 replaceOnLoad = false;
             } else {
                 adapter.appendOrders(orders);
