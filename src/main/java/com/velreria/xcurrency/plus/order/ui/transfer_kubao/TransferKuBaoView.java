@@ -249,6 +249,17 @@ public class TransferKuBaoView extends BaseView implements TransferKuBaoContract
         countdownTimer.start();
     }
 
+    @Override
+    protected void onDetachedFromWindow() {
+        // A detached view stops its resend countdown and offers sending again.
+        if (countdownTimer != null) {
+            countdownTimer.cancel();
+            countdownTimer = null;
+            footerView.setCountdown(0);
+        }
+        super.onDetachedFromWindow();
+    }
+
     public void updateRemainTime(long time) {
         // A value of zero or less shows a fixed zero string. Otherwise the long is cast to int
         // before formatting, so values above the int range wrap.
