@@ -345,7 +345,7 @@ public class TransferXCurrencyView extends BaseView implements TransferXCurrency
                 showCancelDialog();
                 if
                         (TextUtils.equals("bank",
-                        tradeEntity.account.getCategory())) {
+                        tradeEntity.account != null ? tradeEntity.account.getCategory() : null)) {
                     KycEventTracker.logBankTransferBack();
                 }
             }
