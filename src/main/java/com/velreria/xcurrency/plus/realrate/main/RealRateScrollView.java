@@ -230,10 +230,12 @@ public class RealRateScrollView extends BaseView {
                 // With a threshold of 0, any change of 1px counts.
                 boolean isSignificantDelta = Math.abs(lastTop - top) > scrollThreshold;
                 if (isSignificantDelta) {
-                    // Within one item only downward scrolling is reported. For example, a top
-                    // going from -10 to -25 calls onScrollDown, while the reverse reports nothing.
+                    // Within one item the direction comes from the top offset. For example, a top
+                    // going from -10 to -25 calls onScrollDown, while the reverse calls onScrollUp.
                     if (lastTop > top) {
                         onScrollDown();
+                    } else {
+                        onScrollUp();
                     }
                 }
                 lastTop = top;
