@@ -156,15 +156,20 @@ public class PictureAdapter extends RecyclerView.Adapter<PictureAdapter.ViewHold
     }
 
     /**
-     * Every bind adds another PictureScrollListener for this holder to recyclerView.
+     * Adds one PictureScrollListener per holder to recyclerView; later binds reuse it.
      */
     private void attachScrollListener(@NonNull ViewHolder holder) {
-        recyclerView.addOnScrollListener(new PictureScrollListener(this, holder));
+        if (holder.scrollListener == null) {
+            holder.scrollListener = new PictureScrollListener(this, holder);
+            recyclerView.addOnScrollListener(holder.scrollListener);
+        }
     }
 
     protected static class ViewHolder extends RecyclerView.ViewHolder {
 
         ThemeImageView image;
+
+        PictureScrollListener scrollListener;
 
         public ViewHolder(@NonNull View view) {
             super(view);
