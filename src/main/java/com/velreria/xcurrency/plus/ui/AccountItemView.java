@@ -88,6 +88,10 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
 
     private int mode = -1;
 
+    private boolean loadingShown;
+
+    private int flagVisibility = GONE;
+
     public AccountItemView(Context context) {
         this(context, null);
     }
@@ -195,6 +199,10 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
                 ret = false;
             }
             break;
+
+            case MotionEvent.ACTION_CANCEL:
+                setPressed(false);
+                break;
             default:
                 break;
         }
@@ -276,15 +284,24 @@ public class AccountItemView extends ConstraintLayout implements View.OnTouchLis
     }
 
     /**
-     * img_flag is hidden in both branches. Loading also disables the row and the input.
+     * img_flag is hidden while loading and restored afterwards. Loading also disables the row and the input.
      */
     public void setLoading(boolean loading) {
         if (loading) {
             input.clearFocus();
             input.setSelected(false);
+            if (!loadingShown) {
+                flagVisibility = img_flag.getVisibility();
+                loadingShown = true;
+            }
             img_flag.setVisibility(GONE);
+            imgLoading.setVisibility(VISIBLE);
         } else {
-            img_flag.setVisibility(GONE);
+            imgLoading.setVisibility(GONE);
+            if (loadingShown) {
+                img_flag.setVisibility(flagVisibility);
+                loadingShown = false;
+            }
         }
         this.setEnabled(!loading);
     }
