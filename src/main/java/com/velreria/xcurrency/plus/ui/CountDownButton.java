@@ -237,6 +237,7 @@ public class CountDownButton extends AppCompatButton implements View.OnClickList
      */
     public void startCountDown() {
         if (running) return;
+        running = true;
 
         elapsedCount = 0;
         totalCount = totalTime / delayTime;
@@ -293,7 +294,7 @@ public class CountDownButton extends AppCompatButton implements View.OnClickList
 
         @Override
         public void run() {
-            button.running = true;
+            if (!button.running) return;
             button.remainingCount = button.totalCount - button.elapsedCount;
             button.elapsedCount++;
             button.postInvalidate();

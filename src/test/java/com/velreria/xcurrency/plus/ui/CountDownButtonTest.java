@@ -53,6 +53,20 @@ public class CountDownButtonTest {
     }
 
     @Test
+    public void aSecondStartWhileCountingEndsOnce() throws Exception {
+        CountDownButton button = button();
+        button.setTotalTime(30);
+        button.setDelayTime(10);
+        button.startCountDown();
+        button.startCountDown();
+        for (int i = 0; i < 20; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("start"), calls);
+    }
+
+    @Test
     public void clicksAndCancelReportToTheListener() {
         CountDownButton button = button();
         button.performClick();
