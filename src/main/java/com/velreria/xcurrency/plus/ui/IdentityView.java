@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import butterknife.BindView;
 
@@ -265,6 +266,7 @@ public class IdentityView extends BaseView implements View.OnClickListener, View
 
                 @Override
                 public void onFailure(String errorMessage) {
+                    Toast.makeText(view.getContext(), StringIds.plus_error_network_tips, Toast.LENGTH_SHORT).show();
                 }
             });
         }
