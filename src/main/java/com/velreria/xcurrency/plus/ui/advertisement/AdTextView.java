@@ -47,11 +47,12 @@ public class AdTextView extends AdImageView {
 
     @Override
     public void setTitle(String title, float titleSize, int titleColor, Typeface typeface) {
-        // An empty text hides the view. A later non-empty call sets the text but leaves visibility
-        // unchanged.
+        // An empty text hides the view. A later non-empty call sets the text and shows the view
+        // again.
         if (TextUtils.isEmpty(title)) {
             this.title.setVisibility(GONE);
         } else {
+            this.title.setVisibility(VISIBLE);
             this.title.setText(title);
             // TextView.setTextSize(float) reads the size as sp.
             this.title.setTextSize(titleSize);
@@ -65,6 +66,7 @@ public class AdTextView extends AdImageView {
         if (TextUtils.isEmpty(subTitle)) {
             this.subTitle.setVisibility(GONE);
         } else {
+            this.subTitle.setVisibility(VISIBLE);
             this.subTitle.setText(subTitle);
             this.subTitle.setTextSize(subTitleSize);
             this.subTitle.setTextColor(subTitleColor);
@@ -77,6 +79,7 @@ public class AdTextView extends AdImageView {
         if (TextUtils.isEmpty(content)) {
             this.content.setVisibility(GONE);
         } else {
+            this.content.setVisibility(VISIBLE);
             this.content.setText(content);
             this.content.setTextSize(contentSize);
             this.content.setTextColor(contentColor);
