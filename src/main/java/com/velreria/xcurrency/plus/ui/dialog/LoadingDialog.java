@@ -21,6 +21,8 @@ public class LoadingDialog extends BaseDialog {
 
     private LoadingListener listener;
 
+    private boolean cancelled;
+
     public LoadingDialog(Context context) {
         this(context, null);
     }
@@ -40,12 +42,19 @@ public class LoadingDialog extends BaseDialog {
         });
     }
 
+    @Override
+    public void cancel() {
+        cancelled = true;
+        super.cancel();
+    }
+
     /**
      * Closes the dialog because the work ended.
      */
     @Override
     public void dismiss() {
-        boolean wasShowing = isShowing();
+        boolean wasShowing = isShowing() && !cancelled;
+        cancelled = false;
         super.dismiss();
         if (wasShowing && listener != null) {
             listener.onLoadingFinished();
