@@ -12,7 +12,7 @@ public class StatusTextView extends AppCompatTextView {
     }
 
     public StatusTextView(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
+        this(context, attrs, android.R.attr.textViewStyle);
     }
 
     /**
