@@ -12,6 +12,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Locale;
+
 import butterknife.BindView;
 
 import com.velreria.account.entity.account.Account;
@@ -128,7 +130,7 @@ public class XtransferGuideView extends BaseView {
         show();
 
         // 改变照片
-        String resId = ("plus_" + currency1 + "_" + currency2 + "_small").toLowerCase();
+        String resId = ("plus_" + currency1 + "_" + currency2 + "_small").toLowerCase(Locale.ROOT);
         Drawable drawable = DrawableResolver.getDrawableByName(getContext(), resId);
         if (drawable != null) {
             image.setImageDrawable(drawable);
