@@ -20,8 +20,8 @@ public class ButtonClickable extends Button {
 
     @Override
     public boolean onTouchEvent(MotionEvent event) {
-        super.onTouchEvent(event);
-        // The result of the second call to the inherited handler is what the caller receives.
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        // The result of the call to the inherited handler is what the caller receives.
+        return handled;
     }
 }
