@@ -59,6 +59,7 @@ public class CaculatorFragment extends Fragment {
         // Parallel to keymaps: keys[i] is the button id suffix and tag, and keymaps[i] is its
         // label. For example, "15" maps to "." and "16" maps to 删除.
         String[] keys = new String[] {"7", "8", "9", "4", "5", "6", "1", "2", "3", "15", "0", "16", "11", "12", "13", "14"};
+        buttonViews.clear();
         for(int i=0;i<16;i++) {
             keyMap.put(keys[i], keymaps[i]);
 
