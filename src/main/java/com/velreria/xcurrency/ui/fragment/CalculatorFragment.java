@@ -49,6 +49,8 @@ public class CalculatorFragment extends Fragment {
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
+        buttonViews.clear();
+
         // Both arrays are indexed together. Digits use themselves as codes; ".", delete, +, -, x
         // and ÷ use 15, 16, 11, 12, 13 and 14.
         String[] keyValues = {"7", "8", "9", "4", "5", "6", "1", "2", "3", ".", "0", "删除", "+", "-", "x", "÷"};
