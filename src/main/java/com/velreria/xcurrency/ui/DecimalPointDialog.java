@@ -39,6 +39,12 @@ public class DecimalPointDialog {
         return dialog != null && dialog.isShowing();
     }
 
+    public void dismiss() {
+        if (dialog != null) {
+            dialog.dismiss();
+        }
+    }
+
     public void show() {
         dialog = new AlertDialog.Builder(context).setTitle(title)
                 .setSingleChoiceItems(items, selectedIndex, (d, which) -> {

@@ -157,13 +157,15 @@ public class DecimalPointFragment extends ListFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
-		// Clearing the listeners stops the dialogs, which outlive this method, from calling back
-		// into the destroyed fragment.
+		// Clearing the listeners and dismissing the dialogs stops them from calling back into
+		// the destroyed fragment or staying attached to its activity.
 		if (fiatDialog != null) {
 			fiatDialog.setOnItemChosenListener(null);
+			fiatDialog.dismiss();
 		}
 		if (cryptoDialog != null) {
 			cryptoDialog.setOnItemChosenListener(null);
+			cryptoDialog.dismiss();
 		}
 		displayValues = null;
 		valueRows = null;
