@@ -374,6 +374,10 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
                         DateUtils.format(((Long) timestamps.get(i)).longValue(), fragment.getContext()));
             }
         }
+        if (entries.isEmpty()) {
+            fragment.noDataText.setVisibility(View.VISIBLE);
+            return;
+        }
         // Uses the same one-range margin as showHistoryRates, here computed after conversion.
         fragment.updateChart(entries, labels, max * 2.0f - min, min * 2.0f - max);
         fragment.getView().findViewById(R.id.bottom_container).setBackgroundColor(fragment.theme.fillColor);
