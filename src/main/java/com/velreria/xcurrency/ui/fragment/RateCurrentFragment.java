@@ -27,6 +27,7 @@ import com.velreria.xcurrency.helper.AppHelper;
 import com.velreria.xcurrency.helper.ThemeHelper;
 
 import java.util.HashMap;
+import java.util.Locale;
 
 /**
  * Shows the current rate of a currency pair. It lets the user swap the pair and switch between the
@@ -181,7 +182,7 @@ public class RateCurrentFragment extends Fragment {
             // 1.0E-4 is rewritten as "0.00010000".
             String rateString = Float.toString(rate);
             if (rateString.contains("E")) {
-                rateString = String.format("%.8f", rate);
+                rateString = String.format(Locale.US, "%.8f", rate);
             }
             showRate(rateString);
         } catch (Exception e) {
