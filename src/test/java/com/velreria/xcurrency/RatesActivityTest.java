@@ -92,6 +92,19 @@ public class RatesActivityTest {
     }
 
     @Test
+    public void aDigitTypedFirstReplacesTheShownRate() throws Exception {
+        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        MainActivity main = home.get();
+        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
+        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
+        controller = Robolectric.buildActivity(RatesActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        RatesActivity rates = controller.get();
+        rates.findViewById(R.id.btn_number_2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 USD = 2 EUR", ((TextView) rates.findViewById(R.id.txtRate)).getText().toString());
+    }
+
+    @Test
     public void aTypedRateReachesTheHomeAndOpensTheScreenAgain() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = home.get();

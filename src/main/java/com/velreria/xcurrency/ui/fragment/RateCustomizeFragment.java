@@ -99,6 +99,7 @@ public class RateCustomizeFragment extends Fragment {
     String[] keyNames =
         { "7", "8", "9", "4", "5", "6", "1", "2", "3", "15", "0", "16" };
 
+    keyButtons.clear();
     for (int i = 0; i < keyNames.length; i++) {
       keyLabelMap.put(keyNames[i], displayKeys[i]);
       String btnName = "btn_number_" + keyNames[i];
@@ -191,7 +192,7 @@ public class RateCustomizeFragment extends Fragment {
         // shakes the text.
         if (inputValue.length() == 0) {
           inputValue = "0.";
-          displayValue += "0.";
+          displayValue = "0.";
         } else {
           if (!inputValue.contains(".")) {
             inputValue += ".";
@@ -218,7 +219,7 @@ public class RateCustomizeFragment extends Fragment {
             }
           } else {
             inputValue += key;
-            if (history.size() == 0 && inputValue.equals("0")) {
+            if (history.size() == 0 && inputValue.length() == 1) {
               displayValue = key;
             } else {
               displayValue += key;
