@@ -85,7 +85,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
         DECIMAL_FORMAT = (DecimalFormat) DecimalFormat.getInstance(Locale.ENGLISH);
         // At most two decimals and no trailing zeros. For example, 3.14159 gives "3.14" and 1.5
         // gives "1.5".
-        DECIMAL_FORMAT.applyPattern("#.##");
+        DECIMAL_FORMAT.applyPattern("0.##");
     }
 
     @Override
@@ -109,7 +109,9 @@ public class BaseWidgetProvider extends AppWidgetProvider {
         } else if (action.equals(ACTION_SWITCH)) {
             // Toggles the stored flag between 0 and 1, then redraws so the rows swap direction.
             b_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", isBaseUnitSwitched(context) ? 0 : 1);
-            updateWidget(context, null);
+            Bundle bundle = new Bundle();
+            bundle.putBoolean("updateLastUpdateTime", true);
+            updateWidget(context, bundle);
             b_2.d("WidgetSwitchCurrency");
         } else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             LocationHelper.getInstance(context).refreshLocation();
