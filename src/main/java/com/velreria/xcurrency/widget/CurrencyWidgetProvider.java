@@ -87,7 +87,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 updateWidget(context, true, false);
             }
         } else if (action.equals("com.velreria.xcurrency.widget.action.SWITCH")) {
-            // Flips the stored unit between 0 and 1, then redraws the widget without changing the
+            // Flips the stored unit between 0 and 1, then redraws the widget with the last-update
             // time line.
             int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             if (baseUnit == 0) {
@@ -96,7 +96,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
                 android.support.design.a_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", 0);
             }
 
-            updateWidget(context, false, false);
+            updateWidget(context, true, false);
         } else if (action.equals("android.appwidget.action.APPWIDGET_UPDATE")) {
             // Location is refreshed before the rates so the update can use it.
             LocationHelper.getInstance(context).refreshLocation();
