@@ -218,7 +218,6 @@ public class NewXTransferActivity extends BaseAppConfigActivity<NewXTransferView
         // When location is off, the app name is the bold, coloured prefix of the text. Example: an
         // app name of length 5 styles characters 0 to 5.
         if (locationDisabled) {
-            permissionDialog.showWithResources(R.drawable.xtransfer_permission_locate, R.string.xtransfer_locate_permission_dialog_title, R.string.xtransfer_locate_permission_dialog_close_content, R.string.xtransfer_permission_dialog_to_setting);
             String content = getResources().getString(R.string.xtransfer_locate_permission_dialog_close_content);
             SpannableStringBuilder spannable = new SpannableStringBuilder(appName + content);
             spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#FF2B3038")), 0, appName.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
