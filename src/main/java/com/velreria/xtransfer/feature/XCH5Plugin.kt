@@ -282,9 +282,12 @@ class XCH5Plugin : H5BridgePlugin() {
                 val bgColor = if (data.containsKey("bg_color")) data.getString("bg_color") else ""
                 // Color.parseColor accepts #RRGGBB, #AARRGGBB or a named colour and throws
                 // IllegalArgumentException for anything else.
-                if (bgColor != null) {
+                if (!TextUtils.isEmpty(bgColor)) {
                     if (activity is WebActivity) {
-                        ActivityViewInjector.setStatusBarColor2(activity, Color.parseColor(bgColor))
+                        try {
+                            ActivityViewInjector.setStatusBarColor2(activity, Color.parseColor(bgColor))
+                        } catch (e: IllegalArgumentException) {
+                        }
                     }
                 }
             }

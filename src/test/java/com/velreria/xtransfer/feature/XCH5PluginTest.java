@@ -147,6 +147,13 @@ public class XCH5PluginTest {
     }
 
     @Test
+    public void bgColourActionWithoutAColourLeavesThePageAsItWas() {
+        WebActivity page = openPage(WebActivity.class);
+        call(page, "xc_change_bg_color", "{}");
+        assertFalse(page.isFinishing());
+    }
+
+    @Test
     public void couponGoesToTheTransferPage() {
         WebActivity page = openPage(WebActivity.class);
         call(page, "xc_coupon_update", "{\"assignId\":\"c7\",\"isUseCoupon\":true}");
