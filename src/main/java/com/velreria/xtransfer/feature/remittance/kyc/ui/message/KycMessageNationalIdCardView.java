@@ -38,7 +38,7 @@ public class KycMessageNationalIdCardView extends KycMessageView {
         switch (title){
             //国民身份证
             case "TYPE_NATIONAL_IDCARD":
-                setInfo(getContext().getResources().getString(R.string.xtransfer_national_identify_card)
+                setInfo(String.format(getContext().getResources().getString(R.string.xtransfer_write_certificate_info),getContext().getResources().getString(R.string.xtransfer_national_identify_card))
                         , String.format(getContext().getResources().getString(R.string.xtransfer_same_of_certificate_and_bankInfo),getContext().getResources().getString(R.string.xtransfer_national_identify_card))
                         , ""
                         , getContext().getResources().getString(R.string.xtransfer_input_nidcard_note_message)
