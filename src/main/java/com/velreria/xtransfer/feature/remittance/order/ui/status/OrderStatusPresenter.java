@@ -122,7 +122,7 @@ public class OrderStatusPresenter extends BasePresenter implements OrderStatusPr
 
     @Override
     public void releaseCalls() {
-        // Cancels the load, edit and pending tasks and clears their fields, so the next call
+        // Cancels the load, edit, sync and pending tasks and clears their fields, so the next call
         // starts from null.
         if (orderStatusCall != null) {
             orderStatusCall.cancel();
@@ -137,6 +137,11 @@ public class OrderStatusPresenter extends BasePresenter implements OrderStatusPr
         if (pendingCall != null) {
             pendingCall.cancel();
             pendingCall = null;
+        }
+
+        if (syncCall != null) {
+            syncCall.cancel();
+            syncCall = null;
         }
     }
 
