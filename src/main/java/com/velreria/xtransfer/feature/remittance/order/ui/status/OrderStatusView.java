@@ -291,6 +291,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContract {
                         oneSubmitLayout.setAlpha(0.6f);
                         break;
                     case MotionEvent.ACTION_UP:
+                    case MotionEvent.ACTION_CANCEL:
                         oneSubmitLayout.setAlpha(1f);
                         break;
                 }
@@ -440,7 +441,7 @@ public class OrderStatusView extends BaseView implements OrderStatusContract {
 
                     AnalyticsUtils.trackKycClicked(3, sellSymbol, receiveSymbol);
                 } else {
-                    ToastUtils.INSTANCE.showError(getContext().getString(R.string.base_network_error));
+                    ToastHelper.INSTANCE.showError(getContext().getString(R.string.base_network_error));
                 }
             }
         });
