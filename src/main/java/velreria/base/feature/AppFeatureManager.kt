@@ -242,6 +242,7 @@ class AppFeatureManager {
         activityStack.clear()
         // With application null, startServices and reinitialize do nothing until init runs again.
         application = null
+        isInitialized = false
 
         val weChat = WeChatHelper.getInstance()
         weChat?.release()
