@@ -44,13 +44,13 @@ class BaseFeature private constructor() {
         // their arguments; a new application (a test's) sets everything up again.
         if (!isInitialized() || this.application !== application) {
             this.application = application
-            // This flag is also passed as PopController's testEnv, so a matching key makes config
+            // isTestEnv is passed as PopController's testEnv, so only a test environment makes config
             // fetches use requestTest.
             isAppKeyValid = TextUtils.equals(ownerAppKey, appKey)
             this.isTestEnv = isTestEnv
             applicationData = AppFeatureManager()
             applicationData.init(application, applicationId, appsFlyerId, appKey, channel, token, wxAppId, wbAppId, notificationChannel, appName, state, debugMode, umengAppKey)
-            basicDataFactory = PopController(application, isAppKeyValid)
+            basicDataFactory = PopController(application, isTestEnv)
             offlinePackage = OfflinePackage()
         }
     }
