@@ -107,10 +107,9 @@ class PopController(val context: Context, private val testEnv: Boolean) {
     private var upgradeShown = false
     private var suppressed = false
 
-    init {
-        // The listener removes itself after the first success or failure, so it reports only one
-        // result to adLiveData.
-        locationManager.addLocationListener(object : LocationInitializer.LocationListener {
+    // The listener removes itself after each success or failure, so it reports only one result
+    // to adLiveData per location attempt.
+    private val locationListener = object : LocationInitializer.LocationListener {
             override fun onLocationFailed() {
                 mLocationReady = false
 
@@ -128,8 +127,10 @@ class PopController(val context: Context, private val testEnv: Boolean) {
             override fun onLocationUpdate() {
             }
 
-        })
+        }
 
+    init {
+        locationManager.addLocationListener(locationListener)
     }
 
     private fun loadWebPackage() {
@@ -236,6 +237,7 @@ class PopController(val context: Context, private val testEnv: Boolean) {
         if (mLocationReady) {
             adLiveData?.value = true
         } else {
+            locationManager.addLocationListener(locationListener)
             locationManager.startLocation()
         }
     }
@@ -385,8 +387,10 @@ class PopController(val context: Context, private val testEnv: Boolean) {
                         // added next is what handlePopClick needs before it acts.
                         KycEventTracker.logPopupClick(activity, response.pop.log, 1)
                         adDialog.cancel()
-                        pop.log = "click_" + pop.log
+                        val originalLog = pop.log
+                        pop.log = "click_" + originalLog
                         handlePopClick(pop)
+                        pop.log = originalLog
                     }
                 }
             }
