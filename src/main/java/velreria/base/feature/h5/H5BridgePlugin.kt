@@ -121,7 +121,7 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
                         activity.finish()
                         return true
                     }
-                } else if (url.contains("/share")) {
+                } else if (Regex("/share([/?#]|$)").containsMatchIn(url)) {
                     handleShareUrl(url, activity)
                     return true
                 }
@@ -157,10 +157,10 @@ abstract class H5BridgePlugin : H5SimplePlugin() {
             var originShareUrl = ""
             var title = ""
             for (item in originArray) {
-                if (item.contains("title")) {
+                if (item.startsWith("title=")) {
                     val i: Int = item.indexOf("=") + 1
                     title = Uri.decode(item.substring(i))
-                } else if (item.contains("url")) {
+                } else if (item.startsWith("url=")) {
                     val i: Int = item.indexOf("=") + 1
                     originShareUrl = item.substring(i)
                 }
