@@ -42,12 +42,12 @@ class ThemeHelper(context: Context) {
 
     private fun loadThemeファイル() {
         try {
-            BufferedReader(InputStreamReader(context?.assets?.open(themeファイル名))).apply {
+            BufferedReader(InputStreamReader(context?.assets?.open(themeファイル名))).use {
                 val sb = StringBuilder()
                 // readLine strips line breaks, so the lines are joined with no separator, which
                 // JSON tolerates.
                 do {
-                    val s = this.readLine()
+                    val s = it.readLine()
                     s?.let { sb.append(it) }
                 } while (s != null)
                 val data = sb.toString()
