@@ -3,6 +3,7 @@ package velreria.base.feature.ui
 import android.content.Context
 import android.graphics.Color
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.widget.TextView
 import androidx.annotation.AttrRes
@@ -109,7 +110,7 @@ class TraotaoSeekBarWithTitle @JvmOverloads constructor(
         // 左侧title
         val leftTitleText = ta.getString(R.styleable.TraotaoSeekBarWithTitle_seek_left_title)
         // 单位
-        val unit = ta.getString(R.styleable.TraotaoSeekBarWithTitle_seek_unit)
+        val unit = ta.getString(R.styleable.TraotaoSeekBarWithTitle_seek_unit) ?: ""
         // 颜色 左侧标题
         val leftTitleColor =
             ta.getColor(
@@ -124,10 +125,10 @@ class TraotaoSeekBarWithTitle @JvmOverloads constructor(
             )
         // 字体大小 左侧标题
         val leftTitleSize =
-            ta.getDimension(R.styleable.TraotaoSeekBarWithTitle_seek_left_title_size, 12F)
+            ta.getDimension(R.styleable.TraotaoSeekBarWithTitle_seek_left_title_size, DensityUtils.spToPx(context, 12F))
         // 字体大小 右侧标题
         val rightTitleSize =
-            ta.getDimension(R.styleable.TraotaoSeekBarWithTitle_seek_left_title_size, 12F)
+            ta.getDimension(R.styleable.TraotaoSeekBarWithTitle_seek_right_title_size, DensityUtils.spToPx(context, 12F))
 
         // 进度条
         val seekbar = TraotaoSeekBar(context)
@@ -191,7 +192,7 @@ class TraotaoSeekBarWithTitle @JvmOverloads constructor(
         leftTitle.id = R.id.velreria_seekbar_left_title
         leftTitle.text = leftTitleText
         leftTitle.setTextColor(leftTitleColor)
-        leftTitle.setTextSize(leftTitleSize)
+        leftTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, leftTitleSize)
         // Zero width, with the two titles constrained to each other, makes them split one row
         // between the parent edges.
         leftTitle.layoutParams = LayoutParams(0, -2).apply {
@@ -209,7 +210,7 @@ class TraotaoSeekBarWithTitle @JvmOverloads constructor(
         // shows the raw position, even when a mapping exists.
         rightTitle.text = "${seekBar?.progress}$unit"
         rightTitle.setTextColor(rightTitleColor)
-        rightTitle.setTextSize(rightTitleSize)
+        rightTitle.setTextSize(TypedValue.COMPLEX_UNIT_PX, rightTitleSize)
         rightTitle.id = R.id.velreria_seekbar_right_title
         rightTitle.layoutParams = LayoutParams(0, -2).apply {
             this.topToTop = 0
