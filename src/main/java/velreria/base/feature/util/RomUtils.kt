@@ -101,16 +101,18 @@ object RomUtils {
     fun getSystemProperty(name: String): String? {
         var ret: String?
         var input: BufferedReader? = null
+        var p: Process? = null
         try {
             // Runs the getprop shell command and keeps only the first output line. An IOException
             // returns null, which isRom treats as an empty property.
-            val p = Runtime.getRuntime().exec("getprop $name")
+            p = Runtime.getRuntime().exec("getprop $name")
             input = BufferedReader(InputStreamReader(p.inputStream), 1024)
             ret = input.readLine()
             input.close()
         } catch (ex: IOException) {
             return null
         } finally {
+            p?.destroy()
             try {
                 input?.close()
             } catch (e: IOException) {
