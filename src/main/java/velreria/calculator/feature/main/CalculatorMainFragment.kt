@@ -65,6 +65,12 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         locationWindow = LocationCurrencyWindow(activity)
         initCurrencyList()
         initListeners()
+        val instance = activity
+        if (instance is CalculatorActivity) {
+            if (instance.shouldShowLocation()) {
+                tryShowLocationWindow()
+            }
+        }
     }
 
     fun tryShowLocationWindow() {
@@ -181,12 +187,6 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
-        val instance = context
-        if (instance is CalculatorActivity) {
-            if (instance.shouldShowLocation()) {
-                tryShowLocationWindow()
-            }
-        }
     }
 
     private fun initListeners() {
@@ -372,14 +372,18 @@ class CalculatorMainFragment : BaseFragment<CalculatorMainViewModel>(), AdjustNa
         showTitle(resources.getString(R.string.plus_loading))
     }
 
+    override fun onDestroyView() {
+        val layout = view?.findViewById<AdjustNavBarLayout>(R.id.nav_bar_layout)
+        layout?.release()
+        super.onDestroyView()
+    }
+
     override fun onDetach() {
-        // The listeners and observers are removed here, on detach, and not when the view is
-        // destroyed. The factory's refresh timer stops at the same point.
+        // The other listeners and observers are removed here, on detach; the navigation bar
+        // layout is released when the view is destroyed. The factory's refresh timer stops here.
         if (adapter != null) {
             adapter!!.clearActionListener()
         }
-        val layout = view?.findViewById<AdjustNavBarLayout>(R.id.nav_bar_layout)
-        layout?.release()
         adapter?.release()
         if (locationObserver != null) {
             BaseFeature.getInstance().basicDataFactory.addressLiveData.removeObserver(locationObserver!!)
