@@ -95,6 +95,21 @@ public class CalculatorActivityTest {
     }
 
     @Test
+    public void backspaceAfterTwoWrappingOperatorsKeepsTheExpression() throws Exception {
+        CalculatorActivity calculator = start();
+        ViewGroup keyboard = calculator.findViewById(R.id.mainKeyboardView);
+        for (String key : new String[]{"2", "+", "3", "long x", "4", "long x", "del", "del", "5"}) {
+            if (key.startsWith("long ")) {
+                keyboard.findViewWithTag(key.substring(5)).performLongClick();
+            } else {
+                keyboard.findViewWithTag(key).performClick();
+            }
+        }
+        idle();
+        assertEquals("(2 + 3) x 5", ((TextView) row(calculator, "USD").findViewById(R.id.txtCal)).getText().toString());
+    }
+
+    @Test
     public void swipeRightChoosesTheRowsCurrency() throws Exception {
         CalculatorActivity calculator = start();
         swipe(row(calculator, "EUR"), 95);

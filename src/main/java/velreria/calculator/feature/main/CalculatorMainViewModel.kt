@@ -74,7 +74,7 @@ class CalculatorMainViewModel(val app: BaseApplication) : BaseViewModel(app) {
         if (!TextUtils.isEmpty(expression)) {
             expression = expression.substring(0, expression.length - 1)
             //如果只剩下一对括号，则去掉括号
-            if (!TextUtils.isEmpty(expression) && expression.indexOf(")") == expression.length - 1) {
+            if (!TextUtils.isEmpty(expression) && expression.lastIndexOf(")") == expression.length - 1) {
                 expression = expression.substring(1, expression.length - 1)
             }
         }
