@@ -415,6 +415,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                     // so the list never drops to zero entries.
                     if (currencies.size < 2) {
                         layout.close()
+                        if (actionListener != null) actionListener!!.onSwipeEnded()
                         return
                     }
                     layout.setSwipeEnabled(false)
@@ -849,9 +850,11 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
     fun refreshData(withUiRefresh: Boolean) {
         recalculateRates()
         // Set after the rates change so the next bind plays the change animation; with
-        // withUiRefresh false that waits for the next refresh.
-        rateChanging = true
-        if (withUiRefresh) refreshAll()
+        // withUiRefresh false the new rates show at the next refresh without it.
+        if (withUiRefresh) {
+            rateChanging = true
+            refreshAll()
+        }
     }
 
     fun recalculateRates() {
