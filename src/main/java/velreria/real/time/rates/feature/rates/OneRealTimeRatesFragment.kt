@@ -48,6 +48,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
 
     private var adapter: OneRealTimeRatesAdapter? = null
     private var adController: AdLoader? = null
+    private val adHandler = Handler(Looper.getMainLooper())
 
     private var spacesDecoration: SpacesItemDecoration? = null
 
@@ -297,7 +298,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
     }
 
     private fun postChooseCurrency(){
-        Handler(Looper.getMainLooper()).postDelayed({
+        adHandler.postDelayed({
             loadAds()
         }, 500)
     }
@@ -480,6 +481,7 @@ class OneRealTimeRatesFragment : BaseFragment<BaseViewModel>() {
         super.onDestroy()
         // This cancels an ad load that is still pending, so its listener does not touch the views
         // after the fragment is destroyed.
+        adHandler.removeCallbacksAndMessages(null)
         adController?.cancel()
     }
 
