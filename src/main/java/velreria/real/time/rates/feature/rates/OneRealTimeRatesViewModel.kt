@@ -217,7 +217,7 @@ class OneRealTimeRatesViewModel(app: Application) : BaseViewModel(app) {
                     ?.subscribeOn(Schedulers.io())
                     ?.observeOn(SchedulerProvider.getInstance().scheduler)
                     ?.map { reloadSortedRates(it) }
-                    ?.subscribe { setRates(it) })
+                    ?.subscribe({ setRates(it) }, { onFetchError(it) }))
         } else {
             //otherwise, re-sort the current rates
             realTimeRates.value = sortRates(realTimeRates.value)
