@@ -17,7 +17,8 @@ object CurrencyDefaults {
     fun getDefaultCurrencies(context: Context): Vector<String> {
         val vector : Vector<String> = Vector()
         val savedLanguage: String = AppSettings.getLanguageCode(context)
-        // The match is exact and case-sensitive, and codes are tried top to bottom. A code that
+        // The match is exact and case-sensitive, and codes are tried top to bottom; the euro-zone
+        // branch takes a non-empty code found within its list, such as "de" or "fr". A code that
         // matches no branch gets the last list.
         if (TextUtils.equals(savedLanguage, "zh-CN")) {
             vector.add("CNY_currency")
@@ -89,7 +90,7 @@ object CurrencyDefaults {
             vector.add("JPY_currency");
             vector.add("KRW_currency");
             vector.add("CHF_currency");
-        } else if ("nl-BE,fi-rFI,fr-rFR,de-rDE,en-rIE,it-rIT,nl-rNL,pt-rPT,es-rES,sl-rSI,sk-rSK".contains(savedLanguage)){//欧元区国家
+        } else if (savedLanguage.isNotEmpty() && "nl-BE,fi-rFI,fr-rFR,de-rDE,en-rIE,it-rIT,nl-rNL,pt-rPT,es-rES,sl-rSI,sk-rSK".contains(savedLanguage)){//欧元区国家
             vector.add("EUR_currency");
             vector.add("CNY_currency");
             vector.add("USD_currency");
@@ -183,7 +184,7 @@ object CurrencyDefaults {
                 add("GBP_currency")
                 add("BTC_crypto_currency")
             }
-        } else if ("nl-BE,fi-rFI,fr-rFR,de-rDE,en-rIE,it-rIT,nl-rNL,pt-rPT,es-rES,sl-rSI,sk-rSK".contains(savedLanguage)) {//欧元区国家
+        } else if (savedLanguage.isNotEmpty() && "nl-BE,fi-rFI,fr-rFR,de-rDE,en-rIE,it-rIT,nl-rNL,pt-rPT,es-rES,sl-rSI,sk-rSK".contains(savedLanguage)) {//欧元区国家
             with(strings){
                 add("EUR_currency")
                 add("CNY_currency")
