@@ -48,6 +48,7 @@ class ItemAdapter : BaseRecyclerViewAdapter<HashMap<String, String>> {
                 helper.setText(R.id.content_text, split[1]);
             } else {
                 nameText.text = it
+                helper.setText(R.id.content_text, "")
             }
         }
         // The code is read through data at the holder's position, not from the map parameter. A
