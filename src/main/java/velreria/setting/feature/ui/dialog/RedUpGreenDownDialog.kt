@@ -86,8 +86,7 @@ class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
     fun onCheckedChanged(buttonView: CompoundButton, isChecked: Boolean) {
         // The click handlers are attached here, so they exist only after the first check.
         // CompoundButton.performClick changes the checked state before it calls the click
-        // listener. As a result, the index passed below is the one stored before this click's
-        // handler updates it.
+        // listener, so the index passed below is taken from the checked button.
         if (isChecked) {
             option1Button?.setOnClickListener {
                 onUpOptionClick(it)
@@ -95,7 +94,7 @@ class RedUpGreenDownDialog(context: Context) : AlertDialog(context),
             option2Button?.setOnClickListener {
                 onDownOptionClick(it)
             }
-            listener?.onSelected(buttonView.text.toString(), selectedIndex)
+            listener?.onSelected(buttonView.text.toString(), if (buttonView == option1Button) 2 else 0)
         }
     }
 
