@@ -469,7 +469,10 @@ public class CertificateView extends BaseView
     }
 
     public void setImage(String path) {
-        // Throws NullPointerException when path is null.
+        // A path that could not be resolved (null) leaves every slot as it was.
+        if (path == null) {
+            return;
+        }
         String realPath = new String(path);
         // Set in onClick. If it is not one of the four slots, only updateCommitState runs.
         View clickView = (View) getTag();
