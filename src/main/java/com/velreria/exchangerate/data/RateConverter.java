@@ -130,7 +130,7 @@ public class RateConverter {
                     } else {
                         rate.percentChange = Double.parseDouble(fields.getString("percent_change"));
                     }
-                } else if (fields.get("percent_change") instanceof Double) {
+                } else if (fields.get("percent_change") instanceof Number) {
                     rate.percentChange = fields.getDouble("percent_change");
                 }
             }
