@@ -312,6 +312,7 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
         if (photo != null) {
             photo.pauseCamera();
         }
+        KycEventTracker.endPage(this, "xTransfer_RealKYC");
     }
 
     @Override
@@ -321,12 +322,6 @@ public class RealKycActivity extends BaseActivity implements SelectCertificateVi
             photo.startCameraIfReady();
         }
         KycEventTracker.startPage(this, "xTransfer_RealKYC");
-    }
-
-    @Override
-    protected void onStop() {
-        super.onStop();
-        KycEventTracker.endPage(this, "xTransfer_RealKYC");
     }
 
     /**
