@@ -35,7 +35,7 @@ import com.velreria.xcurrency.entity.SourceQuoteAdapter;
  */
 public class GsonFactory {
 
-    private static GsonFactory instance = null;
+    private static volatile GsonFactory instance = null;
     private Gson gson;
 
     /**
