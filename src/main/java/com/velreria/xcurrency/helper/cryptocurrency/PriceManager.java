@@ -21,7 +21,7 @@ public class PriceManager {
      * Created lazily. init must run before any lookup, because preferenceManager is null until
      * then and getCustomPlatformPrice would throw.
      */
-    private static PriceManager instance = null;
+    private static volatile PriceManager instance = null;
 
     public static PriceManager getInstance() {
         if (instance == null) {
