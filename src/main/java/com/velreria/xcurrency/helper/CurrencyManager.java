@@ -16,7 +16,7 @@ import java.util.List;
  */
 public class CurrencyManager {
 
-    private static CurrencyManager instance = null;
+    private static volatile CurrencyManager instance = null;
     private CurrencyDao currencyDao;
     private HashMap<String, Currency> currencyMap;
     private List<Currency> searchData = new ArrayList<>();
