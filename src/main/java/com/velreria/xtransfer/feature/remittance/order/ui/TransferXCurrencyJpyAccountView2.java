@@ -19,7 +19,7 @@ import com.velreria.xcurrency.plus.order.ui.TransferXCurrencyTopView;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.R;
 import com.velreria.xtransfer.feature.R2;
-import com.velreria.xtransfer.feature.b.f;
+import com.velreria.xtransfer.feature.util.DependentPersonTip;
 import com.velreria.xtransfer.feature.remittance.order.ui.transfer_xcurrency.TransferDependentPersonDialog;
 
 /**
@@ -94,12 +94,12 @@ public class TransferXCurrencyJpyAccountView2 extends TransferXCurrencyJpyAccoun
             donotKnowHowToEdit.setVisibility(VISIBLE);
             // The listener is set again on every non-empty call. setOnClickListener replaces the
             // previous one rather than adding another.
-            donotKnowHowToEdit.setOnClickListener((View v) -> f.b(getContext()));
+            donotKnowHowToEdit.setOnClickListener((View v) -> DependentPersonTip.openHelp(getContext()));
             tableAccountNote.setValueText(nameNote);
 
             // Show the tip dialog only once, then clear the flag
-            if (f.a(getContext())) {
-                f.a(getContext(), false);
+            if (DependentPersonTip.isShown(getContext())) {
+                DependentPersonTip.setShown(getContext(), false);
                 dependentPersonDialog.showTip(nameNote);
             }
         }

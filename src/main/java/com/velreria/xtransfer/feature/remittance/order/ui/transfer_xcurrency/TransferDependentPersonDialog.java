@@ -20,7 +20,7 @@ import com.velreria.xcurrency.plus.ui.dialog.BaseDialog;
 import com.velreria.xcurrency.plus.util.FontUtils;
 import com.velreria.xtransfer.feature.R;
 import com.velreria.xtransfer.feature.R2;
-import com.velreria.xtransfer.feature.b.f;
+import com.velreria.xtransfer.feature.util.DependentPersonTip;
 
 import base.util.ui.display.DensityUtils;
 
@@ -55,7 +55,7 @@ public class TransferDependentPersonDialog extends BaseDialog {
 
         iKnow.setOnClickListener((View v) -> dismiss());
         donotKnowHowToEdit.setOnClickListener((View v) -> {
-            f.b(getContext());
+            DependentPersonTip.openHelp(getContext());
             dismiss();
         });
     }
