@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -54,14 +54,14 @@ public class AboutUsActivity extends BaseActivity {
     protected void onResume() {
         super.onResume();
         AVAnalytics.onResume(this);
-        b_2.b("AboutUSView");
+        XCurrencyHelper.onPageStart("AboutUSView");
     }
 
     @Override
     protected void onPause() {
         super.onPause();
         AVAnalytics.onPause(this);
-        b_2.c("AboutUSView");
+        XCurrencyHelper.onPageEnd("AboutUSView");
     }
 
     @Override
@@ -87,7 +87,7 @@ public class AboutUsActivity extends BaseActivity {
         if (item.getItemId() == R.id.menu_share) {
             // Any locale string containing "zh" gets the in-app share panel; all others get the
             // system share sheet.
-            if (b_2.e(getBaseContext()).contains("zh"))
+            if (XCurrencyHelper.getLanguage(getBaseContext()).contains("zh"))
                 uiController.showSharePanel();
             else
                 AppHelper.shareSystem(this);

@@ -23,7 +23,7 @@ class AppConfigCallback implements Callback<String> {
         if (!response.isSuccessful() || TextUtils.isEmpty(config) || activity.isFinishing()) {
             return;
         }
-        android.support.constraint.b_2.b(activity.getApplicationContext(), "APP_CONFIG", config);
+        android.support.constraint.XCurrencyHelper.putString(activity.getApplicationContext(), "APP_CONFIG", config);
         activity.buildDrawer();
         activity.showSplashAd();
     }

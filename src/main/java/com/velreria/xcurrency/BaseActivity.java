@@ -3,7 +3,7 @@ package com.velreria.xcurrency;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
 import android.view.View;
@@ -56,9 +56,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
         themeHelper = ((BaseApplication) getApplication()).themeHelper;
         themeColors = themeHelper;
-        locale = b_2.e(getBaseContext());
+        locale = XCurrencyHelper.getLanguage(getBaseContext());
         language = locale;
-        defaultValue = b_2.c(this, "KEY_DEFAULT_VALUE", "100");
+        defaultValue = XCurrencyHelper.getString(this, "KEY_DEFAULT_VALUE", "100");
         ((BaseApplication) getApplication()).inBackground = false;
         onPostInit();
     }
@@ -73,8 +73,8 @@ public abstract class BaseActivity extends AppCompatActivity {
     @Override
     protected void onResume() {
         super.onResume();
-        final String current_locale = b_2.e(getBaseContext());
-        final String currentDefaultValue = b_2.c(this, "KEY_DEFAULT_VALUE", "100");
+        final String current_locale = XCurrencyHelper.getLanguage(getBaseContext());
+        final String currentDefaultValue = XCurrencyHelper.getString(this, "KEY_DEFAULT_VALUE", "100");
         // && binds tighter than ||. A locale change counts only once a locale was known, but any
         // default-value change always triggers the callback.
         if (locale.length() > 0 && !current_locale.equals(locale) || !currentDefaultValue.equals(defaultValue))
@@ -83,7 +83,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         locale = current_locale;
         language = current_locale;
         defaultValue = currentDefaultValue;
-        int type = b_2.b(getBaseContext(), "SHARE_THEME_TYPE_KEY");
+        int type = XCurrencyHelper.getInt(getBaseContext(), "SHARE_THEME_TYPE_KEY");
         if (themeType != type) {
             themeType = type;
             themeHelper.refreshThemeColor();

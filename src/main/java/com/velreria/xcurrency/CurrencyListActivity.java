@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import androidx.core.view.MenuItemCompat;
 import androidx.appcompat.widget.SearchView;
@@ -95,7 +95,7 @@ public class CurrencyListActivity extends BaseActivity implements AbsListView.On
     protected void onResume() {
         super.onResume();
         toolbar.postDelayed(new ToolbarDelayRunnable(this), 300);
-        b_2.b("CurrencyListView");
+        XCurrencyHelper.onPageStart("CurrencyListView");
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
     }
@@ -103,7 +103,7 @@ public class CurrencyListActivity extends BaseActivity implements AbsListView.On
     @Override
     protected void onPause() {
         super.onPause();
-        b_2.c("CurrencyListView");
+        XCurrencyHelper.onPageEnd("CurrencyListView");
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
     }

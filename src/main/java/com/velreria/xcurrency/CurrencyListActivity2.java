@@ -149,7 +149,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         getSupportFragmentManager().beginTransaction().hide(searchResultFragment).commit();
 
         // Lower bound for the indicator's top margin in showIndexLetter.
-        indexIndicatorMinTop = android.support.graphics.drawable.f.b(this, 8);
+        indexIndicatorMinTop = android.support.graphics.drawable.XCurrencyPageHelper.dpToPx(this, 8);
 
         // The thread pool executor keeps the load from queuing behind other AsyncTasks on the
         // serial executor.
@@ -309,11 +309,11 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
         // input is non-empty.
         HashMap<String, String> tde = new HashMap<String, String>();
         tde.put("input", input);
-        android.support.graphics.drawable.f.a("CurrencySearchInput", tde);
+        android.support.graphics.drawable.XCurrencyPageHelper.event("CurrencySearchInput", tde);
 
         int length = input.length();
         if (length > 0) {
-            android.support.graphics.drawable.f.a("SearchCurrency", input);
+            android.support.graphics.drawable.XCurrencyPageHelper.event("SearchCurrency", input);
         }
     }
 
@@ -332,7 +332,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
             verticalIndexView.setVisibility(View.GONE);
         }
 
-        android.support.graphics.drawable.f.e("SearchCurrencyClicked");
+        android.support.graphics.drawable.XCurrencyPageHelper.onEvent("SearchCurrencyClicked");
     }
 
     @Override
@@ -440,7 +440,7 @@ public class CurrencyListActivity2 extends BaseActivity implements AbsListView.O
 
     private void setupTabIndicator() {
 
-        tabLayout.setSelectedTabIndicatorHeight(android.support.graphics.drawable.f.b(this, 2));
+        tabLayout.setSelectedTabIndicatorHeight(android.support.graphics.drawable.XCurrencyPageHelper.dpToPx(this, 2));
         tabLayout.setSelectedTabIndicatorColor(themeHelper.themeColor);
     }
 

@@ -2,7 +2,7 @@ package com.velreria.xcurrency;
 
 import android.app.Activity;
 import android.content.Context;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.widget.CompoundButton;
 import android.widget.Switch;
 
@@ -32,7 +32,7 @@ final class CurrencyRefreshPreference implements HeaderPreferenceFactory, Compou
     public void check() {
         if (switchView != null) {
             switchView.setOnCheckedChangeListener(this);
-            switchView.setChecked(b_2.c(context, "SHARE_LOCATION_ENABLE_KEY"));
+            switchView.setChecked(XCurrencyHelper.getBoolean(context, "SHARE_LOCATION_ENABLE_KEY"));
         }
     }
 
@@ -45,9 +45,9 @@ final class CurrencyRefreshPreference implements HeaderPreferenceFactory, Compou
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        if (isChecked != b_2.c(context, "SHARE_LOCATION_ENABLE_KEY")) {
-            b_2.a(context, "SHARE_LOCATION_ENABLE_KEY", isChecked);
-            b_2.a("LocationEnable", String.valueOf(isChecked));
+        if (isChecked != XCurrencyHelper.getBoolean(context, "SHARE_LOCATION_ENABLE_KEY")) {
+            XCurrencyHelper.putBoolean(context, "SHARE_LOCATION_ENABLE_KEY", isChecked);
+            XCurrencyHelper.event("LocationEnable", String.valueOf(isChecked));
             activity.setResult(2);
         }
     }

@@ -22,7 +22,7 @@ class CurrencySearchFilter implements CurrencyManager.SearchFilter {
         this.context = context;
         this.rank = rank;
         this.key = key == null ? null : key.toLowerCase(Locale.ENGLISH);
-        this.language = android.support.constraint.b_2.e(context);
+        this.language = android.support.constraint.XCurrencyHelper.getLanguage(context);
     }
 
     @Override

@@ -26,7 +26,7 @@ class DrawerItemClickListener implements Drawer.OnDrawerItemClickListener {
         switch ((int) drawerItem.getIdentifier()) {
             case 1:
                 try {
-                    JSONObject store = new JSONObject(android.support.constraint.b_2.a(activity, "APP_CONFIG"))
+                    JSONObject store = new JSONObject(android.support.constraint.XCurrencyHelper.getString(activity, "APP_CONFIG"))
                             .getJSONObject("exchangeStores");
                     intent.setClass(activity, FinderActivity.class);
                     intent.putExtra("link", store.getString("link"));

@@ -85,7 +85,7 @@ public class FeedbackActivity extends BaseActivity {
         //适配沉浸式状态栏
         if(Build.VERSION.SDK_INT == 19){
             View actionBar = findViewById(R.id.actionbar);
-            actionBar.setPadding(0, android.support.graphics.drawable.f.b(this, 24),0,0);
+            actionBar.setPadding(0, android.support.graphics.drawable.XCurrencyPageHelper.dpToPx(this, 24),0,0);
         }
 
 		commitButton = (Button) findViewById(R.id.commit);
@@ -258,7 +258,7 @@ public class FeedbackActivity extends BaseActivity {
 
 	@Override
 	public void onBackPressed() {
-		android.support.graphics.drawable.f.e("feedback_back");
+		android.support.graphics.drawable.XCurrencyPageHelper.onEvent("feedback_back");
 		// Leaves at once only when both text fields are empty; pictures alone do not trigger the
 		// dialog.
 		if (TextUtils.isEmpty(contentEdit.getText().toString().trim()) &&
@@ -316,7 +316,7 @@ public class FeedbackActivity extends BaseActivity {
     protected void onResume() {
 		super.onResume();
 		// Page view events are paired by name between onResume and onPause.
-		android.support.graphics.drawable.f.c("FeedbackPageView");
+		android.support.graphics.drawable.XCurrencyPageHelper.onPageStart("FeedbackPageView");
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
     }
@@ -324,7 +324,7 @@ public class FeedbackActivity extends BaseActivity {
     @Override
     protected void onPause() {
 		super.onPause();
-		android.support.graphics.drawable.f.d("FeedbackPageView");
+		android.support.graphics.drawable.XCurrencyPageHelper.onPageEnd("FeedbackPageView");
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
     }

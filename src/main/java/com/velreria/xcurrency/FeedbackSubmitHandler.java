@@ -27,7 +27,7 @@ final class FeedbackSubmitHandler extends Handler {
         activity.loadingView.setVisibility(View.GONE);
         if (msg.what == 1) {
             Toast.makeText(activity, R.string.feedback_success, Toast.LENGTH_SHORT).show();
-            android.support.graphics.drawable.f.e("feedback_sent");
+            android.support.graphics.drawable.XCurrencyPageHelper.onEvent("feedback_sent");
             activity.finish();
         } else {
             activity.submitted = false;

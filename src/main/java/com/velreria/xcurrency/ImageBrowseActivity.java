@@ -45,7 +45,7 @@ public class ImageBrowseActivity extends BaseActivity implements ViewPager.OnPag
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             View v = findViewById(R.id.actionbar);
-            v.setPadding(0, android.support.graphics.drawable.f.b(this, 24), 0, 0);
+            v.setPadding(0, android.support.graphics.drawable.XCurrencyPageHelper.dpToPx(this, 24), 0, 0);
         }
 
         viewPager = (ViewPager)findViewById(R.id.image_vp);

@@ -23,7 +23,7 @@ public class JoinUsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        android.support.graphics.drawable.f.i(this);
+        android.support.graphics.drawable.XCurrencyPageHelper.applyLanguage(this);
         setContentView(R.layout.join_us);
         initToolbar();
         setTitle(R.string.join_us);
@@ -44,7 +44,7 @@ public class JoinUsActivity extends BaseActivity {
         if (Build.VERSION.SDK_INT == Build.VERSION_CODES.KITKAT) {
             // 透明状态栏
             View stabusbar = findViewById(R.id.actionbar);
-            stabusbar.setPadding(0, android.support.graphics.drawable.f.b(this, 24), 0, 0);
+            stabusbar.setPadding(0, android.support.graphics.drawable.XCurrencyPageHelper.dpToPx(this, 24), 0, 0);
         }
         webView = (WebView) findViewById(R.id.webview);
         progressBar = (ProgressBar)findViewById(R.id.progressbar);
@@ -82,7 +82,7 @@ public class JoinUsActivity extends BaseActivity {
         super.onResume();
         // The same "JoinUpPageView" name is passed in onPause, so keep both strings equal.
         // MobclickAgent and AVAnalytics also get matching onResume and onPause calls.
-        android.support.graphics.drawable.f.c("JoinUpPageView");
+        android.support.graphics.drawable.XCurrencyPageHelper.onPageStart("JoinUpPageView");
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
     }
@@ -90,7 +90,7 @@ public class JoinUsActivity extends BaseActivity {
     @Override
     protected void onPause() {
         super.onPause();
-        android.support.graphics.drawable.f.d("JoinUpPageView");
+        android.support.graphics.drawable.XCurrencyPageHelper.onPageEnd("JoinUpPageView");
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
     }

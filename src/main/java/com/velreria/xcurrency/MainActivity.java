@@ -9,7 +9,7 @@ import android.location.Location;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.core.app.ActivityCompat;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.util.Log;
@@ -149,7 +149,7 @@ public class MainActivity extends BaseActivity
 
         MobclickAgent.setCatchUncaughtExceptions(false);
 
-        b_2.b();
+        XCurrencyHelper.onAppStart();
         rateUpdateHelper.updateRates();
 
         // The rating prompt uses 0 install days, 3 launches and a 7-day remind interval, with no
@@ -178,7 +178,7 @@ public class MainActivity extends BaseActivity
                 } else {
                     Intent intent = new Intent("android.intent.action.VIEW");
                     intent.setData(Uri.parse(link));
-                    b_2.a("Explorer", link);
+                    XCurrencyHelper.event("Explorer", link);
                     try {
                         startActivity(intent);
                     } catch (Exception e) {
@@ -208,11 +208,11 @@ public class MainActivity extends BaseActivity
         // Analytics
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
-        b_2.b("HomeView");
+        XCurrencyHelper.onPageStart("HomeView");
 
         // The config is fetched on both paths. When location is used, it is fetched after a
         // location update, or straight away if permission is missing.
-        if(AppHelper.isLocationOpen(getApplicationContext()) && b_2.c(getBaseContext(), "SHARE_LOCATION_ENABLE_KEY")) {
+        if(AppHelper.isLocationOpen(getApplicationContext()) && XCurrencyHelper.getBoolean(getBaseContext(), "SHARE_LOCATION_ENABLE_KEY")) {
             startLocationUpdates();
         } else {
             fetchAppConfig();
@@ -225,7 +225,7 @@ public class MainActivity extends BaseActivity
         // wasResumed is false after onCreate, so the first onResume does not start a second rate
         // update on top of the one onCreate already started.
         if (application.wasResumed) {
-            if (b_2.c(getBaseContext(), "SHARE_CUSTOMER_GUIDE_KEY")) {
+            if (XCurrencyHelper.getBoolean(getBaseContext(), "SHARE_CUSTOMER_GUIDE_KEY")) {
                 rateUpdateHelper.updateRates();
             } else {
                 rateUpdateHelper.updateRates();
@@ -262,7 +262,7 @@ public class MainActivity extends BaseActivity
         // Analytics
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
-        b_2.c("HomeView");
+        XCurrencyHelper.onPageEnd("HomeView");
         //unregister location updates
         if (locationHelper.getLocationManager() != null) {
             // Location updates are unregistered only while a location permission is held. This
@@ -331,7 +331,7 @@ public class MainActivity extends BaseActivity
         // After a settings change the rates and language are refreshed. The current expression is
         // then redrawn, the menu invalidated and the drawer rebuilt, so the new strings show up.
         rateUpdateHelper.updateRates();
-        mainListFragment.adapter.setLanguage(b_2.e(this));
+        mainListFragment.adapter.setLanguage(XCurrencyHelper.getLanguage(this));
 
         mainListFragment.adapter.recalcValues();
         mainListFragment.adapter.updateDisplay(displayExpression, PriceFormatter.format(pendingOperands, currentInput));
@@ -387,7 +387,7 @@ public class MainActivity extends BaseActivity
 
                 //save in prefs
                 ArrayList<Currency> list = new ArrayList<>();
-                String jsonRusd = b_2.a(getBaseContext(), "RECENT_USED_RESOURCE");
+                String jsonRusd = XCurrencyHelper.getString(getBaseContext(), "RECENT_USED_RESOURCE");
 
                 // The recent-currency list is updated only when one is already stored. The chosen
                 // currency moves to the front.
@@ -411,12 +411,12 @@ public class MainActivity extends BaseActivity
                     // picked it gives [B,A,C].
                     if (!isRemoved)
                         list.remove(list.size() - 1);
-                    b_2.a(getBaseContext(), "RECENT_USED_RESOURCE", list);
+                    XCurrencyHelper.putList(getBaseContext(), "RECENT_USED_RESOURCE", list);
                 }
                 notifyWidgetRefresh();
                 break;
             case 2:
-                if (b_2.c(getBaseContext(), "SHARE_LOCATION_ENABLE_KEY")) {
+                if (XCurrencyHelper.getBoolean(getBaseContext(), "SHARE_LOCATION_ENABLE_KEY")) {
                     startLocationUpdates();
                 } else {
                     mainListFragment.adapter.notifyDataSetChanged();
@@ -435,7 +435,7 @@ public class MainActivity extends BaseActivity
                 if (data == null || data.getExtras() == null)
                     break;
                 // The stored recent list is emptied before both fragments reload from it.
-                b_2.b(getBaseContext(), "RECENT_USED_RESOURCE", "");
+                XCurrencyHelper.putString(getBaseContext(), "RECENT_USED_RESOURCE", "");
 
                 mainListFragment.refreshRecentCurrencies();
                 mainListFragment.adapter.reloadCurrencies();
@@ -478,7 +478,7 @@ public class MainActivity extends BaseActivity
         switch (item.getItemId()) {
             case R.id.action_refresh:
                 rateUpdateHelper.updateRates();
-                b_2.d("refreshMain");
+                XCurrencyHelper.onEvent("refreshMain");
                 break;
             default:
                 break;
@@ -490,7 +490,7 @@ public class MainActivity extends BaseActivity
         drawer.removeAllItems();
 
         boolean exchangeShown = false;
-        String config = b_2.a(getBaseContext(), "APP_CONFIG");
+        String config = XCurrencyHelper.getString(getBaseContext(), "APP_CONFIG");
         // The extra drawer item appears only when the stored config has exchangeStores with status
         // "on". A title in the config overrides the default label, and any parse error leaves the
         // item out.
@@ -500,7 +500,7 @@ public class MainActivity extends BaseActivity
                 JSONObject store = object.getJSONObject("exchangeStores");
                 if (store.getString("status").equals("on")) {
                     String name = "周辺の両替専門店";
-                    if (!b_2.g(getApplicationContext()))
+                    if (!XCurrencyHelper.isJapanese(getApplicationContext()))
                         name = "周边换汇点";
 
                     if (store.has("title"))
@@ -551,7 +551,7 @@ public class MainActivity extends BaseActivity
         drawer.addItems(settings, reviews, feedback, about);
 
         // This item is added only when the language value is "zh-CN".
-        if (b_2.e(getBaseContext()).equals("zh-CN")) {
+        if (XCurrencyHelper.getLanguage(getBaseContext()).equals("zh-CN")) {
            PrimaryDrawerItem terms = new PrimaryDrawerItem()
                     .withIdentifier(8L)
                     .withName("免责声明")
@@ -639,8 +639,8 @@ public class MainActivity extends BaseActivity
                     + "\"lng\":" + lastLocation.getLongitude() + "}";
         }
 
-        appConfigTask = explorerClient.getAppConfig(application.apiKey, b_2.a(), Build.MODEL,
-                b_2.e(getApplicationContext()), countryCode, location);
+        appConfigTask = explorerClient.getAppConfig(application.apiKey, XCurrencyHelper.installId(), Build.MODEL,
+                XCurrencyHelper.getLanguage(getApplicationContext()), countryCode, location);
         appConfigTask.enqueue(new AppConfigCallback(this));
     }
 
@@ -650,7 +650,7 @@ public class MainActivity extends BaseActivity
 
         switch (cmd) {
             case "删除":
-                b_2.d("OnDelClicked");
+                XCurrencyHelper.onEvent("OnDelClicked");
                 // Delete removes one character from the display. If the display then ends in ")",
                 // the outer parentheses added by a long press on x or ÷ are removed too. Example:
                 // "(1+2)*" becomes "(1+2)", then "1+2".
@@ -802,7 +802,7 @@ public class MainActivity extends BaseActivity
 
         switch (cmd) {
             case "删除":
-                b_2.d("OnDelLongClicked");
+                XCurrencyHelper.onEvent("OnDelLongClicked");
                 mainListFragment.setEditing(false);
                 // Nothing is cleared when there is neither input nor an expression. Editing mode
                 // is still switched off.
@@ -876,7 +876,7 @@ public class MainActivity extends BaseActivity
     }
 
     final void showSplashAd() {
-        String config = b_2.a(getBaseContext(), "APP_CONFIG");
+        String config = XCurrencyHelper.getString(getBaseContext(), "APP_CONFIG");
         // The splash ad needs a stored config whose pop category is "splash". Otherwise nothing is
         // loaded.
         if (config.length() == 0) {

@@ -13,7 +13,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -408,7 +408,7 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
         super.onResume();
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
-        b_2.b("RateDetailView");
+        XCurrencyHelper.onPageStart("RateDetailView");
 
         // Re-select the current tabs
         TabLayout.Tab tab = quoteTabLayout.getTabAt(quoteIndex);
@@ -429,7 +429,7 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
         super.onPause();
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
-        b_2.c("RateDetailView");
+        XCurrencyHelper.onPageEnd("RateDetailView");
     }
 
     @Override
@@ -627,11 +627,11 @@ public class RateDetailActivity extends BaseActivity implements RateUpdateHelper
             currencyTokenText.setText(quoteCurent.getSign(this));
             priceText.setText(PriceFormatter.formatPrice(quoteCurrency, currentPrice));
 
-            // Room left for the price. With a 1080 px screen, both b_2.b terms at 96 px, a 40 px
+            // Room left for the price. With a 1080 px screen, both dpToPx terms at 96 px, a 40 px
             // sign and an 8 px margin, the result is 840 px.
             int maxWidth = getResources().getDisplayMetrics().widthPixels -
-                    b_2.b(this, 32.0F) -
-                    b_2.b(this, 32.0F) -
+                    XCurrencyHelper.dpToPx(this, 32.0F) -
+                    XCurrencyHelper.dpToPx(this, 32.0F) -
                     (int) Layout.getDesiredWidth(currencyTokenText.getText().toString(),
                             currencyTokenText.getPaint()) -
                     ((RelativeLayout.LayoutParams) currencyTokenText.getLayoutParams()).rightMargin;

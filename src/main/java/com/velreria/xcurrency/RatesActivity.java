@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import android.view.View;
 
@@ -52,14 +52,14 @@ public class RatesActivity extends BaseActivity {
         tabLayout.addOnTabSelectedListener(tabPageChangeListener);
 
         //Analytics
-        b_2.a("RateResourceView");
+        XCurrencyHelper.event("RateResourceView");
     }
 
     @Override
     protected void onResume() {
         super.onResume();
 
-        b_2.b("RatesView");
+        XCurrencyHelper.onPageStart("RatesView");
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
     }
@@ -68,7 +68,7 @@ public class RatesActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
 
-        b_2.c("RatesView");
+        XCurrencyHelper.onPageEnd("RatesView");
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
     }

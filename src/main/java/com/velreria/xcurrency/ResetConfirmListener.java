@@ -16,12 +16,12 @@ final class ResetConfirmListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        android.support.constraint.b_2.b(activity.getBaseContext(), "COMMON_CURRENCY_LIST", "");
+        android.support.constraint.XCurrencyHelper.putString(activity.getBaseContext(), "COMMON_CURRENCY_LIST", "");
         activity.setResult(3, new Intent().putExtra("reset", true));
         Intent refresh = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(activity.getPackageName());
         refresh.putExtra("EXTRA_KEY_REFRESH", 1);
         activity.sendBroadcast(refresh);
-        android.support.constraint.b_2.d("ResetCurrencyList");
+        android.support.constraint.XCurrencyHelper.onEvent("ResetCurrencyList");
         activity.resetDialog.dismiss();
     }
 }

@@ -55,7 +55,7 @@ public class SettingActivity extends PreferenceActivity {
 
     // Re-applies the theme colors when the stored theme type differs from the current one.
     void refreshThemeIfChanged() {
-        int themeType = android.support.constraint.b_2.b(getBaseContext(), "SHARE_THEME_TYPE_KEY");
+        int themeType = android.support.constraint.XCurrencyHelper.getInt(getBaseContext(), "SHARE_THEME_TYPE_KEY");
         if (themeHelper.themeType != themeType) {
             themeHelper.refreshThemeColor();
             if (Build.VERSION.SDK_INT >= 21) {
@@ -160,17 +160,17 @@ public class SettingActivity extends PreferenceActivity {
     protected void onResume() {
         if (prefsAdapter != null)
             prefsAdapter.checkAll();
-        String value = android.support.constraint.b_2.e(getBaseContext());
+        String value = android.support.constraint.XCurrencyHelper.getLanguage(getBaseContext());
         // A null value skips the change check, but super.onResume and analytics must still run.
         if (value == null) {
             super.onResume();
-            android.support.constraint.b_2.b("SettingView");
+            android.support.constraint.XCurrencyHelper.onPageStart("SettingView");
             AVAnalytics.onResume(this);
             return;
         }
         Activity activity = this;
         // check change
-        String defaultValue = android.support.constraint.b_2.c(activity,
+        String defaultValue = android.support.constraint.XCurrencyHelper.getString(activity,
                 "KEY_DEFAULT_VALUE", "100");
         // && binds tighter than ||. A refresh happens when the value differs from a non-empty
         // earlier one, or when the default value changed.
@@ -189,7 +189,7 @@ public class SettingActivity extends PreferenceActivity {
         super.onResume();
 
         // Paired with the calls in onPause.
-        android.support.constraint.b_2.b("SettingView");
+        android.support.constraint.XCurrencyHelper.onPageStart("SettingView");
         AVAnalytics.onResume(this);
     }
 
@@ -199,7 +199,7 @@ public class SettingActivity extends PreferenceActivity {
         if (prefsAdapter != null)
             prefsAdapter.uncheckAll();
         super.onPause();
-        android.support.constraint.b_2.c("SettingView");
+        android.support.constraint.XCurrencyHelper.onPageEnd("SettingView");
         AVAnalytics.onPause(this);
     }
 
@@ -324,7 +324,7 @@ public class SettingActivity extends PreferenceActivity {
                 }
             }
         } else if (header.id == R.id.setting_share) {
-            String language = android.support.constraint.b_2.e(getBaseContext());
+            String language = android.support.constraint.XCurrencyHelper.getLanguage(getBaseContext());
             // A language without "zh" uses the system share sheet; otherwise the in-app share
             // panel opens.
             if (language == null || !language.contains("zh")) {

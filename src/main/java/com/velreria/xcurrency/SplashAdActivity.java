@@ -51,7 +51,7 @@ public class SplashAdActivity extends Activity {
         Intent intent = getIntent();
         boolean startByWidget = intent.getBooleanExtra("SplashAdActivity.KEY_START_BY_WIDGET", false);
         if (startByWidget)
-            android.support.constraint.b_2.d("StartAppByWidget");
+            android.support.constraint.XCurrencyHelper.onEvent("StartAppByWidget");
 
         adImage = (ImageView) findViewById(R.id.imgAd);
         stepText = (TextView) findViewById(R.id.txtStep);
@@ -59,13 +59,13 @@ public class SplashAdActivity extends Activity {
         // Default countdown, replaced by the pop's duration when one is given.
         countdown = 3;
         ((View) stepText.getParent()).setOnClickListener(new SkipAdClickListener(this));
-        String value = android.support.constraint.b_2.a(getApplicationContext(), "APP_CONFIG");
+        String value = android.support.constraint.XCurrencyHelper.getString(getApplicationContext(), "APP_CONFIG");
         // With no stored config the ad is skipped.
         if (value.length() == 0) {
             goToMain(false);
         } else {
             try {
-                String oldPopId = android.support.constraint.b_2.a(getApplicationContext(), "APP_CACHE_POPId");
+                String oldPopId = android.support.constraint.XCurrencyHelper.getString(getApplicationContext(), "APP_CACHE_POPId");
                 JSONObject config = new JSONObject(value);
                 JSONObject pop = config.getJSONObject("pop");
                 // A containment test on the stored id string, so an id contained in the stored one
@@ -93,7 +93,7 @@ public class SplashAdActivity extends Activity {
                         countdown = 0;
 
                     if (pop.has("log")) {
-                        android.support.constraint.b_2.a("AdShow", pop.getString("log"));
+                        android.support.constraint.XCurrencyHelper.event("AdShow", pop.getString("log"));
                         AVAnalytics.onEvent(getApplicationContext(), "AdShow", pop.getString("log"));
                     }
                     if (pop.has("showAd") && pop.getBoolean("showAd"))
@@ -109,7 +109,7 @@ public class SplashAdActivity extends Activity {
                         String nowPopId = pop.getString("id");
                         // The id is saved only once the image is set, so a skipped ad still counts
                         // as unseen next launch.
-                        android.support.constraint.b_2.b(getApplicationContext(), "APP_CACHE_POPId", nowPopId);
+                        android.support.constraint.XCurrencyHelper.putString(getApplicationContext(), "APP_CACHE_POPId", nowPopId);
                         adImage.setOnClickListener(new AdClickListener(this, pop));
                         handler = new Handler();
                         hideRunnable = new CountdownRunnable(this);

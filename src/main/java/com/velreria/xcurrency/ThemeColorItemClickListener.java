@@ -24,8 +24,8 @@ final class ThemeColorItemClickListener implements AdapterView.OnItemClickListen
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         int themeType = adapter.getItem(position);
-        android.support.constraint.b_2.a(activity.getBaseContext(), "SHARE_THEME_TYPE_KEY", themeType);
-        android.support.constraint.b_2.a("ThemeColor", String.valueOf(themeType));
+        android.support.constraint.XCurrencyHelper.putInt(activity.getBaseContext(), "SHARE_THEME_TYPE_KEY", themeType);
+        android.support.constraint.XCurrencyHelper.event("ThemeColor", String.valueOf(themeType));
         adapter.notifyDataSetChanged();
         activity.colorDialog.dismiss();
         activity.refreshThemeIfChanged();

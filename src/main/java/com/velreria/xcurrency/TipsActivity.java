@@ -49,7 +49,7 @@ public class TipsActivity extends BaseActivity{
         super.onResume();
         // "TipsView" must match the name passed in onPause so the start and end of the page view
         // pair up.
-        android.support.graphics.drawable.f.c("TipsView");
+        android.support.graphics.drawable.XCurrencyPageHelper.onPageStart("TipsView");
         MobclickAgent.onResume(this);
         AVAnalytics.onResume(this);
     }
@@ -57,7 +57,7 @@ public class TipsActivity extends BaseActivity{
     @Override
     protected void onPause() {
         super.onPause();
-        android.support.graphics.drawable.f.d("TipsView");
+        android.support.graphics.drawable.XCurrencyPageHelper.onPageEnd("TipsView");
         MobclickAgent.onPause(this);
         AVAnalytics.onPause(this);
     }

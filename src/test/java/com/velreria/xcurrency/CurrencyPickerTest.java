@@ -84,7 +84,7 @@ public class CurrencyPickerTest {
         shadowOf(main).receiveResult(pick.intent, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
         // 100 USD in BTC at the server's crypto rate, kept for the next start
         assertEquals("0.00111111", amount(main, "BTC"));
-        assertTrue(android.support.constraint.b_2.a(main, "COMMON_CURRENCY_LIST").contains("\"BTC\""));
+        assertTrue(android.support.constraint.XCurrencyHelper.getString(main, "COMMON_CURRENCY_LIST").contains("\"BTC\""));
     }
 
     @Test

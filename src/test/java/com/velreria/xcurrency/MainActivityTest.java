@@ -95,13 +95,13 @@ public class MainActivityTest {
 
     @Test
     public void rowsShowTheChosenDecimalPlaces() {
-        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        android.support.constraint.XCurrencyHelper.putInt(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
         row(main, "EUR").performClick();
         press("1", "0");
         assertEquals("10.87", amount(main, "USD"));
         assertEquals("1,739.13", amount(main, "JPY"));
         // none: whole amounts, their zeros kept
-        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 0);
+        android.support.constraint.XCurrencyHelper.putInt(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 0);
         main.findViewById(R.id.btn_number_16).performLongClick();
         press("4", "6");
         assertEquals("50", amount(main, "USD"));
@@ -109,7 +109,7 @@ public class MainActivityTest {
 
     @Test
     public void aHalfCentRoundsUp() {
-        android.support.constraint.b_2.a(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        android.support.constraint.XCurrencyHelper.putInt(main, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
         press("3", ".", "3", "7", "5");
         // 3.375 x 0.92 = 3.105
         assertEquals("3.11", amount(main, "EUR"));

@@ -65,7 +65,7 @@ public class OldestSettingsTest {
         clickHeader(settings, R.id.setting_language);
         shownList(settings).performItemClick(null, 3, 3);
         idle();
-        assertEquals("ja", android.support.constraint.b_2.e(settings));
+        assertEquals("ja", android.support.constraint.XCurrencyHelper.getLanguage(settings));
 
         home.pause().resume();
         idle();
@@ -77,19 +77,19 @@ public class OldestSettingsTest {
     @Test
     public void resettingTheListAnswersTheHome() {
         SettingActivity settings = openSettings();
-        android.support.constraint.b_2.b(settings, "COMMON_CURRENCY_LIST", "[{\"symbol\":\"EUR\"}]");
+        android.support.constraint.XCurrencyHelper.putString(settings, "COMMON_CURRENCY_LIST", "[{\"symbol\":\"EUR\"}]");
         clickHeader(settings, R.id.setting_resetlist);
         settings.resetDialog.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertEquals(3, shadowOf(settings).getResultCode());
-        assertEquals("", android.support.constraint.b_2.a(settings, "COMMON_CURRENCY_LIST"));
+        assertEquals("", android.support.constraint.XCurrencyHelper.getString(settings, "COMMON_CURRENCY_LIST"));
         assertFalse(settings.resetDialog.isShowing());
     }
 
     @Test
     public void decimalPlacesReadWithTheirSpace() {
         SettingActivity settings = openSettings();
-        android.support.constraint.b_2.a(settings, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
+        android.support.constraint.XCurrencyHelper.putInt(settings, "KEY_NEW_DEFAULT_FIAT_VALUE", 2);
         clickHeader(settings, R.id.setting_decimalpoint);
         ListView list = shownList(settings);
         assertEquals("2 decimals  ", ((TextView) list.getAdapter().getView(0, null, list).findViewById(android.R.id.text2)).getText().toString());

@@ -56,7 +56,7 @@ public class SplashAdActivityTest {
     }
 
     private SplashAdActivity start() {
-        android.support.constraint.b_2.b(app, "APP_CONFIG", server.config.toString());
+        android.support.constraint.XCurrencyHelper.putString(app, "APP_CONFIG", server.config.toString());
         Intent intent = new Intent(app, SplashAdActivity.class).setAction("StartApp")
                 .putExtra("SplashAdActivity.KEY_START_BY_WIDGET", true);
         return Robolectric.buildActivity(SplashAdActivity.class, intent).setup().get();
@@ -66,7 +66,7 @@ public class SplashAdActivityTest {
     public void adShowsOnceThenARepeatedOneCountsDownToHome() throws Exception {
         SplashAdActivity splash = start();
         assertNotNull(((ImageView) splash.findViewById(R.id.imgAd)).getDrawable());
-        assertEquals("splash-1", android.support.constraint.b_2.a(app, "APP_CACHE_POPId"));
+        assertEquals("splash-1", android.support.constraint.XCurrencyHelper.getString(app, "APP_CACHE_POPId"));
         // shown for the first time: it opens the home at the first tick
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(splash.isFinishing());

@@ -30,7 +30,7 @@ public class ZTConnectionChangeReceiver extends BroadcastReceiver {
         // Each broadcast records one event holding the network state and the time it was received.
         HashMap<String, Object> params = new HashMap<>();
         params.put("nt", netWorkState);
-        params.put("t", android.support.constraint.b_2.a(new Date()));
+        params.put("t", android.support.constraint.XCurrencyHelper.analyticsTime(new Date()));
         AnalysisAgent.instance.recordNetworkState(params);
     }
 

@@ -86,7 +86,7 @@ public class CurrencyListAdapter extends AdapterDataHolder<Currency> {
     public View getView(int position, View convertView, ViewGroup parent) {
         View row = convertView != null ? convertView : inflater.inflate(R.layout.oldest_currency_list_item, parent, false);
         Currency currency = getItem(position);
-        String language = android.support.constraint.b_2.e(context);
+        String language = android.support.constraint.XCurrencyHelper.getLanguage(context);
         row.findViewById(R.id.section_gap).setVisibility(sectionPositions.contains(position) ? View.VISIBLE : View.GONE);
         ((ImageView) row.findViewById(R.id.currency_flag)).setImageResource(currency.getFlagResId(context));
         TextView symbol = (TextView) row.findViewById(R.id.currency_symbol);

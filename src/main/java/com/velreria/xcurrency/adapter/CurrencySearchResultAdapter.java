@@ -43,7 +43,7 @@ public class CurrencySearchResultAdapter extends AdapterDataHolder<Currency> {
         ((ImageView) row.findViewById(R.id.currency_flag)).setImageResource(currency.getFlagResId(context));
         ((TextView) row.findViewById(R.id.currency_symbol)).setText(currency.getSymbol());
         ((TextView) row.findViewById(R.id.currency_name)).setText(
-                currency.getCurrency_name(context, android.support.constraint.b_2.e(context)));
+                currency.getCurrency_name(context, android.support.constraint.XCurrencyHelper.getLanguage(context)));
         return row;
     }
 }

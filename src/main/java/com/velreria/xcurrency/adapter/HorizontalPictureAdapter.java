@@ -45,7 +45,7 @@ public class HorizontalPictureAdapter extends BaseAdapter {
     public View getView(int position, View convertView, ViewGroup parent) {
         ImageView view = new ImageView(context);
         view.setLayoutParams(new AbsListView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                android.support.constraint.b_2.b(context, 72)));
+                android.support.constraint.XCurrencyHelper.dpToPx(context, 72)));
         view.setScaleType(ImageView.ScaleType.CENTER_CROP);
         if (getItem(position) != null) {
             loader.loadImage(getItem(position), view);

@@ -1,7 +1,7 @@
 package com.velreria.xcurrency.adapter;
 
 import android.content.Context;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -51,7 +51,7 @@ public class LanguageAdapter extends BaseAdapter {
         CheckedTextView view = (CheckedTextView) (convertView != null ? convertView : LayoutInflater.from(context)
                 .inflate(android.R.layout.simple_list_item_checked, parent, false));
         view.setText(items.get(position).get("name"));
-        boolean selected = items.get(position).get("language").equals(b_2.e(context));
+        boolean selected = items.get(position).get("language").equals(XCurrencyHelper.getLanguage(context));
         view.setChecked(selected);
         view.setTextColor(selected ? themeHelper.languageSelectedColor : 0xFF212121);
         return view;

@@ -69,7 +69,7 @@ public class MainListAdapter extends BaseAdapter {
         this.activity = activity;
         this.currencies = currencies;
         this.currencyData = currencyData;
-        this.language = android.support.constraint.b_2.e(activity);
+        this.language = android.support.constraint.XCurrencyHelper.getLanguage(activity);
     }
 
     public void setThemeHelper(ThemeHelper themeHelper) {
@@ -148,8 +148,8 @@ public class MainListAdapter extends BaseAdapter {
      * The decimal places chosen in the settings for fiat or crypto, 4 and 8 until one is chosen.
      */
     private int decimals(Currency currency) {
-        return currency.isFiatCurrency() ? android.support.constraint.b_2.b(activity, "KEY_NEW_DEFAULT_FIAT_VALUE", 4)
-                : android.support.constraint.b_2.b(activity, "KEY_DEFAULT_CRYPTO_VALUE", 8);
+        return currency.isFiatCurrency() ? android.support.constraint.XCurrencyHelper.getInt(activity, "KEY_NEW_DEFAULT_FIAT_VALUE", 4)
+                : android.support.constraint.XCurrencyHelper.getInt(activity, "KEY_DEFAULT_CRYPTO_VALUE", 8);
     }
 
     /**
@@ -184,7 +184,7 @@ public class MainListAdapter extends BaseAdapter {
     private BigDecimal inputValue() {
         if (expression.length() == 0) {
             try {
-                return new BigDecimal(android.support.constraint.b_2.c(activity, "KEY_DEFAULT_VALUE", "100"));
+                return new BigDecimal(android.support.constraint.XCurrencyHelper.getString(activity, "KEY_DEFAULT_VALUE", "100"));
             } catch (NumberFormatException e) {
                 return BigDecimal.ZERO;
             }
@@ -271,7 +271,7 @@ public class MainListAdapter extends BaseAdapter {
      * The rows' names again, in the current language.
      */
     public void updateSymbols() {
-        language = android.support.constraint.b_2.e(activity);
+        language = android.support.constraint.XCurrencyHelper.getLanguage(activity);
         notifyDataSetChanged();
     }
 
@@ -365,7 +365,7 @@ public class MainListAdapter extends BaseAdapter {
     }
 
     private void saveCurrencies() {
-        android.support.constraint.b_2.a(activity, "COMMON_CURRENCY_LIST", currencies);
+        android.support.constraint.XCurrencyHelper.putList(activity, "COMMON_CURRENCY_LIST", currencies);
     }
 
     void openPicker(int position, boolean older) {

@@ -3,7 +3,7 @@ package com.velreria.xcurrency.adapter;
 import android.content.Context;
 import android.content.res.TypedArray;
 import android.graphics.drawable.GradientDrawable;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -29,7 +29,7 @@ public class ThemeColorAdapter extends ArrayAdapter<Integer> {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = convertView != null ? convertView : new View(getContext());
-        int size = b_2.b(getContext(), 56);
+        int size = XCurrencyHelper.dpToPx(getContext(), 56);
         view.setLayoutParams(new AbsListView.LayoutParams(size, size));
         TypedArray attrs = getContext().obtainStyledAttributes(STYLES[getItem(position)],
                 new int[]{androidx.appcompat.R.attr.colorPrimary});
@@ -37,8 +37,8 @@ public class ThemeColorAdapter extends ArrayAdapter<Integer> {
         disc.setShape(GradientDrawable.OVAL);
         disc.setColor(attrs.getColor(0, 0));
         attrs.recycle();
-        if (getItem(position) == b_2.b(getContext(), "SHARE_THEME_TYPE_KEY")) {
-            disc.setStroke(b_2.b(getContext(), 4), 0xFF9E9E9E);
+        if (getItem(position) == XCurrencyHelper.getInt(getContext(), "SHARE_THEME_TYPE_KEY")) {
+            disc.setStroke(XCurrencyHelper.dpToPx(getContext(), 4), 0xFF9E9E9E);
         }
         view.setBackground(disc);
         return view;

@@ -106,7 +106,7 @@ public class Currency {
      * index for Japanese and Korean, else the English name; upper case.
      */
     public String getSection(Context context) {
-        String language = android.support.constraint.b_2.e(context);
+        String language = android.support.constraint.XCurrencyHelper.getLanguage(context);
         String section = null;
         if (language.startsWith("zh")) {
             section = names.get("pinyin");

@@ -14,7 +14,7 @@ import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.location.LocationManager;
 import android.net.Uri;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.core.app.ActivityCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -117,7 +117,7 @@ public class AppHelper {
             String fileName = "comm_en.json";
             // Any language code containing "zh" selects the Chinese list; all others use the
             // English one.
-            String language = b_2.e(context);
+            String language = XCurrencyHelper.getLanguage(context);
             if (language.contains("zh")) {
                 fileName = "comm_zh.json";
             }
@@ -135,7 +135,7 @@ public class AppHelper {
                 HashMap<String, String> map = new HashMap<String, String>(2);
                 map.put("fileName",fileName);
                 map.put("listSize", String.valueOf(currencyList.size()));
-                b_2.a("ParseCommJsonFailed",map);
+                XCurrencyHelper.event("ParseCommJsonFailed",map);
             }
         }
 
@@ -147,7 +147,7 @@ public class AppHelper {
         // Chinese variants sort by pinyin, "in" maps to the "id" suffix, and any other code is
         // appended unchanged, so "fr" gives currency_name_fr. Japanese and Korean match only the
         // exact codes.
-        String language = b_2.e(context);
+        String language = XCurrencyHelper.getLanguage(context);
         if (language.contains("zh")) {
             return "currency_name_" + "pinyin";
         }
@@ -284,7 +284,7 @@ public class AppHelper {
         intent.setAction(Intent.ACTION_SEND);
         String shareString = context.getString(R.string.share_email_content);
         // Non-Chinese locales get fixed English text instead of the string resource.
-        String language = b_2.e(context);
+        String language = XCurrencyHelper.getLanguage(context);
         if (language == null || !language.contains("zh")) {
             shareString = "xCurrency, the most simple & beautiful currency convertor. Supporting more than 160 currencies and get real-time updates for global exchange rates. "
                     + "\n\n\n"
@@ -304,13 +304,13 @@ public class AppHelper {
         try {
 
             // An empty stored config means no pop-up.
-            String adJson = b_2.a(activity, "APP_CONFIG");
+            String adJson = XCurrencyHelper.getString(activity, "APP_CONFIG");
 
             if (adJson.length() == 0) {
                 return null;
             }
 
-            String cacheIDs = b_2.a(activity, "APP_CACHE_POPId");
+            String cacheIDs = XCurrencyHelper.getString(activity, "APP_CACHE_POPId");
 
             final JSONObject json = new JSONObject(adJson);
 
@@ -324,13 +324,13 @@ public class AppHelper {
                     }
 
                     if (pop.has("log")) {
-                        b_2.a("AdShow", pop.getString("log"));
+                        XCurrencyHelper.event("AdShow", pop.getString("log"));
                         AVAnalytics.onEvent(activity, "AdShow", pop.getString("log"));
                     }
 
                     // The id is stored before the dialog is built, so if building fails later this
                     // pop-up still never shows again.
-                    b_2.b(activity, "APP_CACHE_POPId", pop.getString("id"));
+                    XCurrencyHelper.putString(activity, "APP_CACHE_POPId", pop.getString("id"));
                 }
                 else {
                     return null;
@@ -474,7 +474,7 @@ public class AppHelper {
                                 it_http.setData(Uri.parse(pop.getString("link")));
 
                                 try {
-                                    b_2.a("Explorer", pop.getString("link"));
+                                    XCurrencyHelper.event("Explorer", pop.getString("link"));
                                     activity.startActivity(it_http);
                                 }
                                 catch (Exception ex) {

@@ -6,7 +6,7 @@ import android.location.Location;
 import android.location.LocationManager;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 
 import com.velreria.xcurrency.BaseApplication;
 
@@ -50,7 +50,7 @@ public class LocationHelper implements android.location.LocationListener {
      */
     public void refreshLocation() {
         if (AppHelper.isLocationOpen(mCt)) {
-            if (b_2.c(mCt, "SHARE_LOCATION_ENABLE_KEY")) {
+            if (XCurrencyHelper.getBoolean(mCt, "SHARE_LOCATION_ENABLE_KEY")) {
                 if (mLocManager.isProviderEnabled(LocationManager.GPS_PROVIDER)) {
                     locationToCountryCode(mLocManager.getLastKnownLocation(LocationManager.GPS_PROVIDER));
                 } else if (mLocManager.isProviderEnabled(LocationManager.NETWORK_PROVIDER)) {
@@ -129,9 +129,9 @@ public class LocationHelper implements android.location.LocationListener {
      * not yet set.
      */
     public void updateCountryCode(String countryCode) {
-        if (!countryCode.equals(b_2.a(mCt,
+        if (!countryCode.equals(XCurrencyHelper.getString(mCt,
                 "SHARE_LAST_LOCATION_KEY"))) {
-            b_2.b(mCt,
+            XCurrencyHelper.putString(mCt,
                     "SHARE_LAST_LOCATION_KEY", countryCode);
             if (mCountryCodeListener != null) {
                 mCountryCodeListener.onCountryCodeUpdate(countryCode);
@@ -192,7 +192,7 @@ public class LocationHelper implements android.location.LocationListener {
         @Override
         protected Long doInBackground(Location... locations) {
             if (locations[0] != null) {
-                countryCode = b_2.a(AppHelper.assetJSONFile("countriesgeocode.json", locationHelper.mCt),
+                countryCode = XCurrencyHelper.nearestCountry(AppHelper.assetJSONFile("countriesgeocode.json", locationHelper.mCt),
                         locations[0]);
             }
             return null;

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
-import android.support.graphics.drawable.f;
+import android.support.graphics.drawable.XCurrencyPageHelper;
 import androidx.core.graphics.drawable.DrawableCompat;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -63,14 +63,14 @@ public class LocationPermissionManager {
             public void onClick(View v) {
                 dialog.dismiss();
                 // Cancel and Open are reported under the same event name with different values.
-                f.a("LocationStatusLocationPermissionPop", "Cancel");
+                XCurrencyPageHelper.event("LocationStatusLocationPermissionPop", "Cancel");
             }
         });
         imgGo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                f.a("LocationStatusLocationPermissionPop", "Open");
+                XCurrencyPageHelper.event("LocationStatusLocationPermissionPop", "Open");
                 Intent intent = new Intent("android.settings.APPLICATION_DETAILS_SETTINGS");
                 intent.setData(Uri.fromParts("package", BaseApplication.getInstance().getPackageName(),
                         null));

@@ -3,7 +3,7 @@ package com.velreria.xcurrency.helper;
 import android.content.Context;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 
 import com.velreria.xcurrency.entity.CurrencyPair;
 import com.velreria.xcurrency.entity.CustomSourcePrice;
@@ -248,7 +248,7 @@ public class RateManager {
             return origPrice;
         }
 
-        String language = b_2.e(context);
+        String language = XCurrencyHelper.getLanguage(context);
         final boolean firstIsMetal = METALS.contains(currency1Code);
         final boolean secondIsMetal = METALS.contains(currency2Code);
 

@@ -3,7 +3,7 @@ package com.velreria.xcurrency.helper;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.AsyncTask;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -101,7 +101,7 @@ public class RateUpdateHelper {
         if (isUpdateInProg) {
             return;
         }
-        final String language = b_2.e(context);
+        final String language = XCurrencyHelper.getLanguage(context);
         new UpdateRateTask(this, phoneCountry, language).execute();
     }
 
@@ -109,7 +109,7 @@ public class RateUpdateHelper {
     public static String getLastUpdateTime(Context context) {
         // With no stored timestamp this stays at the current time, so the result reads as "now".
         Date lastUpdate = new Date();
-        long updateTimestamp = b_2.d(context, "UPDATE_RATE_TIME");
+        long updateTimestamp = XCurrencyHelper.getLong(context, "UPDATE_RATE_TIME");
         if (updateTimestamp > 0) {
             lastUpdate.setTime(updateTimestamp);
         }
@@ -127,7 +127,7 @@ public class RateUpdateHelper {
     }
 
     public static long getLastUpdateMilliseconds(Context context) {
-        return b_2.d(context, "UPDATE_RATE_TIME");
+        return XCurrencyHelper.getLong(context, "UPDATE_RATE_TIME");
     }
 
     public boolean isUpdateInProgress() {
@@ -216,7 +216,7 @@ public class RateUpdateHelper {
             // The rates were already saved in the background; this reloads them into RateManager's
             // map.
             if (!TextUtils.isEmpty(sourceJsonStr)) {
-                b_2.b(owner.context, "RATE_RESOURCE_LIST", sourceJsonStr);
+                XCurrencyHelper.putString(owner.context, "RATE_RESOURCE_LIST", sourceJsonStr);
 
                 //reload rates from database
                 RateManager.getInstance().loadRateFromDatabase();

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Color;
 import android.graphics.drawable.Drawable;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 
 import com.velreria.xcurrency.R;
 
@@ -47,7 +47,7 @@ public class ThemeHelper {
     private void initColor() {
         // The stored value picks a case below. Values with no case, such as 3, fall through to
         // default.
-        themeType = b_2.b(context, "SHARE_THEME_TYPE_KEY");
+        themeType = XCurrencyHelper.getInt(context, "SHARE_THEME_TYPE_KEY");
         Resources resources = context.getResources();
         // keyboardType always equals themeType. There is no separate keyboard setting.
         keyboardType = themeType;

@@ -1,7 +1,7 @@
 package com.velreria.xcurrency.helper;
 
 import android.content.Context;
-import android.support.graphics.drawable.f;
+import android.support.graphics.drawable.XCurrencyPageHelper;
 
 import com.velreria.xcurrency.entity.UpgradeData;
 import com.velreria.xcurrency.ui.UpgradeDialog;
@@ -46,18 +46,18 @@ public class UpgradeHelper {
                 if (upgradeData.getEnforce() == 0) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("UpdateType", "OrdinaryUpdate");
-                    f.a("UpdateTips", map);
+                    XCurrencyPageHelper.event("UpdateTips", map);
                 }else {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("UpdateType", "ForcedUpdate");
-                    f.a("UpdateTips", map);
+                    XCurrencyPageHelper.event("UpdateTips", map);
                 }
             }
         }
     }
 
     private UpgradeData getUpgradeData() {
-        String cfgJSON = f.a(context, "APP_CONFIG");
+        String cfgJSON = XCurrencyPageHelper.getString(context, "APP_CONFIG");
         UpgradeData upgradeData = new UpgradeData();
         // A missing key or wrong type throws JSONException, and then null is returned so that no
         // partly filled object reaches the dialog.

@@ -116,7 +116,7 @@ public final class SettingPrefsHeaderAdapter extends ArrayAdapter<PreferenceActi
                 if (header.id == 2131165332L) {
                     summary = getContext().getResources().getString(R.string.language_value);
                 } else if (header.id == 2131165331L){
-                    summary = android.support.constraint.b_2.c(getContext(), "KEY_DEFAULT_VALUE", "100");
+                    summary = android.support.constraint.XCurrencyHelper.getString(getContext(), "KEY_DEFAULT_VALUE", "100");
                 }
                 TextView mSummaryText = (TextView)view.findViewById(R.id.summary);
                 mSummaryText.setText(summary);
@@ -149,12 +149,12 @@ public final class SettingPrefsHeaderAdapter extends ArrayAdapter<PreferenceActi
                     if (Build.VERSION.SDK_INT >= 21) {
                         switchView = (Switch)view.findViewById(R.id.switchWidget);
                         headerPreferenceFactory.bindSwitch(this.switchView);
-                        switchView.setChecked(android.support.constraint.b_2.c(this.getContext(), "SHARE_LOCATION_ENABLE_KEY"));
+                        switchView.setChecked(android.support.constraint.XCurrencyHelper.getBoolean(this.getContext(), "SHARE_LOCATION_ENABLE_KEY"));
                     } else {
                         checkBox = (CheckBox)view.findViewById(R.id.switchWidget);
                         // themeType indexes the six drawables, so it must be between 0 and 5.
                         checkBox.setButtonDrawable(checkboxDrawables[themeHelper.themeType]);
-                        checkBox.setChecked(android.support.constraint.b_2.c(this.getContext(), "SHARE_LOCATION_ENABLE_KEY"));
+                        checkBox.setChecked(android.support.constraint.XCurrencyHelper.getBoolean(this.getContext(), "SHARE_LOCATION_ENABLE_KEY"));
                         checkBox.setOnCheckedChangeListener(new SwitchCheckListener(this));
                     }
                 }

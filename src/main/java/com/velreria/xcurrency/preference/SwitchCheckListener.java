@@ -14,6 +14,6 @@ final class SwitchCheckListener implements CompoundButton.OnCheckedChangeListene
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        android.support.constraint.b_2.a(adapter.getContext(), "SHARE_LOCATION_ENABLE_KEY", isChecked);
+        android.support.constraint.XCurrencyHelper.putBoolean(adapter.getContext(), "SHARE_LOCATION_ENABLE_KEY", isChecked);
     }
 }

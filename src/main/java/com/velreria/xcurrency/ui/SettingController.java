@@ -47,7 +47,7 @@ public class SettingController {
 
         @Override
         public void onResp(BaseResp resp) {
-            android.support.constraint.b_2.a("ShareResult", String.valueOf(resp.errCode));
+            android.support.constraint.XCurrencyHelper.event("ShareResult", String.valueOf(resp.errCode));
         }
     }
 

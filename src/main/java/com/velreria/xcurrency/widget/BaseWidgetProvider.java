@@ -9,7 +9,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.util.Log;
 import android.view.View;
 import android.widget.RemoteViews;
@@ -100,7 +100,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
             int extra = intent.getIntExtra(EXTRA_KEY_REFRESH, 0);
             if (extra == 0) {
                 refreshRates(context);
-                b_2.d("WidgetRefreshRate");
+                XCurrencyHelper.onEvent("WidgetRefreshRate");
             } else {
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("updateLastUpdateTime", true);
@@ -108,11 +108,11 @@ public class BaseWidgetProvider extends AppWidgetProvider {
             }
         } else if (action.equals(ACTION_SWITCH)) {
             // Toggles the stored flag between 0 and 1, then redraws so the rows swap direction.
-            b_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", isBaseUnitSwitched(context) ? 0 : 1);
+            XCurrencyHelper.putInt(context, "KEY_WIDGET_BASE_CURR_UNIT", isBaseUnitSwitched(context) ? 0 : 1);
             Bundle bundle = new Bundle();
             bundle.putBoolean("updateLastUpdateTime", true);
             updateWidget(context, bundle);
-            b_2.d("WidgetSwitchCurrency");
+            XCurrencyHelper.onEvent("WidgetSwitchCurrency");
         } else if (action.equals(AppWidgetManager.ACTION_APPWIDGET_UPDATE)) {
             LocationHelper.getInstance(context).refreshLocation();
             refreshRates(context);
@@ -176,7 +176,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
     }
 
     protected boolean isBaseUnitSwitched(Context context) {
-        return b_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 0) == 1;
+        return XCurrencyHelper.getInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 0) == 1;
     }
 
     private void refreshRates(Context context) {
@@ -271,7 +271,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
             }
 
             // The entered amount is a stored string and defaults to "100".
-            String text = b_2.c(context, "KEY_DEFAULT_VALUE", "100");
+            String text = XCurrencyHelper.getString(context, "KEY_DEFAULT_VALUE", "100");
 
             // The reference currency always sits in the base column and the row currency in the
             // quote column. The flag only decides which side holds the entered amount and which
@@ -360,7 +360,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
     }
 
     private List<Currency> getCurrencyList(Context context) {
-        String configStr = b_2.a(context, KEY_COMMON_CURRENCY_LIST);
+        String configStr = XCurrencyHelper.getString(context, KEY_COMMON_CURRENCY_LIST);
         List<Currency> result = null;
         // A saved JSON list is used as is, without the 4-entry trim applied below.
         if (configStr != null && configStr.length() > 0) {
@@ -369,7 +369,7 @@ public class BaseWidgetProvider extends AppWidgetProvider {
             result = gson.fromJson(configStr, listType);
         } else {
             result = AppHelper.getCommCurrencyList(context);
-            String newCurrencySymbol = b_2.a(context, "SHARE_LAST_LOCATION_KEY");
+            String newCurrencySymbol = XCurrencyHelper.getString(context, "SHARE_LAST_LOCATION_KEY");
             if (newCurrencySymbol.length() > 0) {
                 try {
                     CurrencyDao currencyDao = new CurrencyDao(context);

@@ -33,7 +33,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
      * to 3 are the widget's targets.
      */
     private ArrayList<Currency> loadCurrencies(Context context) {
-        String jsonCurren = android.support.design.a_2.a(context, "COMMON_CURRENCY_LIST");
+        String jsonCurren = android.support.design.XCurrencyPrefs.getString(context, "COMMON_CURRENCY_LIST");
         ArrayList<Currency> baseCurrencies = null;
         if (jsonCurren != null && jsonCurren.length() > 0) {
             Type type = new CurrencyListTypeToken(this).getType();
@@ -41,7 +41,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             baseCurrencies = gson.fromJson(jsonCurren, type);
         } else {
             baseCurrencies = AppHelper.getCommCurrencyList(context);
-            String lastSettingSymbol = android.support.design.a_2.a(context, "SHARE_LAST_LOCATION_KEY");
+            String lastSettingSymbol = android.support.design.XCurrencyPrefs.getString(context, "SHARE_LAST_LOCATION_KEY");
             if (lastSettingSymbol.length() > 0) {
                 // put the currency of the last location first; drop the last entry if it was not already listed
                 try {
@@ -89,11 +89,11 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
         } else if (action.equals("com.velreria.xcurrency.widget.action.SWITCH")) {
             // Flips the stored unit between 0 and 1, then redraws the widget with the last-update
             // time line.
-            int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
+            int baseUnit = android.support.design.XCurrencyPrefs.getInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             if (baseUnit == 0) {
-                android.support.design.a_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
+                android.support.design.XCurrencyPrefs.putInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             } else {
-                android.support.design.a_2.a(context, "KEY_WIDGET_BASE_CURR_UNIT", 0);
+                android.support.design.XCurrencyPrefs.putInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 0);
             }
 
             updateWidget(context, true, false);
@@ -123,7 +123,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
         RemoteViews views = new RemoteViews(context.getPackageName(), R.layout.widget_layout);
         bindClickIntents(context, views);
         RateManager exchangeRateProvider = RateManager.getInstance();
-        String baseValue = android.support.design.a_2.c(context, "KEY_DEFAULT_VALUE", "100");
+        String baseValue = android.support.design.XCurrencyPrefs.getString(context, "KEY_DEFAULT_VALUE", "100");
         ArrayList<Currency> baseCurrencies = loadCurrencies(context);
         Currency baseCurr;
         // At least four currencies are needed, one base plus three targets. With fewer, only the
@@ -139,7 +139,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(R.id.first_base_curr, baseCurr.getSymbol());
             views.setTextViewText(R.id.second_base_curr, baseCurr.getSymbol());
             views.setTextViewText(R.id.third_base_curr, baseCurr.getSymbol());
-            int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
+            int baseUnit = android.support.design.XCurrencyPrefs.getInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             if (baseUnit == 0) {
                 firstTargetCurrency.setInputResult(baseValue);
                 firstTargetCurrency.calculateResult(2);
@@ -231,7 +231,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
         bindClickIntents(context, views);
 
         RateManager exchangeRateProvider = RateManager.getInstance();
-        String baseValue = android.support.design.a_2.c(context, "KEY_DEFAULT_VALUE", "100");
+        String baseValue = android.support.design.XCurrencyPrefs.getString(context, "KEY_DEFAULT_VALUE", "100");
         ArrayList<Currency> baseCurrencies = loadCurrencies(context);
 
         Currency baseCurr;
@@ -248,7 +248,7 @@ public class CurrencyWidgetProvider extends AppWidgetProvider {
             views.setTextViewText(R.id.third_base_curr, baseCurr.getSymbol());
             // The unit defaults to 1 here when nothing is stored, so a new widget shows the base
             // currency converted from each target.
-            int baseUnit = android.support.design.a_2.b(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
+            int baseUnit = android.support.design.XCurrencyPrefs.getInt(context, "KEY_WIDGET_BASE_CURR_UNIT", 1);
             if (baseUnit == 0) {
                 firstTargetCurrency.setInputResult(baseValue);
                 firstTargetCurrency.calculateResult(2);

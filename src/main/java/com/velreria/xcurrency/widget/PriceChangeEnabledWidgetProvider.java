@@ -2,7 +2,7 @@ package com.velreria.xcurrency.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -40,19 +40,19 @@ public class PriceChangeEnabledWidgetProvider extends BaseWidgetProvider{
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         AVAnalytics.onEvent(context, "DelWidget");
-        b_2.d("PriceChangeEnabledWidgetDeleted");
+        XCurrencyHelper.onEvent("PriceChangeEnabledWidgetDeleted");
     }
 
     @Override
     public void onEnabled(Context context) {
         super.onEnabled(context);
         AVAnalytics.onEvent(context, "AddWidget");
-        b_2.d("PriceChangeEnabledWidgetEnabled");
+        XCurrencyHelper.onEvent("PriceChangeEnabledWidgetEnabled");
     }
 
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        b_2.d("PriceChangeEnabledWidgetDisabled");
+        XCurrencyHelper.onEvent("PriceChangeEnabledWidgetDisabled");
     }
 }

@@ -2,7 +2,7 @@ package com.velreria.xcurrency.widget;
 
 import android.content.Context;
 import android.content.Intent;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.View;
 import android.widget.RemoteViews;
 
@@ -36,7 +36,7 @@ public class SwitchEnabledWidgetProvider extends BaseWidgetProvider {
     public void onDeleted(Context context, int[] appWidgetIds) {
         super.onDeleted(context, appWidgetIds);
         AVAnalytics.onEvent(context, "DelWidget");
-        b_2.d("SwitchEnabledWidgetDeleted");
+        XCurrencyHelper.onEvent("SwitchEnabledWidgetDeleted");
     }
 
     /**
@@ -46,7 +46,7 @@ public class SwitchEnabledWidgetProvider extends BaseWidgetProvider {
     public void onEnabled(Context context) {
         super.onEnabled(context);
         AVAnalytics.onEvent(context, "AddWidget");
-        b_2.d("SwitchEnabledWidgetEnabled");
+        XCurrencyHelper.onEvent("SwitchEnabledWidgetEnabled");
     }
 
     /**
@@ -55,7 +55,7 @@ public class SwitchEnabledWidgetProvider extends BaseWidgetProvider {
     @Override
     public void onDisabled(Context context) {
         super.onDisabled(context);
-        b_2.d("SwitchEnabledWidgetDisabled");
+        XCurrencyHelper.onEvent("SwitchEnabledWidgetDisabled");
     }
 
 }

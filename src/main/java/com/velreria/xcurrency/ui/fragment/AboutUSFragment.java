@@ -50,7 +50,7 @@ public class AboutUSFragment extends Fragment {
         ImageButton btnWeixin = (ImageButton) view.findViewById(R.id.btn_weixin);
 
         // equals is called on this value below, so it must not be null.
-        String locale = android.support.constraint.b_2.e(getActivity().getBaseContext());
+        String locale = android.support.constraint.XCurrencyHelper.getLanguage(getActivity().getBaseContext());
 
         // Share buttons work only for zh-CN and zh-HK. Elsewhere they are INVISIBLE rather than
         // GONE, so the layout keeps their space.

@@ -120,7 +120,7 @@ public class AllSourcePriceFragment extends Fragment implements AdapterView.OnIt
         // The divider is the theme color at 8% opacity: 255 × 0.08 = 20.4, which truncates to
         // alpha 20.
         listView.setDivider(new ColorDrawable(Color.argb((int) (255 * 0.08), themeColor[0], themeColor[1], themeColor[2])));
-        listView.setDividerHeight(android.support.constraint.b_2.b(activity, 1.0F));
+        listView.setDividerHeight(android.support.constraint.XCurrencyHelper.dpToPx(activity, 1.0F));
 
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
@@ -168,12 +168,12 @@ public class AllSourcePriceFragment extends Fragment implements AdapterView.OnIt
             sourceItemClickMap.put("base", adapter.baseCurrency);
             sourceItemClickMap.put("quote", adapter.quoteCurrency);
             sourceItemClickMap.put("source", sourceQuote.source);
-            android.support.constraint.b_2.a("RateDetailSourceItemClicked", sourceItemClickMap);
+            android.support.constraint.XCurrencyHelper.event("RateDetailSourceItemClicked", sourceItemClickMap);
 
             // The second event is sent only when the tapped source differs from the one previously
             // checked.
             if (sourceChanged) {
-                android.support.constraint.b_2.a("RateDetailSourceChanged", sourceItemClickMap);
+                android.support.constraint.XCurrencyHelper.event("RateDetailSourceChanged", sourceItemClickMap);
             }
         }
     }

@@ -78,7 +78,7 @@ public class CaculatorFragment extends Fragment {
         // for buttonViews.get(j).
         String[] keys = new String[] {"7", "8", "9", "4", "5", "6", "1", "2", "3", "15", "0", "16", "11", "12", "13", "14"};
         String type = "number_";
-        int themeType = android.support.design.a_2.b(getActivity(), "SHARE_THEME_TYPE_KEY");
+        int themeType = android.support.design.XCurrencyPrefs.getInt(getActivity(), "SHARE_THEME_TYPE_KEY");
         String resName = type;
         String resTypeName;
         if (buttonViews != null && buttonViews.size() != 0) {

@@ -84,7 +84,7 @@ public class CalculatorFragment extends Fragment {
     public final void refreshButtonImages() {
         String[] keyCodes = {"7", "8", "9", "4", "5", "6", "1", "2", "3", "15", "0", "16", "11", "12", "13", "14"};
 
-        int currentThemeType = android.support.constraint.b_2.b(getActivity(), "SHARE_THEME_TYPE_KEY");
+        int currentThemeType = android.support.constraint.XCurrencyHelper.getInt(getActivity(), "SHARE_THEME_TYPE_KEY");
 
         // Returns when called before the buttons exist.
         if (buttonViews == null || buttonViews.size() == 0) {

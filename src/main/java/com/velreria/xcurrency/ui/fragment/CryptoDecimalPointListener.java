@@ -14,10 +14,10 @@ final class CryptoDecimalPointListener implements DecimalPointDialog.OnItemChose
 
     @Override
     public void onItemChosen(int index) {
-        android.support.constraint.b_2.a(fragment.activity, "KEY_DEFAULT_CRYPTO_VALUE", index);
+        android.support.constraint.XCurrencyHelper.putInt(fragment.activity, "KEY_DEFAULT_CRYPTO_VALUE", index);
         fragment.valueRows.get(1)[1] = fragment.displayValues[index];
         fragment.adapter.notifyDataSetChanged();
         DecimalPointFragment.sendWidgetRefreshBroadcast(fragment);
-        android.support.graphics.drawable.f.a("CryptoDecimalPoint", index);
+        android.support.graphics.drawable.XCurrencyPageHelper.event("CryptoDecimalPoint", index);
     }
 }

@@ -149,7 +149,7 @@ public class CustomRateFragment extends Fragment {
      * "number_7_type1".
      */
     private void refreshButtonImages() {
-        int type = android.support.constraint.b_2.b(getActivity(), "SHARE_THEME_TYPE_KEY");
+        int type = android.support.constraint.XCurrencyHelper.getInt(getActivity(), "SHARE_THEME_TYPE_KEY");
         for (int i = 0, count = keyButtons.size(); i < count; i++) {
             int keyId = keyButtons.keyAt(i);
             CircleButton button = (CircleButton) keyButtons.get(keyId);
@@ -252,7 +252,7 @@ public class CustomRateFragment extends Fragment {
             HashMap<String, String> event = new HashMap<>(2);
             event.put("base", baseCurrency);
             event.put("quote", quoteCurrency);
-            android.support.constraint.b_2.a("RateDetailInputCustomPrice", event);
+            android.support.constraint.XCurrencyHelper.event("RateDetailInputCustomPrice", event);
         }
     }
 

@@ -46,7 +46,7 @@ public class DecimalPointFragment extends ListFragment {
 				values[i] = String.format(values[i], none, "  ");
 			} else {
 
-				String language = android.support.graphics.drawable.f.e(context);
+				String language = android.support.graphics.drawable.XCurrencyPageHelper.getLanguage(context);
 				// If the returned string contains "zh", the bits label gets a leading space.
 				boolean isZh_CN = language.contains("zh");
 				String bits;
@@ -63,13 +63,13 @@ public class DecimalPointFragment extends ListFragment {
 
 		// Each row is {label, current value text}. The order must match the positions handled in
 		// onListItemClick.
-		String[] row1 = {getResources().getString(R.string.fiat_currency), android.support.graphics.drawable.f.a(activity, displayValues, "KEY_NEW_DEFAULT_FIAT_VALUE")};
+		String[] row1 = {getResources().getString(R.string.fiat_currency), android.support.graphics.drawable.XCurrencyPageHelper.getDecimalLabel(activity, displayValues, "KEY_NEW_DEFAULT_FIAT_VALUE")};
 
 
 		valueRows = new ArrayList<String[]>();
 		valueRows.add(row1);
 
-		String[] row2 = {getResources().getString(R.string.crypto_currency), android.support.graphics.drawable.f.a(activity, displayValues, "KEY_DEFAULT_CRYPTO_VALUE")};
+		String[] row2 = {getResources().getString(R.string.crypto_currency), android.support.graphics.drawable.XCurrencyPageHelper.getDecimalLabel(activity, displayValues, "KEY_DEFAULT_CRYPTO_VALUE")};
 		valueRows.add(row2);
 
 		adapter = new DecimalPointAdapter(this, activity, valueRows);
@@ -110,7 +110,7 @@ public class DecimalPointFragment extends ListFragment {
 				fiatDialog = new DecimalPointDialog(this.getActivity());
 				fiatDialog.setItems(this.getResources().getString(R.string.fiat_currency), displayValues);
 
-				int defaultIndex = android.support.graphics.drawable.f.f(activity, "KEY_NEW_DEFAULT_FIAT_VALUE");
+				int defaultIndex = android.support.graphics.drawable.XCurrencyPageHelper.getDecimalIndex(activity, "KEY_NEW_DEFAULT_FIAT_VALUE");
 				fiatDialog.setSelectedIndex(defaultIndex);
 
 				fiatDialog.setOnItemChosenListener(new FiatDecimalPointListener(this));
@@ -128,7 +128,7 @@ public class DecimalPointFragment extends ListFragment {
 				cryptoDialog = new DecimalPointDialog(this.getActivity());
 				cryptoDialog.setItems(this.getResources().getString(R.string.crypto_currency), displayValues);
 
-				int defaultIndex = android.support.graphics.drawable.f.f(activity, "KEY_DEFAULT_CRYPTO_VALUE");
+				int defaultIndex = android.support.graphics.drawable.XCurrencyPageHelper.getDecimalIndex(activity, "KEY_DEFAULT_CRYPTO_VALUE");
 				cryptoDialog.setSelectedIndex(defaultIndex);
 
 				cryptoDialog.setOnItemChosenListener(new CryptoDecimalPointListener(this));
@@ -145,13 +145,13 @@ public class DecimalPointFragment extends ListFragment {
 	public void onResume() {
 		super.onResume();
 		// Paired with the call in onPause; both must pass the same name.
-		android.support.graphics.drawable.f.c("DecimalPointView");
+		android.support.graphics.drawable.XCurrencyPageHelper.onPageStart("DecimalPointView");
 	}
 
 	@Override
 	public void onPause() {
 		super.onPause();
-		android.support.graphics.drawable.f.d("DecimalPointView");
+		android.support.graphics.drawable.XCurrencyPageHelper.onPageEnd("DecimalPointView");
 	}
 
 	@Override

@@ -1,7 +1,7 @@
 package com.velreria.xcurrency.ui.fragment;
 
 import android.content.Context;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -33,7 +33,7 @@ final class DefaultValueAdapter extends ArrayAdapter<String> {
         CheckedTextView view = (CheckedTextView) (convertView != null ? convertView : LayoutInflater.from(getContext())
                 .inflate(android.R.layout.simple_list_item_checked, parent, false));
         view.setText(getItem(position));
-        boolean selected = getItem(position).equals(b_2.c(getContext(), "KEY_DEFAULT_VALUE", "100"));
+        boolean selected = getItem(position).equals(XCurrencyHelper.getString(getContext(), "KEY_DEFAULT_VALUE", "100"));
         view.setChecked(selected);
         view.setTextColor(selected ? themeHelper.languageSelectedColor : 0xFF212121);
         return view;

@@ -53,7 +53,7 @@ public class DefaultValueFragment extends ListFragment {
     @Override
     public void onListItemClick(ListView l, View v, int position, long id) {
         super.onListItemClick(l, v, position, id);
-        android.support.constraint.b_2.b(getActivity().getBaseContext(), "KEY_DEFAULT_VALUE", adapter.getItem(position));
+        android.support.constraint.XCurrencyHelper.putString(getActivity().getBaseContext(), "KEY_DEFAULT_VALUE", adapter.getItem(position));
         // This is a global broadcast, not a local one, carrying EXTRA_KEY_REFRESH 1.
         Intent intent = new Intent("com.velreria.xcurrency.widget.action.REFRESH").setPackage(getActivity().getPackageName());
         intent.putExtra("EXTRA_KEY_REFRESH", 1);
@@ -61,19 +61,19 @@ public class DefaultValueFragment extends ListFragment {
         // The rows redraw with the new choice before SelectionDoneRunnable runs 100 ms later.
         adapter.notifyDataSetChanged();
         getListView().postDelayed(new SelectionDoneRunnable(this), 100L);
-        android.support.constraint.b_2.a("DefaultPriceValue", adapter.getItem(position));
+        android.support.constraint.XCurrencyHelper.event("DefaultPriceValue", adapter.getItem(position));
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((SettingActivity) getActivity()).toolbar.setTitle(R.string.default_value_title);
-        android.support.constraint.b_2.b("DefaultValueView");
+        android.support.constraint.XCurrencyHelper.onPageStart("DefaultValueView");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        android.support.constraint.b_2.c("DefaultValueView");
+        android.support.constraint.XCurrencyHelper.onPageEnd("DefaultValueView");
     }
 }

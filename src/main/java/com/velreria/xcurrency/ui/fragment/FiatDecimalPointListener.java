@@ -14,10 +14,10 @@ final class FiatDecimalPointListener implements DecimalPointDialog.OnItemChosenL
 
     @Override
     public void onItemChosen(int index) {
-        android.support.constraint.b_2.a(fragment.activity, "KEY_NEW_DEFAULT_FIAT_VALUE", index);
+        android.support.constraint.XCurrencyHelper.putInt(fragment.activity, "KEY_NEW_DEFAULT_FIAT_VALUE", index);
         fragment.valueRows.get(0)[1] = fragment.displayValues[index];
         fragment.adapter.notifyDataSetChanged();
         DecimalPointFragment.sendWidgetRefreshBroadcast(fragment);
-        android.support.graphics.drawable.f.a("FiatDecimalPoint", index);
+        android.support.graphics.drawable.XCurrencyPageHelper.event("FiatDecimalPoint", index);
     }
 }

@@ -104,7 +104,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
         isCrypto = args.getBoolean("RatesActivity.IS_CRYPTO_CURRENCY");
         range = "1mo";
         preciousMetalCodes = "XAU,XAG,XPT";
-        locale = android.support.constraint.b_2.e(getActivity());
+        locale = android.support.constraint.XCurrencyHelper.getLanguage(getActivity());
         rangeIndex = 1;
 
         theme = ((BaseApplication) getActivity().getApplication()).themeHelper;
@@ -237,7 +237,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
         HashMap<String, String> map = new HashMap<>();
         map.put("baseSymbol", baseCurrency);
         map.put("symbol", quoteCurrency);
-        android.support.constraint.b_2.a("RateResourceRevert", map);
+        android.support.constraint.XCurrencyHelper.event("RateResourceRevert", map);
 
         if (sendBroadcast) {
             Intent intent = new Intent("RatesActivity.ACTION_SYMBOL_REVERTED");
@@ -289,7 +289,7 @@ public class HistoryFragment extends Fragment implements OnChartGestureListener,
             request = yahooHistoryApi.getHistoryRates(base, quote, range, interval);
             request.enqueue(new YahooHistoryCallback(this, base, quote));
         }
-        android.support.constraint.b_2.a("HistoryCurrency", "from " + baseCurrency + " to " + quoteCurrency + " range " + range);
+        android.support.constraint.XCurrencyHelper.event("HistoryCurrency", "from " + baseCurrency + " to " + quoteCurrency + " range " + range);
     }
 
     /**

@@ -68,24 +68,24 @@ public class LanguageFragment extends ListFragment {
         // Reads the code from the adapter's items, the maps built in onCreate.
         String value = adapter.items.get(position).get("language");
 
-        android.support.constraint.b_2.b(getActivity().getBaseContext(), "SHARE_LANGUAGE_KEY", value);
-        android.support.constraint.b_2.a(value, getActivity().getBaseContext());
+        android.support.constraint.XCurrencyHelper.putString(getActivity().getBaseContext(), "SHARE_LANGUAGE_KEY", value);
+        android.support.constraint.XCurrencyHelper.setLanguage(value, getActivity().getBaseContext());
         adapter.notifyDataSetChanged();
         getListView().postDelayed(new ResetListRunnable(this), 100);
 
-        android.support.constraint.b_2.a("Language", value);
+        android.support.constraint.XCurrencyHelper.event("Language", value);
     }
 
     @Override
     public void onResume() {
         super.onResume();
         ((SettingActivity) getActivity()).toolbar.setTitle(R.string.language_title);
-        android.support.constraint.b_2.b("LanguageView");
+        android.support.constraint.XCurrencyHelper.onPageStart("LanguageView");
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        android.support.constraint.b_2.c("LanguageView");
+        android.support.constraint.XCurrencyHelper.onPageEnd("LanguageView");
     }
 }

@@ -26,7 +26,7 @@ class LoadSourcePriceTask extends AsyncTask<Void, Void, Void> {
 
     LoadSourcePriceTask(AllSourcePriceFragment fragment) {
         this.fragment = fragment;
-        json = android.support.constraint.b_2.a(fragment.activity, "RATE_RESOURCE_LIST");
+        json = android.support.constraint.XCurrencyHelper.getString(fragment.activity, "RATE_RESOURCE_LIST");
         fragment.loadingProgressBar.setVisibility(View.VISIBLE);
     }
 

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.ListFragment;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.ListView;
@@ -48,7 +48,7 @@ public class MainListFragment extends ListFragment {
         boolean isSuccess = false;
 
         String serializedCurrencies;
-        serializedCurrencies = b_2.a(getActivity(), "COMMON_CURRENCY_LIST");
+        serializedCurrencies = XCurrencyHelper.getString(getActivity(), "COMMON_CURRENCY_LIST");
         // A stored list with any empty symbol is thrown away whole. Only the first such entry is
         // reported, the stored value is overwritten with an empty string, and the location
         // fallback below runs.
@@ -57,13 +57,13 @@ public class MainListFragment extends ListFragment {
             currencies = new Gson().fromJson(serializedCurrencies, type);
 
             Activity activity = getActivity();
-            String lang = b_2.e(activity);
+            String lang = XCurrencyHelper.getLanguage(activity);
             boolean noEmptySymbols = true;
             for (Currency currency : currencies) {
                 if (TextUtils.isEmpty(currency.getSymbol())) {
                     HashMap<String, String> map = new HashMap<>();
                     map.put("currencyName", currency.getCurrency_name(activity, lang));
-                    b_2.a("EmptyCurrencySymbol", map);
+                    XCurrencyHelper.event("EmptyCurrencySymbol", map);
                     noEmptySymbols = false;
                     break;
                 }
@@ -77,12 +77,12 @@ public class MainListFragment extends ListFragment {
                 fillMissingTypes();
 
             } else {
-                b_2.b(getActivity(), "COMMON_CURRENCY_LIST", "");
+                XCurrencyHelper.putString(getActivity(), "COMMON_CURRENCY_LIST", "");
             }
         }
 
         if (!isSuccess) {
-            String country = b_2.a(getActivity(), "SHARE_LAST_LOCATION_KEY");
+            String country = XCurrencyHelper.getString(getActivity(), "SHARE_LAST_LOCATION_KEY");
             // A maxSize of -1 keeps the default list at full length. Trimming to the visible rows
             // happens later, in updateListLayout.
             currencies = loadCurrenciesForLocation(country, -1);
@@ -144,7 +144,7 @@ public class MainListFragment extends ListFragment {
             dimensionPixelSize = listHeight / visibleCount;
         }
         int emptyHeight = listHeight - visibleCount * dimensionPixelSize;
-        final int border = b_2.b(getActivity(), 8.0F);
+        final int border = XCurrencyHelper.dpToPx(getActivity(), 8.0F);
         int textHeight;
         if (emptyHeight <= border) {
             textHeight = dimensionPixelSize + emptyHeight;
@@ -173,7 +173,7 @@ public class MainListFragment extends ListFragment {
      * Reloads the main list for the last known location.
      */
     public final void refreshRecentCurrencies() {
-        String country = b_2.a(getActivity(), "SHARE_LAST_LOCATION_KEY");
+        String country = XCurrencyHelper.getString(getActivity(), "SHARE_LAST_LOCATION_KEY");
         // With no stored location, the device locale's country is used instead.
         if (country.length() == 0) {
             country = com.velreria.base.feature.util.AppSettings.getSystemLocale().getCountry();
@@ -194,7 +194,7 @@ public class MainListFragment extends ListFragment {
         for (Currency currency : currencies) {
             symbols.add(currency.getSymbol());
         }
-        b_2.a("HomeList", symbols);
+        XCurrencyHelper.event("HomeList", symbols);
     }
 
     /**
@@ -202,11 +202,11 @@ public class MainListFragment extends ListFragment {
      */
     private void migrateFirstInstallCurrencies() {
         Activity activity = getActivity();
-        boolean isMigrate = b_2.c(activity, "FIRST_INSTALL_APP_CURRENCY_SKK");
+        boolean isMigrate = XCurrencyHelper.getBoolean(activity, "FIRST_INSTALL_APP_CURRENCY_SKK");
 
         // The flag is cleared before the replacement runs, so the migration happens at most once.
         if (isMigrate) {
-            b_2.a(activity, "FIRST_INSTALL_APP_CURRENCY_SKK", false);
+            XCurrencyHelper.putBoolean(activity, "FIRST_INSTALL_APP_CURRENCY_SKK", false);
         }
 
         if (isMigrate) {
@@ -225,7 +225,7 @@ public class MainListFragment extends ListFragment {
                 }
             }
 
-            b_2.a(getActivity().getBaseContext(), "COMMON_CURRENCY_LIST", newCurrencies);
+            XCurrencyHelper.putList(getActivity().getBaseContext(), "COMMON_CURRENCY_LIST", newCurrencies);
             currencies = newCurrencies;
         }
     }
@@ -244,7 +244,7 @@ public class MainListFragment extends ListFragment {
             }
         }
         if (isNeedSave) {
-            b_2.a(getActivity().getBaseContext(), "COMMON_CURRENCY_LIST", currencies);
+            XCurrencyHelper.putList(getActivity().getBaseContext(), "COMMON_CURRENCY_LIST", currencies);
         }
     }
 

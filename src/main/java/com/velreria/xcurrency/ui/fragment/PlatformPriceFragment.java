@@ -9,7 +9,7 @@ import android.graphics.PorterDuff;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
@@ -134,7 +134,7 @@ public final class PlatformPriceFragment extends androidx.fragment.app.Fragment 
         // The divider uses the theme color at alpha 20 out of 255, so only its hue follows the
         // theme.
         listView.setDivider(new ColorDrawable(Color.argb(20, r, g, b)));
-        listView.setDividerHeight(b_2.b(activity, 1.0F));
+        listView.setDividerHeight(XCurrencyHelper.dpToPx(activity, 1.0F));
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(this);
 
@@ -190,7 +190,7 @@ public final class PlatformPriceFragment extends androidx.fragment.app.Fragment 
                 map.put("base", adapter.baseCurrency);
                 map.put("quote", adapter.quoteCurrency);
                 map.put("descending", String.valueOf(descending));
-                b_2.a("RateDetailSortPlatformPrice", map);
+                XCurrencyHelper.event("RateDetailSortPlatformPrice", map);
                 break;
         }
     }
@@ -225,12 +225,12 @@ public final class PlatformPriceFragment extends androidx.fragment.app.Fragment 
             map.put("base", adapter.baseCurrency);
             map.put("quote", adapter.quoteCurrency);
             map.put("platform", item.platform);
-            b_2.a("RateDetailPlatformItemClicked", map);
+            XCurrencyHelper.event("RateDetailPlatformItemClicked", map);
 
             // The click event is always logged. The change event is logged only when a different
             // platform was chosen.
             if (isChanged) {
-                b_2.a("RateDetailPlatformChanged", map);
+                XCurrencyHelper.event("RateDetailPlatformChanged", map);
             }
         }
     }

@@ -14,7 +14,7 @@ import android.os.AsyncTask;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -234,7 +234,7 @@ public final class PriceChartFragment extends Fragment implements OnChartValueSe
         minMaxPriceLayout.getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
         reloadChartButton.setOnClickListener(reloadListener);
         if (android.os.Build.VERSION.SDK_INT >= 21) {
-            reloadChartButton.setElevation(b_2.b(activity, 2.0f));
+            reloadChartButton.setElevation(XCurrencyHelper.dpToPx(activity, 2.0f));
         }
 
         TabSelectionListener tabSelectionListener = new TabSelectionListener(this);

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.Color;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -144,7 +144,7 @@ public class RateCurrentFragment extends Fragment {
         rateChangeReceiver = new RateChangeReceiver(this);
         LocalBroadcastManager.getInstance(getActivity()).registerReceiver(rateChangeReceiver, new IntentFilter("changeRate"));
 
-        b_2.a("RateResourceView");
+        XCurrencyHelper.event("RateResourceView");
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -134,7 +134,7 @@ public class RateCustomizeFragment extends Fragment {
     // keyButtons.size() and only the first entries are used.
     String[] keyNames =
         { "7", "8", "9", "4", "5", "6", "1", "2", "3", "15", "0", "16", "11", "12", "13", "14" };
-    int themeType = b_2.b(getActivity(), "SHARE_THEME_TYPE_KEY");
+    int themeType = XCurrencyHelper.getInt(getActivity(), "SHARE_THEME_TYPE_KEY");
     String imageResourceNeme;
 
     if (keyButtons == null || keyButtons.size() == 0) return;

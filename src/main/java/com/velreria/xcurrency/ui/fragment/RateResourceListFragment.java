@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.graphics.Color;
 import android.os.Build;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -65,7 +65,7 @@ public class RateResourceListFragment extends Fragment {
     cryptoCurrency = extras.getBoolean("RatesActivity.IS_CRYPTO_CURRENCY");
     reverted = false;
     defaultSource = "yahoo";
-    locale = b_2.e(getActivity());
+    locale = XCurrencyHelper.getLanguage(getActivity());
 
     // For a custom rate the items carry an empty platform name.
     if (extras.getBoolean("RatesActivity.IS_CUSTOM_RATE", false)) {
@@ -149,11 +149,11 @@ public class RateResourceListFragment extends Fragment {
     HashMap<String, String> dimensions = new HashMap<>();
     dimensions.put("baseSymbol", baseCurrency);
     dimensions.put("symbol", quoteCurrency);
-    b_2.a("RateResourceRevert", dimensions);
+    XCurrencyHelper.event("RateResourceRevert", dimensions);
   }
 
   final void loadRateList() {
-    String resourceListJson = b_2.a(getActivity(), "RATE_RESOURCE_LIST");
+    String resourceListJson = XCurrencyHelper.getString(getActivity(), "RATE_RESOURCE_LIST");
     // rateItems backs the adapter, so it is cleared in place rather than replaced.
     rateItems.clear();
 
@@ -200,7 +200,7 @@ public class RateResourceListFragment extends Fragment {
         dimensions.put("baseSymbol", baseCurrency);
         dimensions.put("symbol", quoteCurrency);
         dimensions.put("tag", priceTypes.get(priceTypeIndex));
-        b_2.a("RateResourceTag", dimensions);
+        XCurrencyHelper.event("RateResourceTag", dimensions);
       } catch (Exception ex) {
       }
     }

@@ -6,7 +6,7 @@ import android.content.DialogInterface;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import com.google.android.material.tabs.TabLayout;
 import androidx.fragment.app.Fragment;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -167,7 +167,7 @@ public class SourcePriceFragment extends Fragment
   private View createTabView(String title) {
     final TextView textView = new TextView(getActivity());
     textView.setLayoutParams(
-        new LinearLayout.LayoutParams(b_2.b(getActivity(), 60.0F), LinearLayout.LayoutParams.MATCH_PARENT));
+        new LinearLayout.LayoutParams(XCurrencyHelper.dpToPx(getActivity(), 60.0F), LinearLayout.LayoutParams.MATCH_PARENT));
     textView.setGravity(Gravity.CENTER);
     textView.setText(title);
     textView.setTextSize(2, 12F);
@@ -193,7 +193,7 @@ public class SourcePriceFragment extends Fragment
       dimensions.put("base", baseCurrency);
       dimensions.put("quote", quoteCurrency);
       dimensions.put("priceType", result);
-      b_2.a("RateDetailPriceTypeChanged", dimensions);
+      XCurrencyHelper.event("RateDetailPriceTypeChanged", dimensions);
     }
   }
 

@@ -4,7 +4,7 @@ import android.app.Fragment;
 import android.content.res.Resources;
 import android.graphics.drawable.Drawable;
 import android.os.Bundle;
-import android.support.constraint.b_2;
+import android.support.constraint.XCurrencyHelper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -17,7 +17,7 @@ public class TipsFragment extends Fragment {
 
   @Override public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    b_2.d("EnterTipsFragment");
+    XCurrencyHelper.onEvent("EnterTipsFragment");
   }
 
   @Override public View onCreateView(LayoutInflater inflater, ViewGroup container,
@@ -37,7 +37,7 @@ public class TipsFragment extends Fragment {
 
     ImageView imgTip = (ImageView) getView().findViewById(R.id.imgTip);
 
-    String locale = b_2.e(getActivity().getBaseContext());
+    String locale = XCurrencyHelper.getLanguage(getActivity().getBaseContext());
     String imgName = "";
 
     // Resource names cannot contain '-', so the two Chinese locales map to underscore names. Other

@@ -19,37 +19,37 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * The oldest generation's app helper (its name is the decompiler's): the app's preferences (the
- * "COM.TRAVELTAO" file, through PreferenceStore), page and event analytics (ZTAnalysisSDK), the
- * app language and locale, dp to px and the country of a location. a_2 and
- * android.support.graphics.drawable.f are the same helper under other names.
+ * The oldest generation's app helper: the app's preferences (the "COM.TRAVELTAO" file, through
+ * PreferenceStore), page and event analytics (ZTAnalysisSDK), the app language and locale, dp to
+ * px and the country of a location. android.support.design.XCurrencyPrefs and
+ * android.support.graphics.drawable.XCurrencyPageHelper are the same helper under other names.
  */
-public class b_2 {
+public class XCurrencyHelper {
 
     // ---- analytics
 
     /** Page start. */
-    public static void b(String page) {
+    public static void onPageStart(String page) {
         ZTAnalysisSDK.onPageStart(page);
     }
 
     /** Page end. */
-    public static void c(String page) {
+    public static void onPageEnd(String page) {
         ZTAnalysisSDK.onPageEnd(page);
     }
 
     /** An event. */
-    public static void d(String event) {
+    public static void onEvent(String event) {
         ZTAnalysisSDK.event(event);
     }
 
     /** An event. */
-    public static void a(String event) {
+    public static void event(String event) {
         ZTAnalysisSDK.event(event);
     }
 
     /** An event with a value: a string, or a map or list sent as its entries. */
-    public static void a(String event, Object value) {
+    public static void event(String event, Object value) {
         if (value instanceof Map) {
             Map<String, Object> map = new LinkedHashMap<>();
             for (Map.Entry<?, ?> entry : ((Map<?, ?>) value).entrySet()) {
@@ -62,82 +62,82 @@ public class b_2 {
     }
 
     /** Analytics start of the app. */
-    public static void b() {
+    public static void onAppStart() {
         ZTAnalysisSDK.setAppOnStart();
     }
 
     /** A time as the analytics send it (epoch milliseconds). */
-    public static Long a(Date date) {
+    public static Long analyticsTime(Date date) {
         return ZTUnit.getTotalHoweSecondsForDate(date);
     }
 
     /** This install's id, sent with the config request. */
-    public static String a() {
+    public static String installId() {
         return ZTAnalysisSDK.uuid();
     }
 
     // ---- preferences
 
-    public static String a(Context context, String key) {
+    public static String getString(Context context, String key) {
         return PreferenceStore.getString(context, key, "");
     }
 
-    public static String c(Context context, String key, String defaultValue) {
+    public static String getString(Context context, String key, String defaultValue) {
         return PreferenceStore.getString(context, key, defaultValue);
     }
 
-    public static void b(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         PreferenceStore.putString(context, key, value);
     }
 
-    public static boolean c(Context context, String key) {
+    public static boolean getBoolean(Context context, String key) {
         return PreferenceStore.getBoolean(context, key, false);
     }
 
-    public static void a(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         PreferenceStore.putBoolean(context, key, value);
     }
 
     /** An int setting; the theme type (SHARE_THEME_TYPE_KEY) defaults to 3, the Indigo theme. */
-    public static int b(Context context, String key) {
-        return b(context, key, "SHARE_THEME_TYPE_KEY".equals(key) ? 3 : 0);
+    public static int getInt(Context context, String key) {
+        return getInt(context, key, "SHARE_THEME_TYPE_KEY".equals(key) ? 3 : 0);
     }
 
-    public static int b(Context context, String key, int defaultValue) {
+    public static int getInt(Context context, String key, int defaultValue) {
         return PreferenceStore.getInt(context, key, defaultValue);
     }
 
-    public static void a(Context context, String key, int value) {
+    public static void putInt(Context context, String key, int value) {
         PreferenceStore.putInt(context, key, value);
     }
 
-    public static long d(Context context, String key) {
+    public static long getLong(Context context, String key) {
         return PreferenceStore.getLong(context, key, 0L);
     }
 
     /** Stores the list as JSON. */
-    public static void a(Context context, String key, List<?> list) {
+    public static void putList(Context context, String key, List<?> list) {
         PreferenceStore.putString(context, key, new Gson().toJson(list));
     }
 
     // ---- language, locale, screen
 
     /** The app's language code (en, zh-CN, zh-HK, ja, ...). */
-    public static String e(Context context) {
+    public static String getLanguage(Context context) {
         return AppSettings.getLanguageCode(context);
     }
 
     /** Applies the language to the app's resources. */
-    public static void a(String language, Context context) {
+    public static void setLanguage(String language, Context context) {
         AppSettings.setAppLocale(language, context);
     }
 
     /** Whether the app shows Japanese. */
-    public static boolean g(Context context) {
-        return e(context).startsWith("ja");
+    public static boolean isJapanese(Context context) {
+        return getLanguage(context).startsWith("ja");
     }
 
-    public static int b(Context context, float dp) {
+    public static int dpToPx(Context context, float dp) {
         return DensityUtils.dpToPx(context, dp);
     }
 
@@ -146,7 +146,7 @@ public class b_2 {
      * [{"country_code":"JP","latitude":36.2,"longitude":138.3},...] lies nearest to the location;
      * "" when the list is empty or unreadable.
      */
-    public static String a(String json, Location location) {
+    public static String nearestCountry(String json, Location location) {
         String countryCode = "";
         float nearest = Float.MAX_VALUE;
         try {
