@@ -44,7 +44,7 @@ object PushRouter {
             // The "data" query parameter holds a JSON object with the same keys the extras routes
             // use: log, orderid and URL.
             val data = uri.getQueryParameter("data") ?: return false
-            val jsonObject = JSONObject(data!!)
+            val jsonObject = JSONObject(data)
             val log: String? = if (jsonObject.has("log")) jsonObject.getString("log") else ""
             KycEventTracker.logPushClick(BaseFeature.instance.application.applicationContext, log)
 

@@ -766,7 +766,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
     final boolean confirmExit() {
         // 0 is View.VISIBLE. Returning true means the dialog was shown and the back press is
         // consumed.
-        if (this.getVisibility() == 0) {
+        if (this.getVisibility() == View.VISIBLE) {
             if (hasChanges()) {
                 if (exitDialog != null) exitDialog.release();
                 if (isEditing) {
@@ -1242,7 +1242,7 @@ public class AccountView extends BaseView implements AccountCallback, View.OnLay
     public boolean checkSelection() {
         if (confirmExit()) return true;
         // Without changes, a visible page closes on back; a hidden one leaves back to the caller.
-        if (this.getVisibility() == 0) {
+        if (this.getVisibility() == View.VISIBLE) {
             finishPage(false);
             return true;
         }

@@ -410,23 +410,22 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     // 向下拖动主界面：超过最大距离时请求关闭，松手时未超过则回弹
     @Override
     public boolean dispatchTouchEvent(MotionEvent event) {
-        // 0/1/2/3 are MotionEvent ACTION_DOWN/UP/MOVE/CANCEL.
         if (!this.touchEnabled) {
             return super.dispatchTouchEvent(event);
         }
         int action = event.getAction();
-        if (action != 0) {
-            if (action != 1 && action != 3) {
-                if (action != 2) {
+        if (action != MotionEvent.ACTION_DOWN) {
+            if (action != MotionEvent.ACTION_UP && action != MotionEvent.ACTION_CANCEL) {
+                if (action != MotionEvent.ACTION_MOVE) {
                     // Cancel is handled together with release below, so this branch is not reached.
-                    if (action == 3) {
+                    if (action == MotionEvent.ACTION_CANCEL) {
                         return false;
                     }
                 } else {
                     // The drag distance is measured in raw screen pixels from the down position.
                     // Positive means downward.
                     this.touchDeltaY = (int)event.getRawY() - this.touchStartY;
-                    if (this.translationBlocked || this.getVisibility() != 0) {
+                    if (this.translationBlocked || this.getVisibility() != View.VISIBLE) {
                         return super.dispatchTouchEvent(event);
                     } else if (this.touchDeltaY <= 0f) {
                         this.translationBlocked = true;
@@ -451,7 +450,7 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
                         }
                     }
                 }
-            } else if (this.getVisibility() == 0 && Math.abs(this.touchDeltaY) < this.getMaxMoveDistance()) {
+            } else if (this.getVisibility() == View.VISIBLE && Math.abs(this.touchDeltaY) < this.getMaxMoveDistance()) {
                 // On release or cancel short of the close distance, the panel springs back to 0 over 400 ms.
                 // The stored distance comes from the last move event.
                 ObjectAnimator anim = ObjectAnimator.ofFloat(this, "TranslationY", this.getTranslationY(), 0f);
@@ -470,9 +469,9 @@ public class MainView extends BaseView implements MainViewContract, KeyboardList
     public void updateRedPoint() {
         if (AppConfig.getInstance().notifications.hasUnread()) {
             // 0 is View.VISIBLE and 8 is View.GONE.
-            this.redPoint.setVisibility(0);
+            this.redPoint.setVisibility(View.VISIBLE);
         } else {
-            this.redPoint.setVisibility(8);
+            this.redPoint.setVisibility(View.GONE);
         }
     }
 

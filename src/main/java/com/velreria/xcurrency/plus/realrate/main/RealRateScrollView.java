@@ -144,7 +144,7 @@ public class RealRateScrollView extends BaseView {
 
     public void setData(List<RateItem> allFavoriteCurrencyRateItems) {
         // 0 is VISIBLE. While the error layout shows, new data is dropped until showList hides it.
-        if (netErrorLayout.getVisibility() == 0) {
+        if (netErrorLayout.getVisibility() == View.VISIBLE) {
             return;
         }
         // Null leaves the current state and the loading bar unchanged.
