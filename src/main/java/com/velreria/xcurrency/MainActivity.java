@@ -755,7 +755,7 @@ public class MainActivity extends BaseActivity
                 break;
             default:
                 int selected = mainListFragment.adapter.getSelectedPosition();
-                Currency c = (Currency) mainListFragment.adapter.getCurrencies().get(selected);
+                Currency c = mainListFragment.adapter.getCurrencies().get(selected);
 
                 // A fiat currency allows up to 4 decimals and any other currency up to 8. The
                 // limit follows the currency of the row currently selected in the list.

@@ -491,7 +491,7 @@ public class AppHelper {
                 }
             });
 
-            ((View)checkoutView.findViewById(R.id.btn_cancel)).setOnClickListener(new View.OnClickListener() {
+            checkoutView.findViewById(R.id.btn_cancel).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     pd.dismiss();

@@ -50,7 +50,7 @@ public class CustomService extends JsonConverter<CustomService> {
         Iterator entries = jsonObject.keys();
         while (entries.hasNext()) {
             String key = (String) entries.next();
-            JSONObject value = (JSONObject) jsonObject.getJSONObject(key);
+            JSONObject value = jsonObject.getJSONObject(key);
             Support support = new Support();
             support.deserialize(value.toString());
             map.put(key, support);

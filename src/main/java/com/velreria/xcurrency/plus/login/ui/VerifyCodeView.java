@@ -277,7 +277,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
         view.setBackgroundColor(activeColor);
         // The width is copied from the bar's current laid-out width, which is 0 before the first
         // layout pass. The new params replace any margins or weight that were set earlier.
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) view.getWidth(), DensityUtils.dpToPx(getContext(), activeHeightDp));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getWidth(), DensityUtils.dpToPx(getContext(), activeHeightDp));
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
     }
@@ -286,7 +286,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
      * Changes only the height. The colour stays as resetBarColors or setViewMaxHeight left it.
      */
     private void setViewMinHeight(View view) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) view.getWidth(), DensityUtils.dpToPx(getContext(), inactiveHeightDp));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getWidth(), DensityUtils.dpToPx(getContext(), inactiveHeightDp));
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
     }
@@ -295,7 +295,7 @@ public class VerifyCodeView extends BaseView implements VerifyEditText.PasteList
      * Sets the same short height as setViewMinHeight.
      */
     private void setViewStatus(View view) {
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams((int) view.getWidth(), DensityUtils.dpToPx(getContext(), inactiveHeightDp));
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(view.getWidth(), DensityUtils.dpToPx(getContext(), inactiveHeightDp));
         params.gravity = Gravity.CENTER;
         view.setLayoutParams(params);
     }
