@@ -136,13 +136,12 @@ class XCH5Plugin : H5BridgePlugin() {
 
         if (TextUtils.equals(action, "xc_show_page_loading")) {
             if (null != activity && activity is WebActivity) {
-                val xRemitActivity = activity as WebActivity?
-                xRemitActivity!!.showPageLoading()
+                activity.showPageLoading()
                 return true
             }
         } else if (TextUtils.equals(action, "xc_hide_page_loading")) {
             if (null != activity && activity is WebActivity) {
-                (activity as WebActivity).hidePageLoading()
+                activity.hidePageLoading()
                 TimerUtil.logElapsed("hide loading")
                 return true
             }

@@ -579,7 +579,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
             else
                 dataSource.rowHeight
             params5.height = fromHeight
-            val heightChangeAnimation = HeightAnimation(viewHolder.containerView!!, fromHeight, h, true)
+            val heightChangeAnimation = HeightAnimation(viewHolder.containerView, fromHeight, h, true)
             heightChangeAnimation.duration = 300
             viewHolder.containerView?.startAnimation(heightChangeAnimation)
             if (position == itemCount - 1)
@@ -734,10 +734,10 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
         // Space left for the result after flag, unit text, margins and 12 dp: 1080 - 16 - 60 - 8 -
         // 100 - 16 - 36 (12 dp at density 3) = 844 px, less the map icon when shown. View widths
         // read 0 until the view has been laid out.
-        var canUse = (screenWidth - params.leftMargin - viewHolder.flagImage!!.width - params_unitText.leftMargin - desireSize_UnitText - params2.rightMargin - DensityUtils.dpToPx(context, 12f)).toFloat()
+        var canUse = (screenWidth - params.leftMargin - viewHolder.flagImage.width - params_unitText.leftMargin - desireSize_UnitText - params2.rightMargin - DensityUtils.dpToPx(context, 12f)).toFloat()
 
         if (isshow || viewHolder.mapImage?.visibility == View.VISIBLE) {
-            canUse = canUse - params_mapImage.leftMargin - viewHolder.mapImage!!.width
+            canUse = canUse - params_mapImage.leftMargin - viewHolder.mapImage.width
         }
 
         viewHolder.overMaskImage?.visibility = View.GONE
@@ -755,7 +755,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
             viewHolder.mapImage?.visibility = View.INVISIBLE
             // When the result does not fit, the map icon is hidden and the unit text gets what
             // remains after the result, never below 0.
-            var canUse_3 = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - params_unitText.leftMargin - DensityUtils.dpToPx(context, 12f) - desireSize_Value.toFloat() - params2.rightMargin).toFloat()
+            var canUse_3 = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage.width - params_unitText.leftMargin - DensityUtils.dpToPx(context, 12f) - desireSize_Value.toFloat() - params2.rightMargin).toFloat()
             val params_new_unitText = viewHolder.unitText?.layoutParams as RelativeLayout.LayoutParams
             if (canUse_3 < desireSize_UnitText) {
                 if (canUse_3 < 0f) {
@@ -766,7 +766,7 @@ class CurrencyDataAdapter(recyclerView: RecyclerView, private var dataSource: Cu
                 // width and the overflow mask is shown, marked selected to match the row.
                 if (canUse_3 == 0f) {
 
-                    desireSize_Value = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage!!.width - DensityUtils.dpToPx(context, 12f) - params2.rightMargin).toInt()
+                    desireSize_Value = (screenWidth - params.leftMargin.toFloat() - viewHolder.flagImage.width - DensityUtils.dpToPx(context, 12f) - params2.rightMargin).toInt()
 
                     viewHolder.overMaskImage?.visibility = View.VISIBLE
                     viewHolder.overMaskImage?.isSelected = selectedPosition == position
