@@ -18,25 +18,25 @@ class CompareDataTask implements Runnable {
     private final String toCurrency;
     private final String transferText;
     private final String receiveText;
-    private final double rate;
+    private final double amount;
     private final double receiveAmount;
     private final double fee;
-    private final double transferAmount;
+    private final double rate;
     private final TextView minusFee;
     private final OnePriceData priceData;
 
     CompareDataTask(CompareListView view, String fromCurrency, String toCurrency, String transferText,
-                    String receiveText, double rate, double receiveAmount, double fee,
-                    double transferAmount, TextView minusFee, OnePriceData priceData) {
+                    String receiveText, double amount, double receiveAmount, double fee,
+                    double rate, TextView minusFee, OnePriceData priceData) {
         this.view = view;
         this.fromCurrency = fromCurrency;
         this.toCurrency = toCurrency;
         this.transferText = transferText;
         this.receiveText = receiveText;
-        this.rate = rate;
+        this.amount = amount;
         this.receiveAmount = receiveAmount;
         this.fee = fee;
-        this.transferAmount = transferAmount;
+        this.rate = rate;
         this.minusFee = minusFee;
         this.priceData = priceData;
     }
@@ -45,7 +45,7 @@ class CompareDataTask implements Runnable {
     public void run() {
         PriceCalculator.setQuote(priceData);
         List<CompareItem> items = view.buildItems(fromCurrency, toCurrency, transferText, receiveText,
-                rate, receiveAmount, fee, transferAmount, minusFee, priceData);
+                amount, receiveAmount, fee, rate, minusFee, priceData);
         view.adapter.setItems(view.getHeight() / items.size(), items);
     }
 }

@@ -65,42 +65,42 @@ public class CompareListView extends ListView {
      */
     public void setData(String fromCurrency, String toCurrency,
                         String transferText, String receiveText,
-                        double rate, double receiveAmount, double fee,
-                        double transferAmount, TextView minusFee, OnePriceData priceData) {
+                        double amount, double receiveAmount, double fee,
+                        double rate, TextView minusFee, OnePriceData priceData) {
         Runnable r = new CompareDataTask(this, fromCurrency, toCurrency,transferText, receiveText,
-                rate, receiveAmount, fee,transferAmount, minusFee, priceData);
+                amount, receiveAmount, fee,rate, minusFee, priceData);
         post(r);
     }
 
     /**
      * Always returns four rows in this order: transfer, fee, rate, receive. Each row puts the
-     * passed figure in the xtransfer column and the matching ex* figure in the bank column.
+     * passed figure in the xtransfer column and the matching bank figure in the bank column.
      */
     final List<CompareItem> buildItems(String fromCurrency,
                                        String toCurrency, String tranferText, String receiveText,
-                                       double rate, double receiveAmount, double fee,
-                                       double transferAmount, TextView minusFee,
+                                       double amount, double receiveAmount, double fee,
+                                       double rate, TextView minusFee,
                                        OnePriceData priceData){
 
         List<CompareItem> items = new ArrayList<CompareItem>();
 
-        // With no transfer text, the passed rate, fee, receiveAmount and receiveText are all
+        // With no transfer text, the passed amount, fee, receiveAmount and receiveText are all
         // replaced with values from PriceCalculator.
         if (TextUtils.isEmpty(tranferText)) {
-            rate = PriceCalculator.getRate(fromCurrency,toCurrency);
-            tranferText = NumberFormatter.format(rate, 0);
-            fee = PriceCalculator.getFee(priceData,rate);
-            receiveAmount = PriceCalculator.getReceiveAmount(rate,transferAmount,fee);
+            amount = PriceCalculator.getSampleAmount(fromCurrency,toCurrency);
+            tranferText = NumberFormatter.format(amount, 0);
+            fee = PriceCalculator.getFee(priceData,amount);
+            receiveAmount = PriceCalculator.getReceiveAmount(amount,rate,fee);
             receiveText = NumberFormatter.format(receiveAmount, 2);
         }
-        double exRate = PriceCalculator.convert(fromCurrency, toCurrency, rate);
-        double exFee = PriceCalculator.convertToCurrency(transferAmount, fromCurrency);
-        // This depends on exFee and exRate, so both must be computed first.
-        double exReceive = PriceCalculator.getReceiveAmount(rate,exFee,exRate);
+        double bankFee = PriceCalculator.getBankFee(fromCurrency, toCurrency, amount);
+        double bankRate = PriceCalculator.getBankRate(rate, fromCurrency);
+        // This depends on bankRate and bankFee, so both must be computed first.
+        double bankReceive = PriceCalculator.getReceiveAmount(amount,bankRate,bankFee);
         items.add(buildTransferItem(fromCurrency, tranferText));
-        items.add(buildFeeItem(fromCurrency, exRate,fee));
-        items.add(buildRateItem(fromCurrency, toCurrency, transferAmount, exFee));
-        items.add(buildReceiveItem(toCurrency, receiveText, receiveAmount, exReceive, minusFee));
+        items.add(buildFeeItem(fromCurrency, bankFee,fee));
+        items.add(buildRateItem(fromCurrency, toCurrency, rate, bankRate));
+        items.add(buildReceiveItem(toCurrency, receiveText, receiveAmount, bankReceive, minusFee));
         return items;
     }
 
@@ -120,12 +120,12 @@ public class CompareListView extends ListView {
         return latestItem;
     }
 
-    private CompareItem buildFeeItem(String currency, double exRate, double fee) {
+    private CompareItem buildFeeItem(String currency, double bankFee, double fee) {
         CompareItem feeItem = new CompareItem();
 
         // 手续费项的信息
         feeItem.xtransferMoney = NumberFormatter.format(fee, 0);
-        feeItem.bankMoney = NumberFormatter.format(exRate, 0);
+        feeItem.bankMoney = NumberFormatter.format(bankFee, 0);
         feeItem.xtransferSymbol = currency;
         feeItem.text = getContext().getResources().getString(StringIds.plus_fee);
         feeItem.bankSymbol = currency;
@@ -133,12 +133,12 @@ public class CompareListView extends ListView {
         return feeItem;
     }
 
-    private CompareItem buildRateItem (String fromCurrency, String toCurrency, double transferAmount, double exFee) {
+    private CompareItem buildRateItem (String fromCurrency, String toCurrency, double rate, double bankRate) {
         CompareItem rateItem = new CompareItem();
 
         // 汇率项的信息
-        rateItem.xtransferMoney = PriceCalculator.formatRate(transferAmount, fromCurrency);
-        rateItem.bankMoney = PriceCalculator.formatRate(exFee, fromCurrency);
+        rateItem.xtransferMoney = PriceCalculator.formatRate(rate, fromCurrency);
+        rateItem.bankMoney = PriceCalculator.formatRate(bankRate, fromCurrency);
         // The label is per 100 units for a JPY source and per 1 unit otherwise, e.g. "100 JPY /
         // CNY" or "1 USD / CNY".
         String framount = TextUtils.equals(fromCurrency, "JPY") ? "100 " : "1 ";
@@ -149,7 +149,7 @@ public class CompareListView extends ListView {
         return rateItem;
     }
 
-    private CompareItem buildReceiveItem(String currency, String receive, double receiveAmount, double exReceive, TextView minusFee) {
+    private CompareItem buildReceiveItem(String currency, String receive, double receiveAmount, double bankReceive, TextView minusFee) {
         CompareItem receiveItem = new CompareItem();
 
         // JPY and KRW amounts are shown without decimals
@@ -159,7 +159,7 @@ public class CompareListView extends ListView {
                     substring(0, receive.indexOf(".")) : receive;
             // The int cast truncates toward zero (1234.9 becomes 1234.0). Values beyond the int
             // range clamp to Integer.MAX_VALUE.
-            double truncatedReceive = (int) exReceive;
+            double truncatedReceive = (int) bankReceive;
             receiveItem.bankMoney = NumberFormatter.format(truncatedReceive, 0);
             // minusFee shows the gap between the two columns, e.g. receiveAmount 1250 minus 1234
             // gives 16. The currency code follows with no space.
@@ -167,9 +167,9 @@ public class CompareListView extends ListView {
 
         } else {
             receiveItem.xtransferMoney = receive;
-            receiveItem.bankMoney = NumberFormatter.format(exReceive,2);
+            receiveItem.bankMoney = NumberFormatter.format(bankReceive,2);
             // Same gap at two decimals, e.g. 100.50 - 97.25 = 3.25.
-            minusFee.setText(NumberFormatter.format(Double.valueOf(receiveAmount - exReceive),2)+ currency);
+            minusFee.setText(NumberFormatter.format(Double.valueOf(receiveAmount - bankReceive),2)+ currency);
         }
         receiveItem.xtransferSymbol = currency;
         receiveItem.text = getContext().getResources().getString(StringIds.plus_receive_money);

@@ -36,7 +36,7 @@ public class PriceCalculator {
             return "0";
         }
         int decimals = TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW") ? 0 : 2;
-        double bankReceive = getReceiveAmount(transferAmount, convertToCurrency(rate, sellCur), convert(sellCur, buyCur, transferAmount));
+        double bankReceive = getReceiveAmount(transferAmount, getBankRate(rate, sellCur), getBankFee(sellCur, buyCur, transferAmount));
         return NumberFormatter.format(Math.max((receiveAmount - bankReceive) / rate, 0), decimals);
     }
 
@@ -50,7 +50,7 @@ public class PriceCalculator {
     private static com.velreria.price.entity.response.OnePriceData quote;
 
     /**
-     * Keeps the quote the bank's figures (convert, convertToCurrency) are taken from.
+     * Keeps the quote the bank's figures (getBankFee, getBankRate) are taken from.
      */
     public static void setQuote(com.velreria.price.entity.response.OnePriceData priceData) {
         quote = priceData;
@@ -60,7 +60,7 @@ public class PriceCalculator {
      * The amount of sellCur a comparison is worked out for when none is typed: 1,000,000 JPY or
      * KRW, 10,000 of any other currency.
      */
-    public static double getRate(String sellCur, String buyCur) {
+    public static double getSampleAmount(String sellCur, String buyCur) {
         return TextUtils.equals(sellCur, "JPY") || TextUtils.equals(sellCur, "KRW") ? 1000000 : 10000;
     }
 
@@ -75,14 +75,14 @@ public class PriceCalculator {
      * A bank's fee on sending amount of sellCur to buyCur, in the sell currency: the kept quote's
      * bank fee, which is flat.
      */
-    public static double convert(String sellCur, String buyCur, double amount) {
+    public static double getBankFee(String sellCur, String buyCur, double amount) {
         return quote.getBankFee().priceStrToNumber();
     }
 
     /**
      * The rate a bank gives for sellCur where the transfer gives rate: the kept quote's bank rate.
      */
-    public static double convertToCurrency(double rate, String sellCur) {
+    public static double getBankRate(double rate, String sellCur) {
         return quote.getBankRate().priceStrToNumber();
     }
 }
