@@ -211,7 +211,7 @@ public class MainActivity extends BaseActivity implements AdjustNavBarLayout.OnN
     }
 
     @Override
-    public void onCurrencySelected(String simpleFrom) {
+    public void onClosed(String simpleFrom) {
         isOnMainPage = true;
         mainView.setSelectedIndex(selectedIndex);
 

@@ -180,7 +180,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
     }
 
     public interface RateDetailListener {
-        void onCurrencySelected(String currencyCode);
+        void onClosed(String source);
 
         void onCloseRequested();
     }
@@ -319,7 +319,7 @@ public class RateDetailView extends BaseView implements RateDetailContract, View
             view.oneRateDetailView.hide();
             view.pagePresenter.hidePages();
             if (view.listener != null) {
-                view.listener.onCurrencySelected(view.source);
+                view.listener.onClosed(view.source);
             }
         }
 
