@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.widget.TextView;
 
@@ -61,10 +62,8 @@ public class SplashActivityTest {
         System.clearProperty("xcurrency.server");
     }
 
-    @Test
-    public void fetchedSplashCountsDownOnceThenOpensHome() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        // what the home screen does with a loaded config: store it and cache the splash image
+    /** What the home screen does with a loaded config: stores it and caches the splash image. */
+    private static Bitmap loadConfigAndCacheSplash(Application app) throws Exception {
         AtomicReference<AppConfigResponse> loaded = new AtomicReference<>();
         DataLoader loader = new DataLoader(ApiUtils.getBaseUrl(), new HashMap<String, String>());
         loader.setListener(loaded::set);
@@ -72,7 +71,13 @@ public class SplashActivityTest {
         waitFor(() -> loaded.get() != null);
         AppConfigStore.saveAppConfig(app, loaded.get().jsonData);
         Pop pop = loaded.get().pop;
-        assertNotNull(new WebImage(DrawableResolver.buildImageUrl(pop.image, (int) pop.width, (int) pop.height, app)).getBitmap(app));
+        return new WebImage(DrawableResolver.buildImageUrl(pop.image, (int) pop.width, (int) pop.height, app)).getBitmap(app);
+    }
+
+    @Test
+    public void fetchedSplashCountsDownOnceThenOpensHome() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        assertNotNull(loadConfigAndCacheSplash(app));
 
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         TextView skip = splash.findViewById(ViewIds.skip_text);
@@ -96,15 +101,7 @@ public class SplashActivityTest {
 
     @Test
     public void backDuringTheCountdownOpensNothing() throws Exception {
-        Application app = RuntimeEnvironment.getApplication();
-        AtomicReference<AppConfigResponse> loaded = new AtomicReference<>();
-        DataLoader loader = new DataLoader(ApiUtils.getBaseUrl(), new HashMap<String, String>());
-        loader.setListener(loaded::set);
-        loader.load();
-        waitFor(() -> loaded.get() != null);
-        AppConfigStore.saveAppConfig(app, loaded.get().jsonData);
-        Pop pop = loaded.get().pop;
-        new WebImage(DrawableResolver.buildImageUrl(pop.image, (int) pop.width, (int) pop.height, app)).getBitmap(app);
+        loadConfigAndCacheSplash(RuntimeEnvironment.getApplication());
 
         ActivityController<SplashActivity> controller = Robolectric.buildActivity(SplashActivity.class).setup();
         controller.get().onBackPressed();
