@@ -23,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 
 /**
  * The oldest generation's older rate screen, opened by holding a home row's amount.
@@ -54,14 +53,19 @@ public class RatesActivityTest {
         System.clearProperty("xcurrency.server");
     }
 
-    @Test
-    public void swapsThePairWithItsHistoryAndReturnsATypedRate() throws Exception {
+    /** Starts the home and holds the EUR row's amount; the intent that opens this screen. */
+    private Intent holdEurOnTheHome() throws Exception {
         home = Robolectric.buildActivity(MainActivity.class).setup().visible();
         MainActivity main = home.get();
         MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
         MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
-        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-        controller = Robolectric.buildActivity(RatesActivity.class, opened.intent).setup();
+        return shadowOf(main).getNextStartedActivityForResult().intent;
+    }
+
+    @Test
+    public void swapsThePairWithItsHistoryAndReturnsATypedRate() throws Exception {
+        Intent opened = holdEurOnTheHome();
+        controller = Robolectric.buildActivity(RatesActivity.class, opened).setup();
         RatesActivity rates = controller.get();
         TextView rate = rates.findViewById(R.id.txtRate);
         assertEquals("1 USD = 0.92 EUR", rate.getText().toString());
@@ -93,11 +97,7 @@ public class RatesActivityTest {
 
     @Test
     public void aDigitTypedFirstReplacesTheShownRate() throws Exception {
-        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
-        MainActivity main = home.get();
-        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
-        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
-        controller = Robolectric.buildActivity(RatesActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup();
+        controller = Robolectric.buildActivity(RatesActivity.class, holdEurOnTheHome()).setup();
         RatesActivity rates = controller.get();
         rates.findViewById(R.id.btn_number_2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -106,12 +106,9 @@ public class RatesActivityTest {
 
     @Test
     public void aTypedRateReachesTheHomeAndOpensTheScreenAgain() throws Exception {
-        home = Robolectric.buildActivity(MainActivity.class).setup().visible();
+        Intent opened = holdEurOnTheHome();
         MainActivity main = home.get();
-        MainActivityTest.waitFor(() -> MainActivityTest.row(main, "EUR") != null);
-        MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();
-        ShadowActivity.IntentForResult opened = shadowOf(main).getNextStartedActivityForResult();
-        controller = Robolectric.buildActivity(RatesActivity.class, opened.intent).setup();
+        controller = Robolectric.buildActivity(RatesActivity.class, opened).setup();
         RatesActivity rates = controller.get();
         rates.findViewById(R.id.btn_number_16).performLongClick();
         for (String key : new String[]{"1", "15", "1"}) {
@@ -119,7 +116,7 @@ public class RatesActivityTest {
         }
         shadowOf(Looper.getMainLooper()).idle();
         rates.finish();
-        shadowOf(main).receiveResult(opened.intent, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
+        shadowOf(main).receiveResult(opened, shadowOf(rates).getResultCode(), shadowOf(rates).getResultIntent());
         assertEquals("110", MainActivityTest.amount(main, "EUR"));
 
         MainActivityTest.row(main, "EUR").findViewById(R.id.currency_amount).performLongClick();

@@ -37,12 +37,18 @@ public class CountDownButtonTest {
         return button;
     }
 
-    @Test
-    public void finishedCountdownAsksToStartAgain() throws Exception {
+    /** A button counting 30 ms down in steps of 10 ms. */
+    private CountDownButton startedButton() {
         CountDownButton button = button();
         button.setTotalTime(30);
         button.setDelayTime(10);
         button.startCountDown();
+        return button;
+    }
+
+    @Test
+    public void finishedCountdownAsksToStartAgain() throws Exception {
+        CountDownButton button = startedButton();
         for (int i = 0; i < 200 && calls.isEmpty(); i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
@@ -54,10 +60,7 @@ public class CountDownButtonTest {
 
     @Test
     public void aSecondStartWhileCountingEndsOnce() throws Exception {
-        CountDownButton button = button();
-        button.setTotalTime(30);
-        button.setDelayTime(10);
-        button.startCountDown();
+        CountDownButton button = startedButton();
         button.startCountDown();
         for (int i = 0; i < 20; i++) {
             Thread.sleep(10);
