@@ -132,10 +132,12 @@ public class SplashActivity extends BaseActivity {
         navigated = true;
         Intent intent = new Intent();
         intent.setClass(this, MainActivity.class);
-        // Forwards the launch extras, widget flags included. openMainWithLink passes only link and
-        // log.
+        // Forwards the launch extras, widget flags included, less a link and log that any app
+        // may hand the launcher; openMainWithLink passes only the pop's link and log.
         if (getIntent().getExtras() != null) {
             intent.putExtras(getIntent().getExtras());
+            intent.removeExtra("link");
+            intent.removeExtra("log");
         }
         startActivity(intent);
         finish();

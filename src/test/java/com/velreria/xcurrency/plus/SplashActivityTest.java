@@ -93,10 +93,12 @@ public class SplashActivityTest {
 
         // the same pop is not shown twice: the next start goes straight home, with the extras
         SplashActivity again = Robolectric.buildActivity(SplashActivity.class,
-                new Intent().putExtra("START_BY_WIDGET", true)).setup().get();
+                new Intent().putExtra("START_BY_WIDGET", true).putExtra("link", "https://page.example/").putExtra("log", "ad")).setup().get();
         next = shadowOf(again).getNextStartedActivity();
         assertEquals("com.velreria.xcurrency.plus.MainActivity", next.getComponent().getClassName());
         assertEquals(true, next.getBooleanExtra("START_BY_WIDGET", false));
+        // a link handed to the launcher by another app is not opened
+        assertNull(next.getStringExtra("link"));
     }
 
     @Test
