@@ -247,13 +247,13 @@ class XCH5Plugin : H5BridgePlugin() {
             }
         } else if (TextUtils.equals(action, "xc_open_polipay")) {
             if (null != activity) {
-                // backTo must be a JSON object string with type and path. Otherwise org.json
-                // throws JSONException out of handleEvent.
-                val backTo = OrgJSONObject(if (data.containsKey("backTo")) data.getString("backTo") else "")
+                // backTo, when given, must be a JSON object string. Otherwise org.json throws
+                // JSONException out of handleEvent; without it there is no return target.
+                val backTo = OrgJSONObject(if (data.containsKey("backTo")) data.getString("backTo") else "{}")
                 // These are stored before orderID is checked, so they are replaced even when no
                 // payment screen opens.
-                backToType = backTo.getString("type")
-                backToPath = backTo.getString("path")
+                backToType = backTo.optString("type")
+                backToPath = backTo.optString("path")
                 val orderId = if (data.containsKey("orderID")) data.getString("orderID") else ""
                 if (!TextUtils.isEmpty(orderId)) {
                     val intent = Intent(activity, PoliPayActivity::class.java)

@@ -271,6 +271,13 @@ public class XCH5PluginTest {
     }
 
     @Test
+    public void poliPayOpensForAPageThatNamesNoReturn() {
+        WebActivity page = openPage(WebActivity.class);
+        call(page, "xc_open_polipay", "{\"orderID\":\"o9\"}");
+        assertEquals(PoliPayActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
     public void poliPayShowsItsLoadingUntilThePageHasLoadedUnderThePagesTitle() {
         WebActivity page = openPage(WebActivity.class);
         call(page, "xc_open_polipay", "{\"orderID\":\"o9\",\"backTo\":\"{\\\"type\\\":\\\"replace\\\",\\\"path\\\":\\\"/order/o9\\\"}\"}");
