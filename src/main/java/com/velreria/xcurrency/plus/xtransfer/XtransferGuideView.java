@@ -216,9 +216,10 @@ public class XtransferGuideView extends BaseView {
             oneName.setText(StringIds.plus_verify_transfer_identify_remitter);
         }
 
-        // An account counts as bound when the second tab's name no longer equals the placeholder
-        // text. An account whose name equals that text would be treated as unbound.
-        if (!TextUtils.equals(twoName.getText(), getResources().getString(StringIds.plus_add_gathering_account))) {
+        // As in bindAccount, the start button needs the remitter under review and an account
+        // bound: the second tab's name no longer equals the placeholder text. An account whose
+        // name equals that text would be treated as unbound.
+        if (reviewing && !TextUtils.equals(twoName.getText(), getResources().getString(StringIds.plus_add_gathering_account))) {
             startTransfer.setEnabled(true);
             startTransfer.setBackgroundResource(DrawableIds.plus_explorer_button_round_light);
         } else {
