@@ -1,6 +1,7 @@
 package com.velreria.xcurrency.plus.feedback;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -21,8 +22,8 @@ public class PermissionDialog extends Dialog {
     /**
      * Protected, so only subclasses and this package can create it.
      */
-    protected PermissionDialog() {
-        super(null);
+    protected PermissionDialog(Context context) {
+        super(context);
     }
 
 }
