@@ -56,7 +56,8 @@ public class DrawerManager {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.ICE_CREAM_SANDWICH) {
             drawer.b().setFitsSystemWindows(false);
         }
-        setLocked(false);
+        // The drawer starts locked closed.
+        setLocked(true);
     }
 
     public void close() {
@@ -118,9 +119,9 @@ public class DrawerManager {
     public void setLocked(boolean locked) {
         if (drawer == null) return;
         if (locked) {
-            drawer.b().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
-        } else {
             drawer.b().setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        } else {
+            drawer.b().setDrawerLockMode(DrawerLayout.LOCK_MODE_UNLOCKED);
         }
 
     }
